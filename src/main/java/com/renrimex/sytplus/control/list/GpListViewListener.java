@@ -1,0 +1,9 @@
+package com.renrimex.sytplus.control.list;
+
+/**
+ * GpListViewAdapter implements this. onRefresh restarts loading from page 1.
+ */
+public interface GpListViewListener {
+
+    void onRefresh();
+}

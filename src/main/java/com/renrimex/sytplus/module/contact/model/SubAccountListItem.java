@@ -1,0 +1,28 @@
+package com.renrimex.sytplus.module.contact.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.renrimex.sytplus.common.CanCopyModel;
+
+import java.util.List;
+
+/**
+ * The same paging envelope as AccountBackModel, but each entry is a SubAccountContentModel.
+ */
+public class SubAccountListItem extends CanCopyModel {
+
+    @SerializedName("totalRow")
+    public int totalRow;
+    @SerializedName("pageNumber")
+    public int pageNumber;
+    @SerializedName("firstPage")
+    public boolean firstPage;
+    @SerializedName("lastPage")
+    public boolean lastPage;
+    @SerializedName("totalPage")
+    public int totalPage;
+    @SerializedName("pageSize")
+    public int pageSize;
+    @SerializedName("list")
+    public List<SubAccountContentModel> list;
+
+}

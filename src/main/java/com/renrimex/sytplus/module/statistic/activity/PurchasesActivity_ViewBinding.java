@@ -1,0 +1,56 @@
+package com.renrimex.sytplus.module.statistic.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.e;
+
+import com.renrimex.sytplus.R;
+import com.renrimex.sytplus.control.GoToTopView;
+import com.renrimex.sytplus.control.list.GpListView;
+
+/**
+ * Binds the six views of PurchasesActivity. No listeners are attached, so unbind only clears
+ * fields.
+ */
+public class PurchasesActivity_ViewBinding implements Unbinder {
+	private PurchasesActivity target;
+
+	@UiThread
+	public PurchasesActivity_ViewBinding(PurchasesActivity target) {
+		// Views are looked up from the decor view, so the content view must already be set.
+		this(target, target.getWindow().getDecorView());
+	}
+
+	@UiThread
+	public PurchasesActivity_ViewBinding(PurchasesActivity target, View source) {
+		this.target = target;
+
+		target.ivGoodsPic = e.b(source, R.id.iv_goods_pic, "field 'ivGoodsPic'", ImageView.class);
+		target.tvGoodsName = e.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+		target.tvEnteringNum = e.b(source, R.id.tv_entering_num, "field 'tvEnteringNum'", TextView.class);
+		target.tvTotalOutput = e.b(source, R.id.tv_total_output, "field 'tvTotalOutput'", TextView.class);
+		target.lvProduct = e.b(source, R.id.lv_product, "field 'lvProduct'", GpListView.class);
+		target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		PurchasesActivity target = this.target;
+		// unbind may run only once; a second call throws.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.ivGoodsPic = null;
+		target.tvGoodsName = null;
+		target.tvEnteringNum = null;
+		target.tvTotalOutput = null;
+		target.lvProduct = null;
+		target.gotoTopView = null;
+	}
+}

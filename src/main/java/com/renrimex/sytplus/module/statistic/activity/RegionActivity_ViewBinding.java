@@ -1,0 +1,49 @@
+package com.renrimex.sytplus.module.statistic.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.e;
+
+import com.renrimex.sytplus.R;
+import com.renrimex.sytplus.control.GoToTopView;
+import com.renrimex.sytplus.control.list.GpListView;
+
+/**
+ * Binds four views; the tvTitle field maps to tv_top_title.
+ */
+public class RegionActivity_ViewBinding implements Unbinder {
+	private RegionActivity target;
+
+	@UiThread
+	public RegionActivity_ViewBinding(RegionActivity target) {
+		this(target, target.getWindow().getDecorView());
+	}
+
+	@UiThread
+	public RegionActivity_ViewBinding(RegionActivity target, View source) {
+		this.target = target;
+
+		target.tvMoney = e.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+		target.tvTitle = e.b(source, R.id.tv_top_title, "field 'tvTitle'", TextView.class);
+		target.lvRegion = e.b(source, R.id.lv_region, "field 'lvRegion'", GpListView.class);
+		target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		RegionActivity target = this.target;
+		// unbind may run only once; a second call throws.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.tvMoney = null;
+		target.tvTitle = null;
+		target.lvRegion = null;
+		target.gotoTopView = null;
+	}
+}
