@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -35,30 +35,30 @@ public class CustomeComposeWeight_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.iv_decrease, "field 'ivDecrease' and method 'onClick'");
-    target.ivDecrease = e.c(view, R.id.iv_decrease, "field 'ivDecrease'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_decrease, "field 'ivDecrease' and method 'onClick'");
+    target.ivDecrease = Utils.castView(view, R.id.iv_decrease, "field 'ivDecrease'", ImageView.class);
     // The view is kept here as well so unbind can detach its listener after the target's field has
     // been cleared.
     ivDecreaseView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = e.a(source, R.id.etd_number, "field 'etNumber' and method 'onClick'");
-    target.etNumber = e.c(view, R.id.etd_number, "field 'etNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etd_number, "field 'etNumber' and method 'onClick'");
+    target.etNumber = Utils.castView(view, R.id.etd_number, "field 'etNumber'", EditText.class);
     etNumberView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = e.a(source, R.id.iv_tncrease, "field 'ivTncrease' and method 'onClick'");
-    target.ivTncrease = e.c(view, R.id.iv_tncrease, "field 'ivTncrease'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_tncrease, "field 'ivTncrease' and method 'onClick'");
+    target.ivTncrease = Utils.castView(view, R.id.iv_tncrease, "field 'ivTncrease'", ImageView.class);
     ivTncreaseView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

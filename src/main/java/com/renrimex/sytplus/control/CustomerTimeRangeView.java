@@ -26,9 +26,9 @@ public class CustomerTimeRangeView extends BaseView implements View.OnClickListe
     private Date startTime = null;
     private Date endTime = null;
 
-    @BindView(a = R.id.view_start)
+    @BindView(R.id.view_start)
      DropDownView viewStart ;
-    @BindView(a = R.id.view_end)
+    @BindView(R.id.view_end)
      DropDownView viewEnd ;
 
     public CustomerTimeRangeView(Context context, AttributeSet attrs) {

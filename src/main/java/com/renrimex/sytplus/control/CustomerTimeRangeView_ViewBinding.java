@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -25,8 +25,8 @@ public class CustomerTimeRangeView_ViewBinding implements Unbinder {
   public CustomerTimeRangeView_ViewBinding(CustomerTimeRangeView target, View source) {
     this.target = target;
 
-    target.viewStart = e.b(source, R.id.view_start, "field 'viewStart'", DropDownView.class);
-    target.viewEnd = e.b(source, R.id.view_end, "field 'viewEnd'", DropDownView.class);
+    target.viewStart = Utils.findRequiredViewAsType(source, R.id.view_start, "field 'viewStart'", DropDownView.class);
+    target.viewEnd = Utils.findRequiredViewAsType(source, R.id.view_end, "field 'viewEnd'", DropDownView.class);
   }
 
   @Override

@@ -21,10 +21,10 @@ public class DropDownView extends BaseView {
         super(context, attrs);
     }
 
-    @BindView(a = R.id.tv_content)
+    @BindView(R.id.tv_content)
      TextView tvContent ;
 
-    @BindView(a = R.id.ll_drop)
+    @BindView(R.id.ll_drop)
      LinearLayout llDrop ;
 
 

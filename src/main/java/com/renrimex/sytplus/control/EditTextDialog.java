@@ -18,7 +18,7 @@ public class EditTextDialog extends AlertDialogBase {
     }
 
 
-    @BindView(a = R.id.edt_content)
+    @BindView(R.id.edt_content)
     EditText edtContent ;
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -24,7 +24,7 @@ public class EditTextDialog_ViewBinding implements Unbinder {
   public EditTextDialog_ViewBinding(EditTextDialog target, View source) {
     this.target = target;
 
-    target.edtContent = e.b(source, R.id.edt_content, "field 'edtContent'", EditText.class);
+    target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
   }
 
   @Override

@@ -32,15 +32,15 @@ public class EmptyView extends BaseView {
     }
 
 
-    @BindView(a = R.id.tv_content)
+    @BindView(R.id.tv_content)
      TextView tvContent ;
-    @BindView(a = R.id.btn_cmd)
+    @BindView(R.id.btn_cmd)
      TextView btnCmd ;
 
-    @BindView(a = R.id.tv_refresh)
+    @BindView(R.id.tv_refresh)
     TextView tv_refresh;
 
-    @BindView(a = R.id.img_emty)
+    @BindView(R.id.img_emty)
     ImageView imgEmty;
 
 

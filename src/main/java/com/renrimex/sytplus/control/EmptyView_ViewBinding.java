@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -27,10 +27,10 @@ public class EmptyView_ViewBinding implements Unbinder {
   public EmptyView_ViewBinding(EmptyView target, View source) {
     this.target = target;
 
-    target.tvContent = e.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.btnCmd = e.b(source, R.id.btn_cmd, "field 'btnCmd'", TextView.class);
-    target.tv_refresh = e.b(source, R.id.tv_refresh, "field 'tv_refresh'", TextView.class);
-    target.imgEmty = e.b(source, R.id.img_emty, "field 'imgEmty'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.btnCmd = Utils.findRequiredViewAsType(source, R.id.btn_cmd, "field 'btnCmd'", TextView.class);
+    target.tv_refresh = Utils.findRequiredViewAsType(source, R.id.tv_refresh, "field 'tv_refresh'", TextView.class);
+    target.imgEmty = Utils.findRequiredViewAsType(source, R.id.img_emty, "field 'imgEmty'", ImageView.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class GoodsImageView extends BaseView implements View.OnClickListener, Vi
         super(context, attrs);
     }
 
-    @BindView(a = R.id.view_container)
+    @BindView(R.id.view_container)
     View viewContainer;
 
-    @BindView(a = R.id.img_view)
+    @BindView(R.id.img_view)
     ImageView imgGoods;
 
     @Override

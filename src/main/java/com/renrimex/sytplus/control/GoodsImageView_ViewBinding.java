@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -27,8 +27,8 @@ public class GoodsImageView_ViewBinding implements Unbinder {
   public GoodsImageView_ViewBinding(GoodsImageView target, View source) {
     this.target = target;
 
-    target.viewContainer = e.a(source, R.id.view_container, "field 'viewContainer'");
-    target.imgGoods = e.b(source, R.id.img_view, "field 'imgGoods'", ImageView.class);
+    target.viewContainer = Utils.findRequiredView(source, R.id.view_container, "field 'viewContainer'");
+    target.imgGoods = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'imgGoods'", ImageView.class);
   }
 
   @CallSuper

@@ -28,13 +28,13 @@ import java.util.List;
  */
 public class ImageViewer extends BaseDialog {
 
-    @BindView(a = R.id.img)
+    @BindView(R.id.img)
     MatrixImageView img;
 
-    @BindView(a = R.id.btn_cancel)
+    @BindView(R.id.btn_cancel)
     ImageView btnCancel;
 
-    @BindView(a = R.id.btn_saveImage)
+    @BindView(R.id.btn_saveImage)
     TextView btnSaveImage;
 
     private String url;

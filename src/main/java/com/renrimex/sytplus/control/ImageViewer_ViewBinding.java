@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -27,9 +27,9 @@ public class ImageViewer_ViewBinding implements Unbinder {
   public ImageViewer_ViewBinding(ImageViewer target, View source) {
     this.target = target;
 
-    target.btnCancel = e.b(source, R.id.btn_cancel, "field 'btnCancel'", ImageView.class);
-    target.btnSaveImage = e.b(source, R.id.btn_saveImage, "field 'btnSaveImage'", TextView.class);
-    target.img = e.b(source, R.id.img, "field 'img'", MatrixImageView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", ImageView.class);
+    target.btnSaveImage = Utils.findRequiredViewAsType(source, R.id.btn_saveImage, "field 'btnSaveImage'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", MatrixImageView.class);
   }
 
   @CallSuper

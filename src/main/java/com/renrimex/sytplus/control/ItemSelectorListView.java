@@ -30,25 +30,25 @@ import java.util.List;
  */
 public class ItemSelectorListView<T> extends BaseDialog {
 
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
-    @BindView(a = R.id.lv_numbers)
+    @BindView(R.id.lv_numbers)
     ListView mLvNumbers;
 
-    @BindView(a = R.id.view_top_line)
+    @BindView(R.id.view_top_line)
     View mViewTopLine;
 
-    @BindView(a = R.id.view_container)
+    @BindView(R.id.view_container)
     View mViewContainer;
 
-    @BindView(a = R.id.title_rl)
+    @BindView(R.id.title_rl)
     RelativeLayout titleRl;
 
-    @BindView(a = R.id.waiting_view)
+    @BindView(R.id.waiting_view)
     ProgressBar waitingView;
 
-    @BindView(a = R.id.tv_title_dismiss)
+    @BindView(R.id.tv_title_dismiss)
     TextView tvTitleDismiss;
 
     private List<T> mItems;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -30,12 +30,12 @@ public class ItemSelectorView_ViewBinding implements Unbinder {
   public ItemSelectorView_ViewBinding(ItemSelectorView target, View source) {
     this.target = target;
 
-    target.mViewContainer = e.a(source, R.id.view_container, "field 'mViewContainer'");
-    target.mViewTopLine = e.a(source, R.id.view_top_line, "field 'mViewTopLine'");
-    target.titleRl = e.b(source, R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
-    target.mTvTitle = e.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.waitingView = e.b(source, R.id.waiting_view, "field 'waitingView'", ProgressBar.class);
-    target.mLvNumbers = e.b(source, R.id.lv_numbers, "field 'mLvNumbers'", ListView.class);
+    target.mViewContainer = Utils.findRequiredView(source, R.id.view_container, "field 'mViewContainer'");
+    target.mViewTopLine = Utils.findRequiredView(source, R.id.view_top_line, "field 'mViewTopLine'");
+    target.titleRl = Utils.findRequiredViewAsType(source, R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.waitingView = Utils.findRequiredViewAsType(source, R.id.waiting_view, "field 'waitingView'", ProgressBar.class);
+    target.mLvNumbers = Utils.findRequiredViewAsType(source, R.id.lv_numbers, "field 'mLvNumbers'", ListView.class);
   }
 
   @Override

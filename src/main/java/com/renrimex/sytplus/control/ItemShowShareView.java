@@ -70,17 +70,17 @@ public class ItemShowShareView<T> extends BaseDialog {
     }
 
 
-    @BindView(a = R.id.view_container)
+    @BindView(R.id.view_container)
     View mViewContainer;
-    @BindView(a = R.id.img_wechat)
+    @BindView(R.id.img_wechat)
     ImageView img_wechat;
-    @BindView(a = R.id.img_pyq)
+    @BindView(R.id.img_pyq)
     ImageView img_pyq;
 
-    @BindView(a = R.id.lin_copy)
+    @BindView(R.id.lin_copy)
     LinearLayout lin_copy;
 
-    @BindView(a = R.id.img_copy)
+    @BindView(R.id.img_copy)
     ImageView img_copy;
 
 

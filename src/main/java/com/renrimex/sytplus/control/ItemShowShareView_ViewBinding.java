@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -27,11 +27,11 @@ public class ItemShowShareView_ViewBinding implements Unbinder {
   public ItemShowShareView_ViewBinding(ItemShowShareView target, View source) {
     this.target = target;
 
-    target.img_wechat = e.b(source, R.id.img_wechat, "field 'img_wechat'", ImageView.class);
-    target.lin_copy = e.b(source, R.id.lin_copy, "field 'lin_copy'", LinearLayout.class);
-    target.img_copy = e.b(source, R.id.img_copy, "field 'img_copy'", ImageView.class);
-    target.img_pyq = e.b(source, R.id.img_pyq, "field 'img_pyq'", ImageView.class);
-    target.mViewContainer = e.a(source, R.id.view_container, "field 'mViewContainer'");
+    target.img_wechat = Utils.findRequiredViewAsType(source, R.id.img_wechat, "field 'img_wechat'", ImageView.class);
+    target.lin_copy = Utils.findRequiredViewAsType(source, R.id.lin_copy, "field 'lin_copy'", LinearLayout.class);
+    target.img_copy = Utils.findRequiredViewAsType(source, R.id.img_copy, "field 'img_copy'", ImageView.class);
+    target.img_pyq = Utils.findRequiredViewAsType(source, R.id.img_pyq, "field 'img_pyq'", ImageView.class);
+    target.mViewContainer = Utils.findRequiredView(source, R.id.view_container, "field 'mViewContainer'");
   }
 
   @Override

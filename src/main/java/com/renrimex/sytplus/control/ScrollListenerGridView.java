@@ -2,6 +2,7 @@ package com.renrimex.sytplus.control;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
 /**
  * ListView counterpart of ScrollListenerListView. It records the latest vertical scroll position

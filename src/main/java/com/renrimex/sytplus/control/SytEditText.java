@@ -26,13 +26,13 @@ import com.renrimex.utils.UIUtil;
  */
 public class SytEditText extends BaseView {
 
-    @BindView(a = R.id.edt_content)
+    @BindView(R.id.edt_content)
     EditText editText;
 
-    @BindView(a = R.id.tv_unit)
+    @BindView(R.id.tv_unit)
     TextView tvUnit;
 
-    @BindView(a = R.id.view_edit_bag)
+    @BindView(R.id.view_edit_bag)
     LinearLayout viewEditBag;
 
     private SytEditTextListener listener;

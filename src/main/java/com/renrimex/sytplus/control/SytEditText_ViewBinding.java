@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -25,9 +25,9 @@ public class SytEditText_ViewBinding implements Unbinder {
   public SytEditText_ViewBinding(SytEditText target, View source) {
     this.target = target;
 
-    target.editText = e.b(source, R.id.edt_content, "field 'editText'", EditText.class);
-    target.tvUnit = e.b(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
-    target.viewEditBag = e.b(source, R.id.view_edit_bag, "field 'viewEditBag'", LinearLayout.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'editText'", EditText.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+    target.viewEditBag = Utils.findRequiredViewAsType(source, R.id.view_edit_bag, "field 'viewEditBag'", LinearLayout.class);
   }
 
   @Override

@@ -18,22 +18,22 @@ import com.renrimex.utils.StringUtil;
  */
 public class TemplateClickableItem extends BaseView implements ITemplateItemView {
 
-    @BindView(a = R.id.view_container)
+    @BindView(R.id.view_container)
     View viewContainer;
 
-    @BindView(a = R.id.iv_icon)
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
 
-    @BindView(a = R.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
 
-    @BindView(a = R.id.iv_arrow)
+    @BindView(R.id.iv_arrow)
     ImageView ivArrow;
 
-    @BindView(a = R.id.tv_sign)
+    @BindView(R.id.tv_sign)
     TextView tvSign;
 
-    @BindView(a = R.id.tv_red_dot)
+    @BindView(R.id.tv_red_dot)
     TextView tvRedDot;
 
     public TemplateClickableItem(Context context, AttributeSet attrs) {

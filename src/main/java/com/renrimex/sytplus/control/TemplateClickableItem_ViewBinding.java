@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -26,12 +26,12 @@ public class TemplateClickableItem_ViewBinding implements Unbinder {
 
     // viewContainer is declared as a plain View, so no class is passed for it, unlike the typed
     // fields below.
-    target.viewContainer = e.a(source, R.id.view_container, "field 'viewContainer'");
-    target.ivIcon = e.b(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvContent = e.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.ivArrow = e.b(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
-    target.tvSign = e.b(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
-    target.tvRedDot = e.b(source, R.id.tv_red_dot, "field 'tvRedDot'", TextView.class);
+    target.viewContainer = Utils.findRequiredView(source, R.id.view_container, "field 'viewContainer'");
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+    target.tvRedDot = Utils.findRequiredViewAsType(source, R.id.tv_red_dot, "field 'tvRedDot'", TextView.class);
   }
 
   @Override

@@ -22,16 +22,16 @@ import com.renrimex.utils.UIUtil;
  */
 public class TemplateEditItem extends BaseView implements ITemplateItemView {
 
-    @BindView(a = R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
 
-    @BindView(a = R.id.edt_content)
+    @BindView(R.id.edt_content)
     EditText edtContent;
 
-    @BindView(a = R.id.tv_money)
+    @BindView(R.id.tv_money)
     TextView tvMoney;
 
-    @BindView(a = R.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
 
     private TemplateEditItemListener listener;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -24,10 +24,10 @@ public class TemplateEditItem_ViewBinding implements Unbinder {
   public TemplateEditItem_ViewBinding(TemplateEditItem target, View source) {
     this.target = target;
 
-    target.tvName = e.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.edtContent = e.b(source, R.id.edt_content, "field 'edtContent'", EditText.class);
-    target.tvMoney = e.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvContent = e.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

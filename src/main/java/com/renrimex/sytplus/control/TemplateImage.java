@@ -18,10 +18,10 @@ import com.renrimex.sytplus.common.BaseView;
  */
 public class TemplateImage extends BaseView implements ITemplateItemView {
 
-    @BindView(a = R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
 
-    @BindView(a = R.id.iv_pic)
+    @BindView(R.id.iv_pic)
     GoodsImageView ivPic;
 
     private ImageSelectorViewListener listener;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -23,8 +23,8 @@ public class TemplateImage_ViewBinding implements Unbinder {
   public TemplateImage_ViewBinding(TemplateImage target, View source) {
     this.target = target;
 
-    target.tvName = e.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivPic = e.b(source, R.id.iv_pic, "field 'ivPic'", GoodsImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", GoodsImageView.class);
   }
 
   @Override

@@ -16,10 +16,10 @@ import com.renrimex.utils.UIUtil;
  */
 public class TemplateImgItem extends BaseView implements ITemplateItemView {
 
-    @BindView(a = R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
 
-    @BindView(a = R.id.iv_img)
+    @BindView(R.id.iv_img)
     ImageView ivImg;
 
     private TemplateImgItemListener listener;

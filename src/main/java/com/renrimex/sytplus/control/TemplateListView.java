@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class TemplateListView extends BaseView {
 
-    @BindView(a = R.id.ll_container)
+    @BindView(R.id.ll_container)
     LinearLayout llContainer;
 
     private List<View> itemViews = new ArrayList<>();

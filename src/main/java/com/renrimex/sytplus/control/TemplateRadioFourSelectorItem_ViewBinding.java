@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -27,11 +27,11 @@ public class TemplateRadioFourSelectorItem_ViewBinding implements Unbinder {
   public TemplateRadioFourSelectorItem_ViewBinding(TemplateRadioFourSelectorItem target, View source) {
     this.target = target;
 
-    target.radioGroup = e.b(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
-    target.rb1 = e.b(source, R.id.rb1, "field 'rb1'", RadioButton.class);
-    target.rb2 = e.b(source, R.id.rb2, "field 'rb2'", RadioButton.class);
-    target.rb3 = e.b(source, R.id.rb3, "field 'rb3'", RadioButton.class);
-    target.rb4 = e.b(source, R.id.rb4, "field 'rb4'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.rb1 = Utils.findRequiredViewAsType(source, R.id.rb1, "field 'rb1'", RadioButton.class);
+    target.rb2 = Utils.findRequiredViewAsType(source, R.id.rb2, "field 'rb2'", RadioButton.class);
+    target.rb3 = Utils.findRequiredViewAsType(source, R.id.rb3, "field 'rb3'", RadioButton.class);
+    target.rb4 = Utils.findRequiredViewAsType(source, R.id.rb4, "field 'rb4'", RadioButton.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -23,9 +23,9 @@ public class TemplateRadioTwoSelectorItem_ViewBinding implements Unbinder {
     public TemplateRadioTwoSelectorItem_ViewBinding(TemplateRadioTwoSelectorItem target, View source) {
         this.target = target;
 
-        target.radioGroup = e.b(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
-        target.rb1 = e.b(source, R.id.rb1, "field 'rb1'", RadioButton.class);
-        target.rb2 = e.b(source, R.id.rb2, "field 'rb2'", RadioButton.class);
+        target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+        target.rb1 = Utils.findRequiredViewAsType(source, R.id.rb1, "field 'rb1'", RadioButton.class);
+        target.rb2 = Utils.findRequiredViewAsType(source, R.id.rb2, "field 'rb2'", RadioButton.class);
     }
 
     @Override

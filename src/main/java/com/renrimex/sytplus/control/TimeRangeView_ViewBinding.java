@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -21,11 +21,11 @@ public class TimeRangeView_ViewBinding implements Unbinder {
     public TimeRangeView_ViewBinding(TimeRangeView target, View source) {
         this.target = target;
 
-        target.viewLine = e.a(source, R.id.view_line, "field 'viewLine'");
-        target.viewLines = e.a(source, R.id.view_lines, "field 'viewLines'");
-        target.view_verticalLine = e.a(source, R.id.view_verticalLine, "field 'view_verticalLine'");
-        target.viewStart = e.b(source, R.id.view_start, "field 'viewStart'", DropDownView.class);
-        target.viewEnd = e.b(source, R.id.view_end, "field 'viewEnd'", DropDownView.class);
+        target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+        target.viewLines = Utils.findRequiredView(source, R.id.view_lines, "field 'viewLines'");
+        target.view_verticalLine = Utils.findRequiredView(source, R.id.view_verticalLine, "field 'view_verticalLine'");
+        target.viewStart = Utils.findRequiredViewAsType(source, R.id.view_start, "field 'viewStart'", DropDownView.class);
+        target.viewEnd = Utils.findRequiredViewAsType(source, R.id.view_end, "field 'viewEnd'", DropDownView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -24,9 +24,9 @@ public class TimeSelector_ViewBinding implements Unbinder {
     public TimeSelector_ViewBinding(TimeSelector target, View source) {
         this.target = target;
 
-        target.btnCancel = e.b(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-        target.btnOk = e.b(source, R.id.btn_ok, "field 'btnOk'", Button.class);
-        target.llContainer = e.b(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+        target.btnOk = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'btnOk'", Button.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
     }
 
     @Override

@@ -72,70 +72,70 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface RetrofitService {
 
     // 验证码请求
     @GET("sytApi/user/getPhoneCode")
-    d_2<ResponseDataBody<Token>> getVerifyCode(@Query("phone") String mobile);
+    Observable<ResponseDataBody<Token>> getVerifyCode(@Query("phone") String mobile);
 
     //注册请求
     @GET("sytApi/user/register")
-    d_2<ResponseDataBody<Token>> getRegister(@Query("phone") String mobile,
+    Observable<ResponseDataBody<Token>> getRegister(@Query("phone") String mobile,
                                              @Query("passwd") String passwd,
                                              @Query("verify_code") String verCode,
                                              @Query("invite_code") String invitationCode);
 
     //login请求
     @POST("sytApi/user/login")
-    d_2<ResponseDataBody<Token>> login(@Query("phone") String phone,
+    Observable<ResponseDataBody<Token>> login(@Query("phone") String phone,
                                        @Query("passwd") String passwd,
                                        @Query("verify_code") String verifyCode);
 
     //微信登录请求
     @POST("sytApi/user/wxLogin")
-    d_2<ResponseDataBody<Token>> wxLogin(@Query("openid") String openid);
+    Observable<ResponseDataBody<Token>> wxLogin(@Query("openid") String openid);
 
     //渠道广告
     @GET("sytApi/user/getQdAdvertList")
-    d_2<ResponseDataBody<List<AdvertModel>>> getQdAdvertList();
+    Observable<ResponseDataBody<List<AdvertModel>>> getQdAdvertList();
 
     //广告列表
     @GET("sytApi/user/getAdvertList")
-    d_2<ResponseDataBody<List<BannerModel>>> getAdvertList();
+    Observable<ResponseDataBody<List<BannerModel>>> getAdvertList();
 
     //获取普通图形验证码
     @GET("sytApi/comApi/getVerifyCode")
-    d_2<ResponseDataBody<Token>> getVerifyPicCode(@Query("width")String width,
+    Observable<ResponseDataBody<Token>> getVerifyPicCode(@Query("width")String width,
                                              @Query("height")String height,
                                              @Query("size")String size);
 
     //获取图形验证码(comApi路径)
     @GET("comApi/user/getVerifyCode")
-    d_2<ResponseDataBody<Token>> getVeridfyPicCode(@Query("width") String width,
+    Observable<ResponseDataBody<Token>> getVeridfyPicCode(@Query("width") String width,
                                                    @Query("height") String height,
                                                    @Query("size") String size);
 
     //获取运行广告
     @GET("sytApi/user/getRunAdvert")
-    d_2<ResponseDataBody<Account>> getRunAdvert();
+    Observable<ResponseDataBody<Account>> getRunAdvert();
 
     //更新检测
     @GET("sytApi/baseInfo/updateCheck")
-    d_2<ResponseDataBody<UpdateModel>> updateCheck();
+    Observable<ResponseDataBody<UpdateModel>> updateCheck();
 
     //获取单位
     @GET("sytApi/baseInfo/getUnitList")
-    d_2<ResponseDataBody<List<UnitModel>>> getUnitList();
+    Observable<ResponseDataBody<List<UnitModel>>> getUnitList();
 
     //获取账套
     @GET("sytApi/baseInfo/getAccountSetList")
-    d_2<ResponseDataBody<List<AccountSetModel>>> getAccountSetList();
+    Observable<ResponseDataBody<List<AccountSetModel>>> getAccountSetList();
 
     //客户列表
     @GET("sytApi/user/getFriendList")
-    d_2<ResponseDataBody<List<ContactModel>>> getFriendList(@Query("page") int page,
+    Observable<ResponseDataBody<List<ContactModel>>> getFriendList(@Query("page") int page,
                                                             @Query("limit") int limit,
                                                             @Query("phone") String phone,
                                                             @Query("priceTypeId") String priceId,
@@ -144,12 +144,12 @@ public interface RetrofitService {
 
     //供应商信息接口
     @GET("sytApi/user/getFriendInfo")
-    d_2<ResponseDataBody<ContactModel>> getFriendInfo(@Query("friendId") String friendId,
+    Observable<ResponseDataBody<ContactModel>> getFriendInfo(@Query("friendId") String friendId,
                                                       @Query("type") String type);
 
     //往来单位欠款信息
     @GET("sytApi/user/getFriendDueInfo")
-    d_2<ResponseDataBody<FriendDueInfoModel>> getFriendDueInfo(@Query("friendId") String friendId,
+    Observable<ResponseDataBody<FriendDueInfoModel>> getFriendDueInfo(@Query("friendId") String friendId,
                                                                @Query("accountSetId") String accountSetId,
                                                                @Query("type") int type,
                                                                @Query("orderTime") String orderTime);
@@ -157,59 +157,59 @@ public interface RetrofitService {
     //添加客户信息
     @FormUrlEncoded
     @POST("sytApi/user/addFriend")
-    d_2<ResponseDataBody<DataEntity>> setAddFriend(@FieldMap Map<String, String> map);
+    Observable<ResponseDataBody<DataEntity>> setAddFriend(@FieldMap Map<String, String> map);
 
     //删除客户信息
     @GET("sytApi/user/deleteFriend")
-    d_2<ResponseDataBody<Token>> setDeleteFriend(@Query("id") long id);
+    Observable<ResponseDataBody<Token>> setDeleteFriend(@Query("id") long id);
 
     //获取权限列表
     @GET("sytApi/user/getUserResList")
-    d_2<ResponseDataBody<List<SubAccountModel>>> getUserResList();
+    Observable<ResponseDataBody<List<SubAccountModel>>> getUserResList();
 
     //获取子账户
     @GET("sytApi/user/getSonUserList")
-    d_2<ResponseDataBody<SubAccountListItem>> getSonUserList(@Query("page") int page,
+    Observable<ResponseDataBody<SubAccountListItem>> getSonUserList(@Query("page") int page,
                                                              @Query("limit") int limit);
 
     //添加子账户
     @FormUrlEncoded
     @POST("sytApi/user/addSonUser")
-    d_2<ResponseDataBody<DataEntity>> setAddSonUser(@FieldMap Map<String, String> map);
+    Observable<ResponseDataBody<DataEntity>> setAddSonUser(@FieldMap Map<String, String> map);
 
     //通过手机号获取用户
     @GET("sytApi/user/getUserByPhone")
-    d_2<ResponseDataBody<SubAccountContentModel>> getUserByPhone(@Query("phone") String phone);
+    Observable<ResponseDataBody<SubAccountContentModel>> getUserByPhone(@Query("phone") String phone);
 
     //子账户 添加银行卡
     @FormUrlEncoded
     @POST("sytApi/user/addUserBank")
-    d_2<ResponseDataBody<DataEntity>> setAddUserBank(@FieldMap Map<String, String> map);
+    Observable<ResponseDataBody<DataEntity>> setAddUserBank(@FieldMap Map<String, String> map);
 
     //获取用户银行列表
     @GET("sytApi/user/getUserBankList")
-    d_2<ResponseDataBody<AccountBackModel>> getUserBankList(@Query("userId") String userId,
+    Observable<ResponseDataBody<AccountBackModel>> getUserBankList(@Query("userId") String userId,
                                                             @Query("page") int page,
                                                             @Query("limit") int limit,
                                                             @Query("sort") String sort);
 
     //通过手机号修改密码
     @GET("sytApi/user/changePwd")
-    d_2<ResponseDataBody<Object>> getChangePwd(@Query("phone") String phone,
+    Observable<ResponseDataBody<Object>> getChangePwd(@Query("phone") String phone,
                                                @Query("newPwd") String newPwd,
                                                @Query("verify_code") String verifyCode);
 
     //子账户 删除银行卡
     @POST("sytApi/user/deleteUserBank")
-    d_2<ResponseDataBody<DataEntity>> deleteUserBank(@Query("id") long id);
+    Observable<ResponseDataBody<DataEntity>> deleteUserBank(@Query("id") long id);
 
     //子账户 删除子账户
     @POST("sytApi/user/deleteSonUser")
-    d_2<ResponseDataBody<String>> deleteSonUser(@Query("id") Integer id);
+    Observable<ResponseDataBody<String>> deleteSonUser(@Query("id") Integer id);
 
     //货品列表接口
     @GET("sytApi/show/getGoodsList")
-    d_2<ResponseDataBody<List<GoodsModel>>> getGoodsList(@Query("page") int page,
+    Observable<ResponseDataBody<List<GoodsModel>>> getGoodsList(@Query("page") int page,
                                                          @Query("limit") int limit,
                                                          @Query("name") String nameOrInventoryId,
                                                          @Query("type") String type,
@@ -219,31 +219,31 @@ public interface RetrofitService {
     //货品入库接口
     @FormUrlEncoded
     @POST("sytApi/show/addGoods")
-    d_2<ResponseDataBody<GoodsModel>> addGoods(@FieldMap Map<String, String> goodsInfo);
+    Observable<ResponseDataBody<GoodsModel>> addGoods(@FieldMap Map<String, String> goodsInfo);
 
     //绑定微信
     @GET("sytApi/user/addWxNum")
-    d_2<ResponseDataBody<Token>> addWxNum(@Query("phone") String phone,
+    Observable<ResponseDataBody<Token>> addWxNum(@Query("phone") String phone,
                                           @Query("openid") String openid,
                                           @Query("verify_code") String verifyCode);
 
     //获取货品信息接口
     @GET("sytApi/show/goodsInfo")
-    d_2<ResponseDataBody<GoodsModel>> getGoodsInfo(@Query("inventoryId") String inventoryId);
+    Observable<ResponseDataBody<GoodsModel>> getGoodsInfo(@Query("inventoryId") String inventoryId);
 
     //添加账单接口
     @FormUrlEncoded
     @POST("sytApi/bill/addBill")
-    d_2<ResponseDataBody<DataEntity>> addBill(@FieldMap Map<String, Object> billParams);
+    Observable<ResponseDataBody<DataEntity>> addBill(@FieldMap Map<String, Object> billParams);
 
     //删除货品接口
     @POST("sytApi/show/deleteGoods")
-    d_2<ResponseDataBody<String>> deleteGoods(@Query("inventoryId") String inventoryId,
+    Observable<ResponseDataBody<String>> deleteGoods(@Query("inventoryId") String inventoryId,
                                               @Query("status") String status);
 
     //消息页面
     @GET("sytApi/message/getMessageList")
-    d_2<ResponseDataBody<MessageReceiverModel>> getMessageList(@Query("page") int page,
+    Observable<ResponseDataBody<MessageReceiverModel>> getMessageList(@Query("page") int page,
                                                                @Query("limit") int limit,
                                                                @Query("type") int type,
                                                                @Query("sort") String sort);
@@ -251,11 +251,11 @@ public interface RetrofitService {
     //修改货品价格
     @FormUrlEncoded
     @POST("sytApi/show/modifyGoodsStock")
-    d_2<ResponseDataBody<String>> modifyGoodsStock(@Field("jsonStr") String modifyJson);
+    Observable<ResponseDataBody<String>> modifyGoodsStock(@Field("jsonStr") String modifyJson);
 
     //订单列表接口
     @GET("sytApi/show/getOrderList")
-    d_2<ResponseDataBody<WaitReceivingModel>> getOrderList(@Query("name") String name,
+    Observable<ResponseDataBody<WaitReceivingModel>> getOrderList(@Query("name") String name,
                                                            @Query("page") int page,
                                                            @Query("limit") int limit,
                                                            @Query("payStatus") String payStatus,
@@ -266,60 +266,60 @@ public interface RetrofitService {
 
     //订单详情接口
     @GET("sytApi/show/getOrderInfo")
-    d_2<ResponseDataBody<ShowOrderModel>> getOrderInfo(@Query("orderId") String orderId);
+    Observable<ResponseDataBody<ShowOrderModel>> getOrderInfo(@Query("orderId") String orderId);
 
     //添加货品
     @FormUrlEncoded
     @POST("sytApi/show/addOrderGoods")
-    d_2<ResponseDataBody<String>> addOrderGoods(@Field("orderId") String orderId,
+    Observable<ResponseDataBody<String>> addOrderGoods(@Field("orderId") String orderId,
                                                 @Field("friendId") String friendId,
                                                 @Field("inventoryIds") String inventoryIds);
 
     //移除订单
     @GET("sytApi/show/deleteOrder")
-    d_2<ResponseDataBody<String>> deleteOrder(@Query("orderId") String orderId);
+    Observable<ResponseDataBody<String>> deleteOrder(@Query("orderId") String orderId);
 
     //删除货品
     @FormUrlEncoded
     @POST("sytApi/show/deleteOrderGoods")
-    d_2<ResponseDataBody<String>> deleteOrderGoods(@Field("orderId") String orderId,
+    Observable<ResponseDataBody<String>> deleteOrderGoods(@Field("orderId") String orderId,
                                                    @Field("inventoryIds") String inventoryIds);
 
 
     //订单添加客户接口
     @FormUrlEncoded
     @POST("sytApi/show/addOrder")
-    d_2<ResponseDataBody<ShowOrderModel>> setAddOrder(@FieldMap Map<String, Object> map);
+    Observable<ResponseDataBody<ShowOrderModel>> setAddOrder(@FieldMap Map<String, Object> map);
 
 
     //添加收货地址 / 修改收货地址
     @FormUrlEncoded
     @POST("sytApi/show/addDelivery")
-    d_2<ResponseDataBody<DataEntity>> setAddDelivery(@FieldMap Map<String, String> map);
+    Observable<ResponseDataBody<DataEntity>> setAddDelivery(@FieldMap Map<String, String> map);
 
     //确认收货
     @POST("sytApi/show/sureReceive")
-    d_2<ResponseDataBody<DataEntity>> setSureReceive(@Query("orderId") String orderId,
+    Observable<ResponseDataBody<DataEntity>> setSureReceive(@Query("orderId") String orderId,
                                                      @Query("accountSetId") String accountSetId);
 
     //读消息
     @GET("sytApi/message/readMessage")
-    d_2<ResponseDataBody<MessageModel>> readMessage(@Query("msgId") String msgId);
+    Observable<ResponseDataBody<MessageModel>> readMessage(@Query("msgId") String msgId);
 
     //货品统计
     @GET("sytApi/count/getSaleCount")
-    d_2<ResponseDataBody<SaleCountModel>> getSaleCount(@Query("accountSetId") String accountSetId,
+    Observable<ResponseDataBody<SaleCountModel>> getSaleCount(@Query("accountSetId") String accountSetId,
                                                        @Query("begin_time") String startTime,
                                                        @Query("end_time") String endTime);
 
     //首页统计
     @GET("sytApi/count/getIndexCount")
-    d_2<ResponseDataBody<HomeCountModel>> getIndexCount(@Query("begin_time") String startTime,
+    Observable<ResponseDataBody<HomeCountModel>> getIndexCount(@Query("begin_time") String startTime,
                                                         @Query("end_time") String endTime);
 
     //货品统计
     @GET("sytApi/count/getSaleCountList")
-    d_2<ResponseDataBody<List<GoodsModel>>> getSaleCountList(@Query("accountSetId") String accountSetId,
+    Observable<ResponseDataBody<List<GoodsModel>>> getSaleCountList(@Query("accountSetId") String accountSetId,
                                                              @Query("page") int page,
                                                              @Query("limit") int limit,
                                                              @Query("begin_time") String startTime,
@@ -327,14 +327,14 @@ public interface RetrofitService {
 
     //货品库存统计
     @GET("sytApi/count/getStockCount")
-    d_2<ResponseDataBody<InventoryStatisticsModel>> getStockCount(@Query("type") String type,
+    Observable<ResponseDataBody<InventoryStatisticsModel>> getStockCount(@Query("type") String type,
                                                                   @Query("name") String inventoryName,
                                                                   @Query("page") int page,
                                                                   @Query("limit") int limit);
 
     //生产统计(风格统计)
     @GET("sytApi/count/getProduceCount")
-    d_2<ResponseDataBody<ProductionStatisticsModel>> getProduceCount(@Query("type") String type,
+    Observable<ResponseDataBody<ProductionStatisticsModel>> getProduceCount(@Query("type") String type,
                                                                      @Query("page") int page,
                                                                      @Query("limit") int limit,
                                                                      @Query("begin_time") String startTime,
@@ -342,46 +342,46 @@ public interface RetrofitService {
 
     //流水账(运营统计)
     @GET("sytApi/count/getAllCountInfo")
-    d_2<ResponseDataBody<OperatingStatisticsModel>> getAllCountInfo(@Query("begin_time") String startTime,
+    Observable<ResponseDataBody<OperatingStatisticsModel>> getAllCountInfo(@Query("begin_time") String startTime,
                                                                     @Query("end_time") String endTime);
 
     //货品销量
     @GET("sytApi/count/getGoodsStockCountList")
-    d_2<ResponseDataBody<ProductionDetailModel>> getGoodsStockCountList(@Query("inventoryId") String inventoryId,
+    Observable<ResponseDataBody<ProductionDetailModel>> getGoodsStockCountList(@Query("inventoryId") String inventoryId,
                                                                         @Query("sort") String sort,
                                                                         @Query("page") int page,
                                                                         @Query("limit") int limit);
 
     //单品 生产详情 生产
     @GET("sytApi/count/getGoodsProduceCount")
-    d_2<ResponseDataBody<ProductionGoodsDetailModel>> getGoodsProduceCount(@Query("inventoryId") String inventoryId,
+    Observable<ResponseDataBody<ProductionGoodsDetailModel>> getGoodsProduceCount(@Query("inventoryId") String inventoryId,
                                                                            @Query("page") int page,
                                                                            @Query("limit") int limit,
                                                                            @Query("sort") String sort);
 
     //单品 生产详情 销售
     @GET("sytApi/count/getGoodsSaleCountInfo")
-    d_2<ResponseDataBody<ProductionGoodsDetailModel>> getGoodsSaleCountInfo(@Query("inventoryId") String inventoryId,
+    Observable<ResponseDataBody<ProductionGoodsDetailModel>> getGoodsSaleCountInfo(@Query("inventoryId") String inventoryId,
                                                                             @Query("customId") String customId,
                                                                             @Query("page") int page,
                                                                             @Query("limit") int limit);
 
     //单品 按城市销售统计
     @GET("sytApi/count/getGoodsSaleCountByCity")
-    d_2<ResponseDataBody<List<SingleSalesByCityModel>>> getGoodsSaleCountByCity(@Query("inventoryId") String inventoryId,
+    Observable<ResponseDataBody<List<SingleSalesByCityModel>>> getGoodsSaleCountByCity(@Query("inventoryId") String inventoryId,
                                                                                 @Query("page") int page,
                                                                                 @Query("limit") int limit);
 
     //单品 某城市的客户销售统计
     @GET("sytApi/count/getGoodsSaleCountByCityInfo")
-    d_2<ResponseDataBody<List<SingleSalesByCustomerModel>>> getGoodsSaleCountByCityInfo(@Query("inventoryId") String inventoryId,
+    Observable<ResponseDataBody<List<SingleSalesByCustomerModel>>> getGoodsSaleCountByCityInfo(@Query("inventoryId") String inventoryId,
                                                                                         @Query("positionId") String positionId,
                                                                                         @Query("page") int page,
                                                                                         @Query("limit") int limit);
 
     //单品 按客户销售统计
     @GET("sytApi/count/getGoodsSaleCountByCustom")
-    d_2<ResponseDataBody<List<SingleSalesByCustomerModel>>> getGoodsSaleCountByCustom(@Query("inventoryId") String inventoryId,
+    Observable<ResponseDataBody<List<SingleSalesByCustomerModel>>> getGoodsSaleCountByCustom(@Query("inventoryId") String inventoryId,
                                                                                       @Query("page") int page,
                                                                                       @Query("limit") int limit);
 
@@ -389,7 +389,7 @@ public interface RetrofitService {
     //应收账款
     //历史流水
     @GET("sytApi/count/getReceivableCountList")
-    d_2<ResponseDataBody<BillReceiveStatisticsModel>> getReceivableCountList(@Query("accountSetId") String accountSetId,
+    Observable<ResponseDataBody<BillReceiveStatisticsModel>> getReceivableCountList(@Query("accountSetId") String accountSetId,
                                                                              @Query("reType") String reType,
                                                                              @Query("page") int page,
                                                                              @Query("limit") int limit,
@@ -398,7 +398,7 @@ public interface RetrofitService {
 
     //客户列表
     @GET("sytApi/count/getReceivableCustomCountList")
-    d_2<ResponseDataBody<BillReceiveCustomerStatisticsModel>> getReceivableCustomCountList(@Query("accountSetId") String accountSetId,
+    Observable<ResponseDataBody<BillReceiveCustomerStatisticsModel>> getReceivableCustomCountList(@Query("accountSetId") String accountSetId,
                                                                                            @Query("name") String name,
                                                                                            @Query("page") int page,
                                                                                            @Query("limit") int limit,
@@ -408,7 +408,7 @@ public interface RetrofitService {
     //应付账款(供应商)
     //历史流水
     @GET("sytApi/count/getDueCountList")
-    d_2<ResponseDataBody<BillPayStatisticsModel>> getDueCountList(@Query("accountSetId") String accountSetId,
+    Observable<ResponseDataBody<BillPayStatisticsModel>> getDueCountList(@Query("accountSetId") String accountSetId,
                                                                   @Query("page") int page,
                                                                   @Query("limit") int limit,
                                                                   @Query("begin_time") String startTime,
@@ -416,7 +416,7 @@ public interface RetrofitService {
 
     //供应商列表
     @GET("sytApi/count/getPayableSupplierCountList")
-    d_2<ResponseDataBody<BillPayCustomerStatisticsModel>> getPayableSupplierCountList(@Query("accountSetId") String accountSetId,
+    Observable<ResponseDataBody<BillPayCustomerStatisticsModel>> getPayableSupplierCountList(@Query("accountSetId") String accountSetId,
                                                                                       @Query("name") String name,
                                                                                       @Query("page") int page,
                                                                                       @Query("limit") int limit,
@@ -425,7 +425,7 @@ public interface RetrofitService {
 
     //搜索账单
     @GET("sytApi/bill/getBillList")
-    d_2<ResponseDataBody<List<HomeStatisticsModel>>> getBillList(@Query("page") int page,
+    Observable<ResponseDataBody<List<HomeStatisticsModel>>> getBillList(@Query("page") int page,
                                                                          @Query("limit") int limit,
                                                                          @Query("accountSetId") String accountSetId,
                                                                          @Query("billType") String billType,
@@ -434,11 +434,11 @@ public interface RetrofitService {
 
 
     @GET("sytApi/bill/getBillList")
-    d_2<ResponseDataBody<List<HomeStatisticsModel>>> getBillList(@Query("settleId") String setteId);
+    Observable<ResponseDataBody<List<HomeStatisticsModel>>> getBillList(@Query("settleId") String setteId);
 
     //单个客户的应收账款历史流水
     @GET("sytApi/count/getCustomReceivableCountList")
-    d_2<ResponseDataBody<BillReceiveStatisticsModel>> getCustomReceivableCountList(@Query("customId") String customId,
+    Observable<ResponseDataBody<BillReceiveStatisticsModel>> getCustomReceivableCountList(@Query("customId") String customId,
                                                                                    @Query("accountSetId") String accountSetId,
                                                                                    @Query("page") int page,
                                                                                    @Query("limit") int limit,
@@ -447,26 +447,26 @@ public interface RetrofitService {
 
     //某段时间内打印账单
     @GET("sytApi/count/getCustomReceivableCountList")
-    d_2<ResponseDataBody<BillReceiveStatisticsModel>> getCustomReceivableCountList(@Query("customId") String customId,
+    Observable<ResponseDataBody<BillReceiveStatisticsModel>> getCustomReceivableCountList(@Query("customId") String customId,
                                                                                    @Query("begin_time") String startTime,
                                                                                    @Query("end_time") String endTime);
 
     //对账sdk
     @GET("sytApi/count/getCustomReceivablePrintList")
-    d_2<ResponseDataBody<BillReceiveStatisticsPrintModel>> getCustomReceivablePrintList(@Query("customId") String customId,
+    Observable<ResponseDataBody<BillReceiveStatisticsPrintModel>> getCustomReceivablePrintList(@Query("customId") String customId,
                                                                                         @Query("begin_time") String startTime,
                                                                                         @Query("end_time") String endTime);
 
     //对账sdk 供应商
     @GET("sytApi/count/getSupplierDuePrintList")
-    d_2<ResponseDataBody<BillReceiveStatisticsPrintModel>> getSupplierDuePrintList(@Query("supplierId") String supplierId,
+    Observable<ResponseDataBody<BillReceiveStatisticsPrintModel>> getSupplierDuePrintList(@Query("supplierId") String supplierId,
                                                                                         @Query("begin_time") String startTime,
                                                                                         @Query("end_time") String endTime);
 
 
     //应付账款历史列表
     @GET("sytApi/count/getSupplierDueCountList")
-    d_2<ResponseDataBody<BillPayStatisticsModel>> getSupplierDueCountList(@Query("supplierId") String supplierId,
+    Observable<ResponseDataBody<BillPayStatisticsModel>> getSupplierDueCountList(@Query("supplierId") String supplierId,
                                                                           @Query("accountSetId") String accountSetId,
                                                                           @Query("page") int page,
                                                                           @Query("limit") int limit,
@@ -475,7 +475,7 @@ public interface RetrofitService {
 
     //应付账款打印账单
     @GET("sytApi/count/getSupplierDueCountList")
-    d_2<ResponseDataBody<BillPayStatisticsModel>> getSupplierDueCountList(@Query("supplierId") String supplierId,
+    Observable<ResponseDataBody<BillPayStatisticsModel>> getSupplierDueCountList(@Query("supplierId") String supplierId,
                                                                           @Query("begin_time") String startTime,
                                                                           @Query("end_time") String endTime);
 
@@ -483,7 +483,7 @@ public interface RetrofitService {
 
     //盈亏流水
     @GET("sytApi/count/getProfitCountInfo")
-    d_2<ResponseDataBody<ProfitStatisticsModel>> getProfitCountInfo(@Query("accountSetId") String accountSetId,
+    Observable<ResponseDataBody<ProfitStatisticsModel>> getProfitCountInfo(@Query("accountSetId") String accountSetId,
                                                                     @Query("page") int page,
                                                                     @Query("limit") int limit,
                                                                     @Query("begin_time") String startTime,
@@ -491,13 +491,13 @@ public interface RetrofitService {
 
     //客户流水
     @GET("sytApi/count/getCustomBalanceHistoryList")
-    d_2<ResponseDataBody<List<BillHistoryListItem>>> getCustomBalanceHistoryList(@Query("customId") String customId,
+    Observable<ResponseDataBody<List<BillHistoryListItem>>> getCustomBalanceHistoryList(@Query("customId") String customId,
                                                                                  @Query("page") int page,
                                                                                  @Query("limit") int limit);
 
     //客户 买过的货品
     @GET("sytApi/count/getCustomGoodsList")
-    d_2<ResponseDataBody<List<StatisticsPurchasedModel>>> getCustomGoodsList(@Query("customId") String customId,
+    Observable<ResponseDataBody<List<StatisticsPurchasedModel>>> getCustomGoodsList(@Query("customId") String customId,
                                                                              @Query("page") int page,
                                                                              @Query("limit") int limit,
                                                                              @Query("sort") String sort);
@@ -505,13 +505,13 @@ public interface RetrofitService {
 
     //供应商历史流水
     @GET("sytApi/count/getSupplierBalanceHistoryList")
-    d_2<ResponseDataBody<List<BillHistoryListItem>>> getSupplierBalanceHistoryList(@Query("supplierId") String customId,
+    Observable<ResponseDataBody<List<BillHistoryListItem>>> getSupplierBalanceHistoryList(@Query("supplierId") String customId,
                                                                                  @Query("page") int page,
                                                                                  @Query("limit") int limit);
 
     //客户 客户货品列表
     @GET("sytApi/count/getCustomGoodsInfoList")
-    d_2<ResponseDataBody<List<PurchasesModel>>> getCustomGoodsInfoList(@Query("customId") String customId,
+    Observable<ResponseDataBody<List<PurchasesModel>>> getCustomGoodsInfoList(@Query("customId") String customId,
                                                                        @Query("inventoryId") String inventoryId,
                                                                        @Query("page") int page,
                                                                              @Query("limit") int limit,
@@ -519,7 +519,7 @@ public interface RetrofitService {
 
     //分销中心 佣金明细
     @GET("sytApi/reseller/getResellerList")
-    d_2<ResponseDataBody<DistributionCommissionModel>> getResellerList(@Query("page") int page,
+    Observable<ResponseDataBody<DistributionCommissionModel>> getResellerList(@Query("page") int page,
                                                                        @Query("limit") int limit,
                                                                        @Query("begin_time") String beginTime,
                                                                        @Query("end_time") String endTime,
@@ -527,67 +527,67 @@ public interface RetrofitService {
 
     //分销中心 提现配置接口
     @GET("sytApi/reseller/getWithdrawConfig")
-    d_2<ResponseDataBody<DistributionWithdrawModel>> getWithdrawConfig();
+    Observable<ResponseDataBody<DistributionWithdrawModel>> getWithdrawConfig();
 
     //提现说明 用户提现
     @GET("sytApi/user/userWithdraw")
-    d_2<ResponseDataBody<String>> userWithdraw(@Query("money") String money,
+    Observable<ResponseDataBody<String>> userWithdraw(@Query("money") String money,
                                                @Query("remark") String remark);
 
 
     //分销中心 提现列表
     @GET("sytApi/reseller/getWithdrawList")
-    d_2<ResponseDataBody<DistributionCashoutModel>> getWithdrawList(@Query("page") int page,
+    Observable<ResponseDataBody<DistributionCashoutModel>> getWithdrawList(@Query("page") int page,
                                                                     @Query("limit") int limit,
                                                                     @Query("status") String status);
 
     //分销中心 我的团队
     @GET("sytApi/reseller/getMyTeamList")
-    d_2<ResponseDataBody<DistributionTeamModel>> getMyTeamList(@Query("page") int page,
+    Observable<ResponseDataBody<DistributionTeamModel>> getMyTeamList(@Query("page") int page,
                                                                @Query("limit") int limit,
                                                                @Query("name") String name,
                                                                @Query("type") String type);
 
     //上下架
     @GET("sytApi/show/upDownShowGoods")
-    d_2<ResponseDataBody<String>> setUpDownShowGoods(@Query("inventoryShowId") String inventoryShowId);
+    Observable<ResponseDataBody<String>> setUpDownShowGoods(@Query("inventoryShowId") String inventoryShowId);
 
     //克隆新增货品
     @GET("sytApi/show/addCloneGoods")
-    d_2<ResponseDataBody<String>> setAddCloneGoods(@Query("inventoryShowId") String inventoryShowId);
+    Observable<ResponseDataBody<String>> setAddCloneGoods(@Query("inventoryShowId") String inventoryShowId);
 
     //添加展示货品
     @FormUrlEncoded
     @POST("sytApi/show/addShowGoods")
-    d_2<ResponseDataBody<DataEntity>> setAddShowGoods(@FieldMap Map<String, String> map);
+    Observable<ResponseDataBody<DataEntity>> setAddShowGoods(@FieldMap Map<String, String> map);
 
     //删除展示货品
     @GET("sytApi/show/deleteShowGoods")
-    d_2<ResponseDataBody<String>> setDeleteShowGoods(@Query("inventoryShowId") String inventoryShowId);
+    Observable<ResponseDataBody<String>> setDeleteShowGoods(@Query("inventoryShowId") String inventoryShowId);
 
     //获取邀请人信息
     @GET("sytApi/reseller/getInviteName")
-    d_2<ResponseDataBody<DistributionInviterModel>> getInviteName(@Query("relateCode") String relateCode);
+    Observable<ResponseDataBody<DistributionInviterModel>> getInviteName(@Query("relateCode") String relateCode);
 
     //用户注销记录
     @POST("sytApi/user/logoutUser")
-    d_2<ResponseDataBody<String>> logoutUser(@Query("phone") String phone,
+    Observable<ResponseDataBody<String>> logoutUser(@Query("phone") String phone,
                                              @Query("passwd") String passwd,
                                              @Query("remark") String remark,
                                              @Query("verify_code") String verifyCode);
 
     //未读消息数
     @GET("sytApi/message/getMessageUnReadNum")
-    d_2<ResponseDataBody<UnMessageModel>> getMessageUnReadNum();
+    Observable<ResponseDataBody<UnMessageModel>> getMessageUnReadNum();
 
     //赊销搜索
     @GET("sytApi/show/getShowConfigList")
-    d_2<ResponseDataBody<List<ContactModel>>> getShowConfigList(@Query("type") int type,
+    Observable<ResponseDataBody<List<ContactModel>>> getShowConfigList(@Query("type") int type,
                                                                 @Query("phone") String phone);
 
     //货品搜索
     @GET("sytApi/show/getShowGoodsList")
-    d_2<ResponseDataBody<List<ExhibitionModel>>> getShowGoodsList(@Query("userId") String userId,
+    Observable<ResponseDataBody<List<ExhibitionModel>>> getShowGoodsList(@Query("userId") String userId,
                                                                   @Query("type") String type,
                                                                   @Query("name") String name,
                                                                   @Query("status") String status,
@@ -597,24 +597,24 @@ public interface RetrofitService {
 
     //货品详情
     @GET("sytApi/show/showGoodsInfo")
-    d_2<ResponseDataBody<ExhibitionModel>> getShowGoodsInfo(@Query("inventoryShowId") String inventoryShowId);
+    Observable<ResponseDataBody<ExhibitionModel>> getShowGoodsInfo(@Query("inventoryShowId") String inventoryShowId);
 
     //提交建议
     @GET("sytApi/baseInfo/addAdvice")
-    d_2<ResponseDataBody<Token>> addAdvice();
+    Observable<ResponseDataBody<Token>> addAdvice();
 
     //提交建议(表单)
     @FormUrlEncoded
     @POST("sytApi/baseInfo/addAdvice")
-    d_2<ResponseDataBody<DataEntity>> setAddAdvice(@FieldMap Map<String, String> map);
+    Observable<ResponseDataBody<DataEntity>> setAddAdvice(@FieldMap Map<String, String> map);
 
     //加盟申请
     @GET("sytApi/user/applyReseller")
-    d_2<ResponseDataBody<String>> applyReseller(@Query("name") String name);
+    Observable<ResponseDataBody<String>> applyReseller(@Query("name") String name);
 
     //子账户操作日志
     @GET("sytApi/user/getSonUserLogList")
-    d_2<ResponseDataBody<LogManageModel>> getSonUserLogList(@Query("type") String type,
+    Observable<ResponseDataBody<LogManageModel>> getSonUserLogList(@Query("type") String type,
                                                             @Query("userId") String userId,
                                                             @Query("page") int page,
                                                             @Query("limit") int limit,
@@ -624,84 +624,84 @@ public interface RetrofitService {
 
     //子账户操作日志类型
     @GET("sytApi/user/getSonUserLogType")
-    d_2<ResponseDataBody<List<BannerModel>>> getSonUserLogType();
+    Observable<ResponseDataBody<List<BannerModel>>> getSonUserLogType();
 
 
 
     @POST("sytApi/user/getUserTips")
-    d_2<ResponseDataBody<UserTipsModel>> getUserTips();
+    Observable<ResponseDataBody<UserTipsModel>> getUserTips();
 
     //重新设置尺码颜色
     @FormUrlEncoded
     @POST("sytApi/baseInfo/addSize")
-    d_2<ResponseDataBody<String>> addSize(@Field("jsonStr") String size);
+    Observable<ResponseDataBody<String>> addSize(@Field("jsonStr") String size);
     @FormUrlEncoded
     @POST("sytApi/baseInfo/addColor")
-    d_2<ResponseDataBody<String>> addColor(@Field("jsonStr") String color);
+    Observable<ResponseDataBody<String>> addColor(@Field("jsonStr") String color);
 
 
     //重新设置单位
     @GET("sytApi/baseInfo/addUnit")
-    d_2<ResponseDataBody<List<UnitModel>>> addUnit(@Query("id") String id,
+    Observable<ResponseDataBody<List<UnitModel>>> addUnit(@Query("id") String id,
                                                    @Query("name") String name,
                                                    @Query("sort") String sort);
 
     @GET("sytApi/baseInfo/deleteUnit")
-    d_2<ResponseDataBody<String>> deleteUnit(@Query("id") String id);
+    Observable<ResponseDataBody<String>> deleteUnit(@Query("id") String id);
 
 //分类添加
     @GET("sytApi/baseInfo/addClassify")
-    d_2<ResponseDataBody<String>> addClassify(@Query("id") String id,
+    Observable<ResponseDataBody<String>> addClassify(@Query("id") String id,
                                               @Query("name") String name,
                                               @Query("sort") String sort);
 
     @GET("sytApi/baseInfo/deleteClassify")
-    d_2<ResponseDataBody<String>> deleteClassify(@Query("id") String id);
+    Observable<ResponseDataBody<String>> deleteClassify(@Query("id") String id);
 
 
     @GET("sytApi/baseInfo/getClassifyList")
-    d_2<ResponseDataBody<List<UnitModel>>> getClassifyList();
+    Observable<ResponseDataBody<List<UnitModel>>> getClassifyList();
 
     @FormUrlEncoded
     @POST("sytApi/baseInfo/addPriceType")
-    d_2<ResponseDataBody<List<MemberMoneyModel>>> addPriceType(@FieldMap Map<String, String> map);
+    Observable<ResponseDataBody<List<MemberMoneyModel>>> addPriceType(@FieldMap Map<String, String> map);
 
     //获取尺码颜色列表图片
     @GET("sytApi/baseInfo/getSizeColorList")
-    d_2<ResponseDataBody<SizeAndColorModel>> getSizeColorList();
+    Observable<ResponseDataBody<SizeAndColorModel>> getSizeColorList();
 
     @GET("sytApi/baseInfo/getPriceTypeList")
-    d_2<ResponseDataBody<List<PriceTypeModel>>> getPriceTypeList();
+    Observable<ResponseDataBody<List<PriceTypeModel>>> getPriceTypeList();
 
     @GET("sytApi/baseInfo/getVipMoneyList")
-    d_2<ResponseDataBody<List<MemberMoneyModel>>> getVipMoneyList();
+    Observable<ResponseDataBody<List<MemberMoneyModel>>> getVipMoneyList();
 
     @GET("sytApi/user/getAllIcoList")
-    d_2<ResponseDataBody<List<MenuIconModel>>> getAllIcoList();
+    Observable<ResponseDataBody<List<MenuIconModel>>> getAllIcoList();
 
     @GET("sytApi/baseInfo/getTitleContentList")
-    d_2<ResponseDataBody<Token>> getTitleContentList();
+    Observable<ResponseDataBody<Token>> getTitleContentList();
 
     //安全质询
     @GET("sytApi/baseInfo/getTitleContentList")
-    d_2<ResponseDataBody<List<FeedbackModel>>> getTitleContentList(@Query("type") String type);
+    Observable<ResponseDataBody<List<FeedbackModel>>> getTitleContentList(@Query("type") String type);
 
     //添加账套
     @GET("sytApi/baseInfo/addAccountSet")
-    d_2<ResponseDataBody<List<UnitModel>>> addAccountSet(@Query("id") String id,
+    Observable<ResponseDataBody<List<UnitModel>>> addAccountSet(@Query("id") String id,
                                                          @Query("name") String name);
     //删除账套
     @GET("sytApi/baseInfo/deleteAccountSet")
-    d_2<ResponseDataBody<String>> deleteAccountSet(@Query("id") String id);
+    Observable<ResponseDataBody<String>> deleteAccountSet(@Query("id") String id);
 
     //保存图标配置
     @POST("sytApi/user/saveIcoConfig")
     @FormUrlEncoded
-    d_2<ResponseDataBody<String>> saveIcoConfig(@Field("configJson") String encodeToString);
+    Observable<ResponseDataBody<String>> saveIcoConfig(@Field("configJson") String encodeToString);
 
     //  添加客户期初余额
     @GET("sytApi/count/addCustomBalance")
-    d_2<ResponseDataBody<String>> addCustomBalance(@Query("customId") String customId,
+    Observable<ResponseDataBody<String>> addCustomBalance(@Query("customId") String customId,
                                                    @Query("accountSetId") String auccountSetId,
                                                    @Query("billNum") String billNum,
                                                    @Query("begin_time") String beginTime,
@@ -711,7 +711,7 @@ public interface RetrofitService {
 
     //  添加供应商期初余额
     @GET("sytApi/count/addSupplierBalance")
-    d_2<ResponseDataBody<String>> addSupplierBalance(@Query("supplierId") String supplierId,
+    Observable<ResponseDataBody<String>> addSupplierBalance(@Query("supplierId") String supplierId,
                                                    @Query("accountSetId") String auccountSetId,
                                                    @Query("billNum") String billNum,
                                                    @Query("begin_time") String beginTime,
@@ -720,26 +720,26 @@ public interface RetrofitService {
 
     //  删除账单历史列表
     @POST("sytApi/count/deleteReceivableCount")
-    d_2<ResponseDataBody<String>> deleteReceivableCount(@Query("billId") String billId);
+    Observable<ResponseDataBody<String>> deleteReceivableCount(@Query("billId") String billId);
 
 
     /** 微信 **/
 
     //微信支付成功
     @GET("wxApi/weixinPayOver")
-    d_2<ResponseDataBody<String>>weixinPayOver(@Query("orderId")String orderId);
+    Observable<ResponseDataBody<String>>weixinPayOver(@Query("orderId")String orderId);
 
     // 检测支付结果
     @GET("sytApi/user/checkPay")
-    d_2<ResponseDataBody<String>> checkPay(@Query("payId") String orderId);
+    Observable<ResponseDataBody<String>> checkPay(@Query("payId") String orderId);
 
     // 获取上次支付信息
     @GET("sytApi/user/getLastPayInfo")
-    d_2<ResponseDataBody<String>> getLastPayInfo();
+    Observable<ResponseDataBody<String>> getLastPayInfo();
 
     //微信支付
     @GET("sytApi/user/getReqStr")
-    d_2<ResponseDataBody<WXpayModel>>getReqStr(@Query("price")String price,
+    Observable<ResponseDataBody<WXpayModel>>getReqStr(@Query("price")String price,
                                                 @Query("body")String body,
                                                 @Query("days")String days,
                                                 @Query("vipLevel")int vipLevel,
@@ -747,44 +747,44 @@ public interface RetrofitService {
 
     //支付宝支付
     @GET("sytApi/aliPay/appPay")
-    d_2<ResponseDataBody<WXpayModel>>appPay(@Query("price")String price,
+    Observable<ResponseDataBody<WXpayModel>>appPay(@Query("price")String price,
                                             @Query("body")String body,
                                             @Query("days")String days,
                                             @Query("vipLevel")int vipLevel);
 
     //支付宝支付通知
     @GET("sytApi/aliPay/pay_notify")
-    d_2<ResponseDataBody<String>>pay_notify(@Query("payId")String payId);
+    Observable<ResponseDataBody<String>>pay_notify(@Query("payId")String payId);
 
     //获取会员价状态
     @GET("sytApi/user/getVipPriceStatus")
-    d_2<ResponseDataBody<Boolean>>getVipPriceStatus();
+    Observable<ResponseDataBody<Boolean>>getVipPriceStatus();
 
     //  获取客户真实信息(带图片)
     @GET("sytApi/user/getUserInfo")
-    d_2<ResponseDataBody<Account>> getUserInfo();
+    Observable<ResponseDataBody<Account>> getUserInfo();
 
     //  修改用户信息
     @FormUrlEncoded
     @POST("sytApi/user/saveUserInfo")
-    d_2<ResponseDataBody<WriteInviteCodeModel>> setSaveUserInfo(@FieldMap Map<String, String> map);
+    Observable<ResponseDataBody<WriteInviteCodeModel>> setSaveUserInfo(@FieldMap Map<String, String> map);
 
     //  上传用户头像
     @Multipart
     @POST("sytApi/baseInfo/uploadPicUrl")
-    d_2<ResponseDataBody<String>> uploadPicUrl(@Part("file\"; filename=\"avatar.jpg") RequestBody file);
+    Observable<ResponseDataBody<String>> uploadPicUrl(@Part("file\"; filename=\"avatar.jpg") RequestBody file);
 
     //获取地址
     @GET("sytApi/comApi/getAllLocation")
-    d_2<ResponseDataBody<List<City>>> getAllLocation();
+    Observable<ResponseDataBody<List<City>>> getAllLocation();
 
 
     //游客登录
     @GET("sytApi/user/guestLogin")
-    d_2<ResponseDataBody<Token>> guestLogin(@Query("sig") String sig,
+    Observable<ResponseDataBody<Token>> guestLogin(@Query("sig") String sig,
                                             @Query("tsp") String tsp);
 
 
     @GET("sytApi/user/getcity")
-    d_2<ResponseDataBody<List<CityModel>>> getcity();
+    Observable<ResponseDataBody<List<CityModel>>> getcity();
 }

@@ -3,11 +3,11 @@ package com.renrimex.sytplus.utils;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.google.b.a_2;
-import com.google.b.c.b_2;
-import com.google.b.g_2;
-import com.google.b.i.a.f;
-import com.google.b.w;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.WriterException;
 
 import java.util.Hashtable;
 
@@ -34,16 +34,16 @@ public class QRCode {
 	public static Bitmap createQRCode(String text, int widthAndHeight) {
 		Bitmap bitmap = null;
 		try {
-			Hashtable<g_2, Object> hints=new Hashtable<g_2, Object>();
-			hints.put(g_2.CHARACTER_SET, "utf-8");
-			hints.put(g_2.MARGIN, 1);//设置边距
-			b_2 matrix = new com.google.b.i.b_2().a(text, a_2.QR_CODE, widthAndHeight, widthAndHeight, hints);
+			Hashtable<EncodeHintType, Object> hints=new Hashtable<EncodeHintType, Object>();
+			hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+			hints.put(EncodeHintType.MARGIN, 1);//设置边距
+			BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hints);
 			// Row-major ARGB pixels indexed y * size + x; a size of 500 gives 250,000 entries.
-			// Opaque black where matrix.a(x, y) is true, opaque white otherwise.
+			// Opaque black where matrix.get(x, y) is true, opaque white otherwise.
 			int[] pixels = new int[widthAndHeight * widthAndHeight];
 			for (int y = 0; y < widthAndHeight; y++) {
 				for (int x = 0; x < widthAndHeight; x++) {
-					if (matrix.a(x, y)) {
+					if (matrix.get(x, y)) {
 						pixels[y * widthAndHeight + x] = 0xff000000;
 					}else{
 						pixels[y * widthAndHeight + x] = 0xffffffff;
@@ -53,10 +53,10 @@ public class QRCode {
 
 			bitmap = Bitmap.createBitmap(widthAndHeight, widthAndHeight, Bitmap.Config.ARGB_8888);
 			bitmap.setPixels(pixels, 0, widthAndHeight, 0, 0, widthAndHeight, widthAndHeight);
-		} catch (w e) {
+		} catch (WriterException e) {
 			e.printStackTrace();
 		}
-		// Stays null when the encoder throws w.
+		// Stays null when the encoder throws WriterException.
 		return bitmap;
 	}
 
@@ -80,12 +80,12 @@ public class QRCode {
 		try {
 			// A 500 px code gives 50, which makes a 100 × 100 logo.
 			IMAGE_HALFWIDTH = widthAndHeight/10;// 不同大小的二维码要设置不同的值，调整中间图片的大小
-			Hashtable<g_2, Object> hst = new Hashtable<g_2, Object>();
-			hst.put(g_2.CHARACTER_SET, "utf-8");
-			hst.put(g_2.ERROR_CORRECTION, f.H);
-			b_2 matrix = new com.google.b.i.b_2().a(text, a_2.QR_CODE, widthAndHeight, widthAndHeight, hst);
-			int width  = matrix.f();
-			int height = matrix.g();
+			Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
+			hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+			hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+			BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hst);
+			int width  = matrix.getWidth();
+			int height = matrix.getHeight();
 
 			int halfW = width / 2;
 			int halfH = height / 2;
@@ -107,7 +107,7 @@ public class QRCode {
 						pixels[y * width + x] = logoBitmap.getPixel(x - halfW + IMAGE_HALFWIDTH, y - halfH + IMAGE_HALFWIDTH);//设置logo图片
 					}
 					else{
-						if (matrix.a(x, y)) {
+						if (matrix.get(x, y)) {
 							pixels[y * widthAndHeight + x] = 0xff000000;
 						} else {
 							pixels[y * widthAndHeight + x] = 0xffffffff;
@@ -118,7 +118,7 @@ public class QRCode {
 
 			bitmap = Bitmap.createBitmap(widthAndHeight, widthAndHeight, Bitmap.Config.ARGB_8888);
 			bitmap.setPixels(pixels, 0, widthAndHeight, 0, 0, widthAndHeight, widthAndHeight);
-		} catch (w e) {
+		} catch (WriterException e) {
 			e.printStackTrace();
 		}
 		return bitmap;

@@ -85,7 +85,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
 
         initContentContainer();
         // Binding happens after the content layout is added, so views inside it can be found.
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         GestureUtil.attachGesture(GpMiscListViewItem.this, new Action1<Integer>() {
             @Override

@@ -14,8 +14,8 @@ import com.renrimex.sytplus.service.entity.ResponseDataBody;
 
 import java.util.Map;
 
-import rx.k.b;
-import rx.k_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Module manager for bill requests. Instances come from SingletonManager, and every request made
@@ -23,7 +23,7 @@ import rx.k_2;
  */
 public class BillManager extends BaseModuleManager {
 
-    public static b subscription;
+    public static CompositeSubscription subscription;
 
     /**
      * Creates the shared holder on first call, before the singleton is fetched. Request methods
@@ -31,7 +31,7 @@ public class BillManager extends BaseModuleManager {
      */
     public static BillManager getInstance() {
         if (subscription == null) {
-            subscription = new b();
+            subscription = new CompositeSubscription();
         }
         return (BillManager) SingletonManager.getInstance(BillManager.class);
     }
@@ -48,9 +48,9 @@ public class BillManager extends BaseModuleManager {
      * false and null, so the error text is not passed on.
      */
     public void addBill(Map<String, Object> map,final  Action2<Boolean,String> callback){
-        k_2 subscription1 = RetrofitHelper.getInstance().createService(RetrofitService.class).
-                addBill(map).a(DefaultTransformer.<DataEntity>create())
-                .b(new ApiSubscriber<ResponseDataBody<DataEntity>>() {
+        Subscription subscription1 = RetrofitHelper.getInstance().createService(RetrofitService.class).
+                addBill(map).compose(DefaultTransformer.<DataEntity>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<DataEntity>>() {
                     @Override
                     protected void callback(ResponseDataBody<DataEntity> responseDataBody) {
                         if(callback!=null){
@@ -67,7 +67,7 @@ public class BillManager extends BaseModuleManager {
                     }
                 });
         // Stored in the static holder, which every call and caller share.
-        subscription.a(subscription1);
+        subscription.add(subscription1);
     }
 
 
@@ -78,9 +78,9 @@ public class BillManager extends BaseModuleManager {
     public void getFriendDueInfo(String friendId, String date, int type, String sellid,
                                  final  Action2<Boolean,FriendDueInfoModel> callback){
 
-        k_2 subscription1 = RetrofitHelper.getInstance().createService(RetrofitService.class).
-                getFriendDueInfo(friendId,date,type,sellid).a(DefaultTransformer.<FriendDueInfoModel>create())
-        .b(new ApiSubscriber<ResponseDataBody<FriendDueInfoModel>>() {
+        Subscription subscription1 = RetrofitHelper.getInstance().createService(RetrofitService.class).
+                getFriendDueInfo(friendId,date,type,sellid).compose(DefaultTransformer.<FriendDueInfoModel>create())
+        .subscribe(new ApiSubscriber<ResponseDataBody<FriendDueInfoModel>>() {
             @Override
             protected void callback(ResponseDataBody<FriendDueInfoModel> friendDueInfoModelResponseDataBody) {
                 if(callback!=null){
@@ -95,7 +95,7 @@ public class BillManager extends BaseModuleManager {
                 }
             }
         });
-        subscription.a(subscription1);
+        subscription.add(subscription1);
 
     }
 

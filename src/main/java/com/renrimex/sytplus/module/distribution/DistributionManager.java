@@ -19,8 +19,8 @@ import com.renrimex.utils.DateUtil;
 
 import java.util.Date;
 
-import rx.k.b;
-import rx.k_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Wraps the distribution API calls. Each request is added to the shared static subscription.
@@ -35,7 +35,7 @@ public class DistributionManager extends BaseModuleManager {
      * Static, so every caller shares it. It is created only inside getInstance(), so it stays null
      * until getInstance() has run at least once.
      */
-    public static b subscription;
+    public static CompositeSubscription subscription;
 
     /**
      * Creates the shared subscription before handing out the singleton, so that the request
@@ -43,7 +43,7 @@ public class DistributionManager extends BaseModuleManager {
      */
     public static DistributionManager getInstance() {
         if (subscription == null) {
-            subscription = new b();
+            subscription = new CompositeSubscription();
         }
         return SingletonManager.getInstance(DistributionManager.class);
     }
@@ -61,11 +61,11 @@ public class DistributionManager extends BaseModuleManager {
     public void applyReseller(String user_name, Action2<Boolean, String> callback) {
 
 
-        k_2 call = RetrofitHelper.getInstance()
+        Subscription call = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class).
                         applyReseller(user_name)
-                .a(DefaultTransformer.<ResponseDataBody<String>>create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> stringResponseDataBody) {
                         if (callback != null) {
@@ -81,7 +81,7 @@ public class DistributionManager extends BaseModuleManager {
 
                 });
 
-        subscription.a(call);
+        subscription.add(call);
     }
 
     /**
@@ -91,11 +91,11 @@ public class DistributionManager extends BaseModuleManager {
     public void getInviteName(String relate_code, Action2<Boolean, DistributionInviterModel> callback) {
 
 
-        k_2 call = RetrofitHelper.getInstance()
+        Subscription call = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class).
                         getInviteName(relate_code)
-                .a(DefaultTransformer.<ResponseDataBody<DistributionInviterModel>>create())
-                .b(new ApiSubscriber<ResponseDataBody<DistributionInviterModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<DistributionInviterModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<DistributionInviterModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<DistributionInviterModel> inviterModelResponseDataBody) {
                         if (callback != null)
@@ -109,7 +109,7 @@ public class DistributionManager extends BaseModuleManager {
                             callback.run(false, null);
                     }
                 });
-        subscription.a(call);
+        subscription.add(call);
     }
 
 
@@ -119,11 +119,11 @@ public class DistributionManager extends BaseModuleManager {
      */
     public void getResellerList(int page, Date start_date, Date end_date, String phone, Action2<String, DistributionCommissionModel> callback) {
 
-        k_2 call = RetrofitHelper.getInstance()
+        Subscription call = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getResellerList(page, 20, DateUtil.toString(start_date, "yyyy-MM-dd"), DateUtil.toString(end_date, "yyyy-MM-dd"), phone)
-                .a(DefaultTransformer.<ResponseDataBody<DistributionCommissionModel>>create())
-                .b(new ApiSubscriber<ResponseDataBody<DistributionCommissionModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<DistributionCommissionModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<DistributionCommissionModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<DistributionCommissionModel> distributionResponseDataBody) {
                         if (callback != null)
@@ -137,7 +137,7 @@ public class DistributionManager extends BaseModuleManager {
                     }
                 });
 
-        subscription.a(call);
+        subscription.add(call);
     }
 
     /**
@@ -145,11 +145,11 @@ public class DistributionManager extends BaseModuleManager {
      * formatting. Page size is fixed at 20.
      */
     public void getMyTeamList(int page, String from, String to, Action2<String, DistributionTeamModel> callback) {
-        k_2 call = RetrofitHelper.getInstance()
+        Subscription call = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getMyTeamList(page, 20, from, to)
-                .a(DefaultTransformer.<ResponseDataBody<DistributionTeamModel>>create())
-                .b(new ApiSubscriber<ResponseDataBody<DistributionTeamModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<DistributionTeamModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<DistributionTeamModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<DistributionTeamModel> distributionResponseDataBody) {
                         if (callback != null)
@@ -163,7 +163,7 @@ public class DistributionManager extends BaseModuleManager {
                     }
                 });
 
-        subscription.a(call);
+        subscription.add(call);
     }
 
     public void getWithdrawList(int page, String status, Action2<String, DistributionCashoutModel> callback) {
@@ -171,11 +171,11 @@ public class DistributionManager extends BaseModuleManager {
 
         // A null status is sent as is; the cash list's "all" tab and its header totals request it
         // this way. Page size is fixed at 20.
-        k_2 call = RetrofitHelper.getInstance()
+        Subscription call = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getWithdrawList(page, 20, status)
-                .a(DefaultTransformer.<ResponseDataBody<DistributionCashoutModel>>create())
-                .b(new ApiSubscriber<ResponseDataBody<DistributionCashoutModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<DistributionCashoutModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<DistributionCashoutModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<DistributionCashoutModel> distributionCashoutModelResponseDataBody) {
                         if (callback != null)
@@ -189,7 +189,7 @@ public class DistributionManager extends BaseModuleManager {
                     }
                 });
 
-        subscription.a(call);
+        subscription.add(call);
     }
 
     //用户信息
@@ -197,11 +197,11 @@ public class DistributionManager extends BaseModuleManager {
 
         // Same convention as the list calls: (null, account) on success, (errorCode, null) on
         // failure.
-        k_2 call = RetrofitHelper.getInstance()
+        Subscription call = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getUserInfo()
-                .a(DefaultTransformer.<ResponseDataBody<Account>>create())
-                .b(new ApiSubscriber<ResponseDataBody<Account>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<Account>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Account>>() {
 
                     @Override
                     protected void callback(ResponseDataBody<Account> distributionAccountModelResponseDataBody) {
@@ -217,18 +217,18 @@ public class DistributionManager extends BaseModuleManager {
                     }
                 });
 
-        subscription.a(call);
+        subscription.add(call);
     }
 
     //提现配置
     public void getWithdrawConfig(Action2<String, DistributionWithdrawModel> callback) {
 
         // The apply screen reads the agreement link from this config.
-        k_2 call = RetrofitHelper.getInstance()
+        Subscription call = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getWithdrawConfig()
-                .a(DefaultTransformer.<ResponseDataBody<DistributionWithdrawModel>>create())
-                .b(new ApiSubscriber<ResponseDataBody<DistributionWithdrawModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<DistributionWithdrawModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<DistributionWithdrawModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<DistributionWithdrawModel> distributionWithdrawModelResponseDataBody) {
                         if (callback != null)
@@ -242,7 +242,7 @@ public class DistributionManager extends BaseModuleManager {
 
                     }
                 });
-        subscription.a(call);
+        subscription.add(call);
     }
 
 
@@ -252,11 +252,11 @@ public class DistributionManager extends BaseModuleManager {
 
         // The amount is forwarded unchanged as a string. The second request argument is always an
         // empty string here. The callback gets (true, data) or (false, errorCode).
-        k_2 call = RetrofitHelper.getInstance()
+        Subscription call = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .userWithdraw(amount, "")
-                .a(DefaultTransformer.<ResponseDataBody<String>>create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> stringResponseDataBody) {
                         if (callback != null)
@@ -271,7 +271,7 @@ public class DistributionManager extends BaseModuleManager {
                 });
 
 
-        subscription.a(call);
+        subscription.add(call);
     }
 
 

@@ -19,8 +19,8 @@ import com.renrimex.sytplus.service.entity.ResponseDataBody;
 import java.util.List;
 import java.util.Map;
 
-import rx.k.b;
-import rx.k_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * 展销业务模块管理类
@@ -28,9 +28,9 @@ import rx.k_2;
 public class ExhibitionManager extends BaseModuleManager {
     /**
      * Created only inside getInstance(), so request methods work only on an instance obtained
-     * through getInstance(); otherwise subscription.a(...) throws NullPointerException.
+     * through getInstance(); otherwise subscription.add(...) throws NullPointerException.
      */
-    private static b subscription;
+    private static CompositeSubscription subscription;
 
     /**
      * 出样监听
@@ -49,7 +49,7 @@ public class ExhibitionManager extends BaseModuleManager {
      */
     public static ExhibitionManager getInstance() {
         if (subscription == null) {
-            subscription = new b();
+            subscription = new CompositeSubscription();
         }
         return SingletonManager.getInstance(ExhibitionManager.class);
     }
@@ -70,11 +70,11 @@ public class ExhibitionManager extends BaseModuleManager {
     public void setAddShowGoods(Map<String, String> param, Action2<Boolean, String> callback) {
         // Each request is added to subscription once it starts, the same way in every method
         // below.
-        k_2 unsubscribe = RetrofitHelper.getInstance()
+        Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .setAddShowGoods(param)
-                .a(DefaultTransformer.<DataEntity>create())
-                .b(new ApiSubscriber<ResponseDataBody<DataEntity>>() {
+                .compose(DefaultTransformer.<DataEntity>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<DataEntity>>() {
                     @Override
                     protected void callback(ResponseDataBody<DataEntity> data) {
                         // The refresh event is posted only when a callback is given; a null
@@ -95,7 +95,7 @@ public class ExhibitionManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(unsubscribe);
+        subscription.add(unsubscribe);
     }
 
     /**
@@ -110,11 +110,11 @@ public class ExhibitionManager extends BaseModuleManager {
      */
     public void getShowGoodsList(String type, String keyword, String isMy, String classify, int page,String contact_id, final Action2<String, List<ExhibitionModel>> callback) {
         // Page size is fixed at 20 here, matching the page documented above.
-        k_2 unsubscribe = RetrofitHelper.getInstance()
+        Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getShowGoodsList(type, keyword, isMy, classify , page, 20,contact_id)
-                .a(DefaultTransformer.<List<ExhibitionModel>>create())
-                .b(new ApiSubscriber<ResponseDataBody<List<ExhibitionModel>>>() {
+                .compose(DefaultTransformer.<List<ExhibitionModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<ExhibitionModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<ExhibitionModel>> data) {
                         // First argument is "1" when the server reports a next page, otherwise
@@ -136,7 +136,7 @@ public class ExhibitionManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(unsubscribe);
+        subscription.add(unsubscribe);
     }
 
     /**
@@ -146,11 +146,11 @@ public class ExhibitionManager extends BaseModuleManager {
      * @param keyword 模糊搜索查询的客户名
      */
     public void getShowConfigList(int page, String keyword, final Action2<String, List<ContactModel>> callback) {
-        k_2 unsubscribe = RetrofitHelper.getInstance()
+        Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getShowConfigList(page, keyword)
-                .a(DefaultTransformer.<List<ContactModel>>create())
-                .b(new ApiSubscriber<ResponseDataBody<List<ContactModel>>>() {
+                .compose(DefaultTransformer.<List<ContactModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<ContactModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<ContactModel>> data) {
                         if (callback != null) {
@@ -166,18 +166,18 @@ public class ExhibitionManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(unsubscribe);
+        subscription.add(unsubscribe);
     }
 
     /**
      * 获取出样商品详情
      */
     public void getShowGoodsInfo(String show_id, final Action2<String, ExhibitionModel> callback) {
-        k_2 unsubscribe = RetrofitHelper.getInstance()
+        Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getShowGoodsInfo(show_id)
-                .a(DefaultTransformer.<ExhibitionModel>create())
-                .b(new ApiSubscriber<ResponseDataBody<ExhibitionModel>>() {
+                .compose(DefaultTransformer.<ExhibitionModel>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<ExhibitionModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<ExhibitionModel> data) {
                         if (callback != null) {
@@ -193,18 +193,18 @@ public class ExhibitionManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(unsubscribe);
+        subscription.add(unsubscribe);
     }
 
     /**
      * 我的出样编辑-克隆
      */
     public void setAddCloneGoods(String show_id, Action2<Boolean, String> callback) {
-        k_2 unsubscribe = RetrofitHelper.getInstance()
+        Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .setAddCloneGoods(show_id)
-                .a(DefaultTransformer.<String>create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<String>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> data) {
                         if (callback != null) {
@@ -222,18 +222,18 @@ public class ExhibitionManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(unsubscribe);
+        subscription.add(unsubscribe);
     }
 
     /**
      * 展销出样下单
      */
     public void setAddOrderExhibition(Map<String, Object> showOrder, Action2<Boolean, String> callback) {
-        k_2 unsubscribe = RetrofitHelper.getInstance()
+        Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .setAddOrder(showOrder)
-                .a(DefaultTransformer.<ShowOrderModel>create())
-                .b(new ApiSubscriber<ResponseDataBody<ShowOrderModel>>() {
+                .compose(DefaultTransformer.<ShowOrderModel>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<ShowOrderModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<ShowOrderModel> data) {
                         if (callback != null) {
@@ -251,18 +251,18 @@ public class ExhibitionManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(unsubscribe);
+        subscription.add(unsubscribe);
     }
 
     /**
      * 根据id设置上架和下架状态
      */
     public void setUpDownShowGoods(String show_id, Action2<Boolean, String> callback) {
-        k_2 unsubscribe = RetrofitHelper.getInstance()
+        Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .setUpDownShowGoods(show_id)
-                .a(DefaultTransformer.<String>create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<String>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> data) {
                         if (callback != null) {
@@ -281,18 +281,18 @@ public class ExhibitionManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(unsubscribe);
+        subscription.add(unsubscribe);
     }
 
     /**
      * 根据id，来删除出样
      */
     public void setDeleteShowGoods(String show_id, Action2<Boolean, String> callback) {
-        k_2 unsubscribe = RetrofitHelper.getInstance()
+        Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .setDeleteShowGoods(show_id)
-                .a(DefaultTransformer.<String>create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<String>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> data) {
                         if (callback != null) {
@@ -309,6 +309,6 @@ public class ExhibitionManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(unsubscribe);
+        subscription.add(unsubscribe);
     }
 }

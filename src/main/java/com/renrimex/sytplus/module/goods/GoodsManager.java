@@ -26,8 +26,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.k.b;
-import rx.k_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Goods requests. Each request is added to the shared static subscription, and its result goes to
@@ -53,7 +53,7 @@ public class GoodsManager extends BaseModuleManager {
      */
     public static GoodsManager getInstance() {
         if (null == subscription) {
-            subscription = new b();
+            subscription = new CompositeSubscription();
         }
         return SingletonManager.getInstance(GoodsManager.class);
     }
@@ -67,7 +67,7 @@ public class GoodsManager extends BaseModuleManager {
     /**
      * Static, so it is shared by every caller of this manager.
      */
-    public static b subscription;
+    public static CompositeSubscription subscription;
 
 
     // 商品接口
@@ -79,10 +79,10 @@ public class GoodsManager extends BaseModuleManager {
      * @param callback
      */
     public void addGoods(Map<String, String> params, final Action2<String, GoodsModel> callback) {
-        k_2 subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .addGoods(params)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<GoodsModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<GoodsModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<GoodsModel> data) {
                         // The event is posted only when a callback is given, and it is posted
@@ -103,7 +103,7 @@ public class GoodsManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     /**
@@ -114,10 +114,10 @@ public class GoodsManager extends BaseModuleManager {
      * @param callback
      */
     public void deleteGoods(String account_id, String goods_id, final Action2<Boolean, String> callback) {
-        k_2 subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .deleteGoods(account_id, goods_id)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> data) {
                         if (null != callback) {
@@ -135,7 +135,7 @@ public class GoodsManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     /**
@@ -149,10 +149,10 @@ public class GoodsManager extends BaseModuleManager {
     public void getGoodsList(int page, String name, String storehouse_id, String timeStr, String category_id,
                              final Action2<String, List<GoodsModel>> callback) {
         // Page size is fixed at 15. Listing posts no event.
-        k_2 subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getGoodsList(page,15,name, storehouse_id,timeStr,category_id)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<GoodsModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<GoodsModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<GoodsModel>> data) {
                         if (null != callback) {
@@ -166,7 +166,7 @@ public class GoodsManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     /**
@@ -177,10 +177,10 @@ public class GoodsManager extends BaseModuleManager {
      */
     public void modifyGoodsStock(List<GoodsColorAndSizeModel> goodsColorAndSizeModels,
                                  final Action2<Boolean, String> callback) {
-        k_2 subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .modifyGoodsStock(ObjectCache.serialization(goodsColorAndSizeModels))
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> data) {
                         if (null != callback) {
@@ -197,7 +197,7 @@ public class GoodsManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     /**
@@ -210,10 +210,10 @@ public class GoodsManager extends BaseModuleManager {
 
         File file = PhotoUtils.compressImageFile(bitmap);
         RequestBody requestFile = MultipartBody.create(MediaType.parse("image/*"), file);
-        k_2 subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .uploadPicUrl(requestFile)
-                        .a(DefaultTransformer.create())
-                        .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                        .compose(DefaultTransformer.create())
+                        .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                             @Override
                             protected void callback(ResponseDataBody<String> data) {
                                 if (null != callback) {
@@ -231,7 +231,7 @@ public class GoodsManager extends BaseModuleManager {
                                 }
                                 }
                         });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
 }

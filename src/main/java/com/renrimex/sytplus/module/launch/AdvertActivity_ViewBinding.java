@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -27,8 +27,8 @@ public class AdvertActivity_ViewBinding implements Unbinder {
   public AdvertActivity_ViewBinding(AdvertActivity target, View source) {
     this.target = target;
 
-    target.tvSkip = e.b(source, R.id.tv_skip, "field 'tvSkip'", TextView.class);
-    target.img_advert = e.b(source, R.id.img_advert, "field 'img_advert'", ImageView.class);
+    target.tvSkip = Utils.findRequiredViewAsType(source, R.id.tv_skip, "field 'tvSkip'", TextView.class);
+    target.img_advert = Utils.findRequiredViewAsType(source, R.id.img_advert, "field 'img_advert'", ImageView.class);
   }
 
   @Override

@@ -25,8 +25,8 @@ import com.renrimex.sytplus.service.entity.user.Token;
 import com.renrimex.sytplus.utils.DialogUtil;
 import com.renrimex.utils.StringUtil;
 
-import rx.k.b;
-import rx.k_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -142,7 +142,7 @@ public boolean checkPermission( int  Permission){
         // The shared subscription holder is created on the first getInstance call, before any
         // request adds to it.
         if (subscription == null) {
-            subscription = new b();
+            subscription = new CompositeSubscription();
         }
         return (LoginManager) SingletonManager.getInstance(LoginManager.class);
     }
@@ -164,7 +164,7 @@ public boolean checkPermission( int  Permission){
         return cache.getObject("token", String.class);
     }
 
-    public static b subscription;
+    public static CompositeSubscription subscription;
     private Handler badTokenHandler = new Handler(Looper.getMainLooper());
 
     private Dialog badTokenDialog = null;
@@ -229,10 +229,10 @@ public boolean checkPermission( int  Permission){
      * Every request here is added to the shared subscription.
      */
     public void login(String phone, String password, String code, final Action2<Boolean, String> callback) {
-        k_2 apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .login(phone, password, code)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<Token>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callback(ResponseDataBody<Token> responseDataBody) {
                         // Code 6 requests a 140x60 picture code and posts it as a SHOWCODE event.
@@ -269,14 +269,14 @@ public boolean checkPermission( int  Permission){
                             callback.run(false, msg);
                     }
                 });
-        subscription.a(apiSubscription);
+        subscription.add(apiSubscription);
     }
 
     public void guestLogin(String deviceId, String password, final Action2<Boolean, String> callback) {
-        k_2 apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .guestLogin(deviceId, password)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<Token>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callback(ResponseDataBody<Token> responseDataBody) {
                         // Handles code 6 the same way as login.
@@ -309,14 +309,14 @@ public boolean checkPermission( int  Permission){
                             callback.run(false, msg);
                     }
                 });
-        subscription.a(apiSubscription);
+        subscription.add(apiSubscription);
     }
 
     public void wxLogin(String code, final Action2<Boolean, String> callback) {
-        k_2 apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .wxLogin(code)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<Token>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callback(ResponseDataBody<Token> responseDataBody) {
                         if (responseDataBody.getCode() == 6) {
@@ -350,14 +350,14 @@ public boolean checkPermission( int  Permission){
                             callback.run(false, msg);
                     }
                 });
-        subscription.a(apiSubscription);
+        subscription.add(apiSubscription);
     }
 
     public void register(String phone, String password, String code, String inviteCode, final Action2<Boolean, String> callback) {
-        k_2 apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getRegister(phone, password, code, inviteCode)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<Token>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callback(ResponseDataBody<Token> responseDataBody) {
                         // Unlike login, the user-info result and message are passed on to the
@@ -385,15 +385,15 @@ public boolean checkPermission( int  Permission){
                             callback.run(false, msg);
                     }
                 });
-        subscription.a(apiSubscription);
+        subscription.add(apiSubscription);
     }
 
 
     public void getChangePwd(String oldPwd, String newPwd, String code, final Action2<Boolean, String> callback) {
-        k_2 apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getChangePwd(oldPwd, newPwd, code)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<Object>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Object>>() {
                     @Override
                     protected void callback(ResponseDataBody<Object> responseDataBody) {
                         // Success passes on the server message.
@@ -407,7 +407,7 @@ public boolean checkPermission( int  Permission){
                             callback.run(false, msg);
                     }
                 });
-        subscription.a(apiSubscription);
+        subscription.add(apiSubscription);
     }
 
     /**
@@ -415,10 +415,10 @@ public boolean checkPermission( int  Permission){
      */
     public void getUserInfo(String token, final Action2<Boolean, String> callback) {
         setToken(token);
-        k_2 apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getUserInfo()
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<Account>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Account>>() {
                     @Override
                     protected void callback(ResponseDataBody<Account> responseDataBody) {
                         Account response = responseDataBody.getData();
@@ -437,15 +437,15 @@ public boolean checkPermission( int  Permission){
                             callback.run(false, msg);
                     }
                 });
-        subscription.a(apiSubscription);
+        subscription.add(apiSubscription);
     }
 
     public void getVerifyCode(String phone, final Action2<Boolean, String> callback) {
-        k_2 apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getVerifyCode(phone)
-                .d(Schedulers.io())
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<Token>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callback(ResponseDataBody<Token> responseDataBody) {
                         if (callback != null)
@@ -458,15 +458,15 @@ public boolean checkPermission( int  Permission){
                             callback.run(false, msg);
                     }
                 });
-        subscription.a(apiSubscription);
+        subscription.add(apiSubscription);
     }
 
     public void addWxNum(String phone, String code, String token, final Action2<Boolean, String> callback) {
-        k_2 apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .addWxNum(phone, code, token)
-                .d(Schedulers.io())
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<Token>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callback(ResponseDataBody<Token> responseDataBody) {
                         // Only code 0 carries a token. Any other code reports failure with the
@@ -498,7 +498,7 @@ public boolean checkPermission( int  Permission){
                             callback.run(false, msg);
                     }
                 });
-        subscription.a(apiSubscription);
+        subscription.add(apiSubscription);
     }
 
 
@@ -507,11 +507,11 @@ public boolean checkPermission( int  Permission){
      * tells them apart.
      */
     public void getVerifyPicCode(String width, String height, final Action2<String, ResponseDataBody<Token>> callback) {
-        k_2 apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getVerifyPicCode(width, height, "4")
-                .d(Schedulers.io())
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<Token>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callback(ResponseDataBody<Token> responseDataBody) {
                         if (callback != null)
@@ -524,15 +524,15 @@ public boolean checkPermission( int  Permission){
                             callback.run(msg, null);
                     }
                 });
-        subscription.a(apiSubscription);
+        subscription.add(apiSubscription);
     }
 
     public void logoutUser(String phone, String code, String imagecode, String Token, final Action2<Boolean, String> callback) {
-        k_2 apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription apiSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .logoutUser(phone, code, imagecode, Token)
-                .d(Schedulers.io())
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> responseDataBody) {
                         // The token is cleared only when a callback is supplied. The stored
@@ -549,7 +549,7 @@ public boolean checkPermission( int  Permission){
                             callback.run(false, msg);
                     }
                 });
-        subscription.a(apiSubscription);
+        subscription.add(apiSubscription);
     }
 
 

@@ -18,8 +18,8 @@ import com.renrimex.sytplus.service.entity.ResponseDataBody;
 
 import java.util.List;
 
-import rx.k.b;
-import rx.k_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Every request method follows one rule: callback may be null, and a null model argument throws
@@ -30,7 +30,7 @@ public class ManageManager extends BaseModuleManager {
     /**
      * Static, so all callers share one holder. It stays null until getInstance has run once.
      */
-    public static b subscription;
+    public static CompositeSubscription subscription;
 
     /**
      * Go through getInstance before any request method, since every request hands its handle to
@@ -38,7 +38,7 @@ public class ManageManager extends BaseModuleManager {
      */
     public static ManageManager getInstance() {
         if (subscription == null) {
-            subscription = new b();
+            subscription = new CompositeSubscription();
         }
         return SingletonManager.getInstance(ManageManager.class);
     }
@@ -54,9 +54,9 @@ public class ManageManager extends BaseModuleManager {
     public void getUnitList(final Action2<String, List<UnitModel>> callback) {
         // Success reports (null, data) and failure reports (message, null), so a null first
         // argument is the success test.
-        k_2 k = RetrofitHelper.getInstance().createService(RetrofitService.class)
-                .getUnitList().a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<UnitModel>>>() {
+        Subscription k = RetrofitHelper.getInstance().createService(RetrofitService.class)
+                .getUnitList().compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<UnitModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<UnitModel>> body) {
                         if (callback != null) {
@@ -73,17 +73,17 @@ public class ManageManager extends BaseModuleManager {
                 });
 
         // Every request hands its handle to the shared static subscription.
-        subscription.a(k);
+        subscription.add(k);
     }
 
     // 添加单位
     public void addUnit(UnitModel unit, final Action2<Boolean, String> callback) {
         // The response is typed as a unit list, but only its message reaches the caller; the list
         // is dropped.
-        k_2 k = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription k = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .addUnit(unit.id, unit.name,unit.sort)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<UnitModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<UnitModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<UnitModel>> body) {
                         if (callback != null) {
@@ -99,16 +99,16 @@ public class ManageManager extends BaseModuleManager {
                     }
                 });
 
-        subscription.a(k);
+        subscription.add(k);
     }
 
     // 删除单位
     public void deleteUnit(UnitModel unit, final Action2<Boolean, String> callback) {
         // Success reports (true, server message) and failure reports (false, error message).
-        k_2 k = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription k = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .deleteUnit(unit.id)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> body) {
                         if (callback != null) {
@@ -123,17 +123,17 @@ public class ManageManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(k);
+        subscription.add(k);
     }
 
     // 删除分类
     public void deleteClassify(UnitModel data, final Action2<Boolean, String> callback) {
         // The category id is read from a UnitModel, so categories travel in the same model as
         // units.
-        k_2 k = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription k = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .deleteClassify(data.id)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> body) {
                         if (callback != null) {
@@ -148,16 +148,16 @@ public class ManageManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(k);
+        subscription.add(k);
     }
 
     // 添加存款账户
     public void addAccountSet(UnitModel data, final Action2<Boolean, String> callback) {
         // Sends only data.id and data.name; sort is not sent, unlike addUnit and addClassify.
-        k_2 k = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription k = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .addAccountSet(data.id, data.name)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<UnitModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<UnitModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<UnitModel>> body) {
                         if (callback != null) {
@@ -174,16 +174,16 @@ public class ManageManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(k);
+        subscription.add(k);
     }
 
     // 删除存款账户
     public void deleteAccountSet(String id, final Action2<Boolean, String> callback) {
         // Takes the id as a String, unlike the other methods, which read it from a model.
-        k_2 k = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription k = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .deleteAccountSet(id)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> body) {
                         if (callback != null) {
@@ -198,16 +198,16 @@ public class ManageManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(k);
+        subscription.add(k);
     }
 
     // 存款账户列表
     public void getAccountSetList(final Action2<String, List<AccountSetModel>> callback) {
         // Same (error, data) contract as getUnitList, with AccountSetModel items.
-        k_2 k = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription k = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getAccountSetList()
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<AccountSetModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<AccountSetModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<AccountSetModel>> body) {
                         if (callback != null) {
@@ -223,17 +223,17 @@ public class ManageManager extends BaseModuleManager {
                     }
                 });
 
-        subscription.a(k);
+        subscription.add(k);
     }
 
     // 添加颜色
     public void addColor(List<SizeModel> dgSizeList, final Action2<Boolean, String> callback) {
         // The whole list is serialized into one string by ObjectCache.serialization and sent as a
         // single parameter; an empty list still sends a request.
-        k_2 k = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription k = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .addColor(ObjectCache.serialization(dgSizeList))
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> body) {
                         if (callback != null) {
@@ -252,15 +252,15 @@ public class ManageManager extends BaseModuleManager {
                     }
                 });
 
-        subscription.a(k);
+        subscription.add(k);
     }
     // 添加尺码
     public void addSize(List<SizeModel> dgSizeList, final Action2<Boolean, String> callback) {
         // Same request shape as addColor: the list is serialized into one string parameter.
-        k_2 k = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription k = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .addSize(ObjectCache.serialization(dgSizeList))
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> body) {
                         if (callback != null) {
@@ -279,17 +279,17 @@ public class ManageManager extends BaseModuleManager {
                     }
                 });
 
-        subscription.a(k);
+        subscription.add(k);
     }
 
     // 颜色尺码列表
     public void getSizeColorList(final Action2<String, SizeAndColorModel> callback) {
         // Colors and sizes come back together in one SizeAndColorModel, using the (error, data)
         // contract.
-        k_2 k = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription k = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getSizeColorList()
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<SizeAndColorModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<SizeAndColorModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<SizeAndColorModel> body) {
                         if (callback != null) {
@@ -305,16 +305,16 @@ public class ManageManager extends BaseModuleManager {
                     }
                 });
 
-        subscription.a(k);
+        subscription.add(k);
     }
 
     // 添加分类
     public void addClassify(UnitModel unitModel, final Action2<Boolean, String> callback) {
         // Sends id, name and sort, matching addUnit.
-        k_2 k = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription k = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .addClassify(unitModel.id, unitModel.name, unitModel.sort)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> body) {
                         if (callback != null) {
@@ -334,16 +334,16 @@ public class ManageManager extends BaseModuleManager {
                     }
                 });
 
-        subscription.a(k);
+        subscription.add(k);
     }
 
     // 分类列表
     public void getClassifyList(final Action2<String, List<UnitModel>> callback) {
         // Same (error, data) contract as getUnitList; categories come back as UnitModel items.
-        k_2 k = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription k = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getClassifyList()
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<UnitModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<UnitModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<UnitModel>> body) {
                         if (callback != null) {
@@ -359,7 +359,7 @@ public class ManageManager extends BaseModuleManager {
                     }
                 });
 
-        subscription.a(k);
+        subscription.add(k);
     }
 
 

@@ -19,8 +19,8 @@ import com.renrimex.sytplus.service.entity.ResponseDataBody;
 import java.util.List;
 import java.util.Map;
 
-import rx.k.b;
-import rx.k_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Order network calls. Each method starts a request, adds its subscription to the shared static
@@ -36,14 +36,14 @@ public class OrderManager extends BaseModuleManager {
     /**
      * Static, so every instance adds its requests to this one container.
      */
-    public static b subscription;
+    public static CompositeSubscription subscription;
 
     public static OrderManager getInstance() {
 
         // Every request method adds to subscription, so getInstance must have run before any of
         // them is called.
         if (subscription == null) {
-            subscription = new b();
+            subscription = new CompositeSubscription();
         }
         return SingletonManager.getInstance(OrderManager.class);
     }
@@ -57,8 +57,8 @@ public class OrderManager extends BaseModuleManager {
     //添加销售单
     public void setAddOrder(Map<String, Object> params, final com.renrimex.actions.Action2<String, ShowOrderModel> callback) {
 
-        k_2 mSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class).setAddOrder(params)
-                .a(DefaultTransformer.create()).b(new ApiSubscriber<ResponseDataBody<ShowOrderModel>>() {
+        Subscription mSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class).setAddOrder(params)
+                .compose(DefaultTransformer.create()).subscribe(new ApiSubscriber<ResponseDataBody<ShowOrderModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<ShowOrderModel> body) {
                         // The event is posted only when a callback was given, and before it runs,
@@ -78,15 +78,15 @@ public class OrderManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(mSubscription);
+        subscription.add(mSubscription);
     }
 
     //销售单列表
     public void getOrderList(String listType, int pageIndex, String beDate, String enDate, String keyWord,
                              String state, String sort, final com.renrimex.actions.Action2<String, List<WaitReceivingListModel>> callback) {
         // The page size is fixed at 20; pageIndex is passed on as given.
-        k_2 mSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
-                .getOrderList(listType, pageIndex, 20, beDate, enDate, keyWord, state, sort).a(DefaultTransformer.create()).b(new ApiSubscriber<ResponseDataBody<WaitReceivingModel>>() {
+        Subscription mSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
+                .getOrderList(listType, pageIndex, 20, beDate, enDate, keyWord, state, sort).compose(DefaultTransformer.create()).subscribe(new ApiSubscriber<ResponseDataBody<WaitReceivingModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<WaitReceivingModel> body) {
                         if (callback != null) {
@@ -103,13 +103,13 @@ public class OrderManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(mSubscription);
+        subscription.add(mSubscription);
     }
 
     //销售单详情
     public void getOrderInfo(String orderId, final com.renrimex.actions.Action2<String, ShowOrderModel> callback) {
-        k_2 mSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class).getOrderInfo(orderId).
-                a(DefaultTransformer.create()).b(new ApiSubscriber<ResponseDataBody<ShowOrderModel>>() {
+        Subscription mSubscription = RetrofitHelper.getInstance().createService(RetrofitService.class).getOrderInfo(orderId).
+                compose(DefaultTransformer.create()).subscribe(new ApiSubscriber<ResponseDataBody<ShowOrderModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<ShowOrderModel> body) {
 
@@ -126,13 +126,13 @@ public class OrderManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(mSubscription);
+        subscription.add(mSubscription);
     }
 
     //确定收货
     public void setSureReceive(String orderId, String Remark, final com.renrimex.actions.Action2<String, DataEntity> callback) {
-        k_2 mSubscription =
-                RetrofitHelper.getInstance().createService(RetrofitService.class).setSureReceive(orderId, Remark).a(DefaultTransformer.create()).b(new ApiSubscriber<ResponseDataBody<DataEntity>>() {
+        Subscription mSubscription =
+                RetrofitHelper.getInstance().createService(RetrofitService.class).setSureReceive(orderId, Remark).compose(DefaultTransformer.create()).subscribe(new ApiSubscriber<ResponseDataBody<DataEntity>>() {
                     @Override
                     protected void callback(ResponseDataBody<DataEntity> body) {
 
@@ -151,14 +151,14 @@ public class OrderManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(mSubscription);
+        subscription.add(mSubscription);
     }
 
     //开单
     public void setAddDelivery(Map<String, String> params, final com.renrimex.actions.Action2<Boolean, String> callback) {
         // Unlike the String-first callbacks, this one takes true with the server message on
         // success and false with the error message on failure.
-        k_2 mSurcribtion = RetrofitHelper.getInstance().createService(RetrofitService.class).setAddDelivery(params).a(DefaultTransformer.create()).b(new ApiSubscriber<ResponseDataBody<DataEntity>>() {
+        Subscription mSurcribtion = RetrofitHelper.getInstance().createService(RetrofitService.class).setAddDelivery(params).compose(DefaultTransformer.create()).subscribe(new ApiSubscriber<ResponseDataBody<DataEntity>>() {
 
             @Override
             protected void callback(ResponseDataBody<DataEntity> body) {
@@ -176,11 +176,11 @@ public class OrderManager extends BaseModuleManager {
                 }
             }
         });
-        subscription.a(mSurcribtion);
+        subscription.add(mSurcribtion);
     }
 
     public void deleteReceivableCount(String id, final Action2<Boolean, String> callback) {
-        k_2 mSurcribtion = RetrofitHelper.getInstance().createService(RetrofitService.class).deleteReceivableCount(id).a(DefaultTransformer.create()).b(new ApiSubscriber<ResponseDataBody<String>>() {
+        Subscription mSurcribtion = RetrofitHelper.getInstance().createService(RetrofitService.class).deleteReceivableCount(id).compose(DefaultTransformer.create()).subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
 
             @Override
             protected void callback(ResponseDataBody<String> body) {
@@ -199,14 +199,14 @@ public class OrderManager extends BaseModuleManager {
                 }
             }
         });
-        subscription.a(mSurcribtion);
+        subscription.add(mSurcribtion);
     }
 
     //删除订单
     public void deleteOrder(String orderId, final Action2<Boolean, String> callback) {
         // Reports true with the response data or false with the error message, but posts no order
         // event.
-        k_2 mSurcribtion = RetrofitHelper.getInstance().createService(RetrofitService.class).deleteOrder(orderId).a(DefaultTransformer.create()).b(new ApiSubscriber<ResponseDataBody<String>>() {
+        Subscription mSurcribtion = RetrofitHelper.getInstance().createService(RetrofitService.class).deleteOrder(orderId).compose(DefaultTransformer.create()).subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
             @Override
             protected void callback(ResponseDataBody<String> body) {
                 if (callback != null) {
@@ -221,12 +221,12 @@ public class OrderManager extends BaseModuleManager {
                 }
             }
         });
-        subscription.a(mSurcribtion);
+        subscription.add(mSurcribtion);
     }
 
     //获取商品详情
     public void getGoodsInfo(String GoodsId, final Action2<String, GoodsModel> callback) {
-        k_2 mSurcribtion = RetrofitHelper.getInstance().createService(RetrofitService.class).getGoodsInfo(GoodsId).a(DefaultTransformer.create()).b(new ApiSubscriber<ResponseDataBody<GoodsModel>>() {
+        Subscription mSurcribtion = RetrofitHelper.getInstance().createService(RetrofitService.class).getGoodsInfo(GoodsId).compose(DefaultTransformer.create()).subscribe(new ApiSubscriber<ResponseDataBody<GoodsModel>>() {
             @Override
             protected void callback(ResponseDataBody<GoodsModel> body) {
                 if (callback != null) {
@@ -241,14 +241,14 @@ public class OrderManager extends BaseModuleManager {
                 }
             }
         });
-        subscription.a(mSurcribtion);
+        subscription.add(mSurcribtion);
     }
 
     //添加订单商品
     public void addOrderGoods(String orderId, String goodsId, String goodAttribute, final Action2<String, String> callback) {
         // goodAttribute is passed through unchanged; the callback gets the response data as a
         // String.
-        k_2 mSurcribtion = RetrofitHelper.getInstance().createService(RetrofitService.class).addOrderGoods(orderId, goodsId, goodAttribute).a(DefaultTransformer.create()).b(new ApiSubscriber<ResponseDataBody<String>>() {
+        Subscription mSurcribtion = RetrofitHelper.getInstance().createService(RetrofitService.class).addOrderGoods(orderId, goodsId, goodAttribute).compose(DefaultTransformer.create()).subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
             @Override
             protected void callback(ResponseDataBody<String> body) {
                 if (callback != null) {
@@ -263,12 +263,12 @@ public class OrderManager extends BaseModuleManager {
                 }
             }
         });
-        subscription.a(mSurcribtion);
+        subscription.add(mSurcribtion);
     }
 
     //删除订单商品
     public void deleteOrderGoods(String orderId, String goodsId, final Action2<String, String> callback) {
-        k_2 mSurcribtion = RetrofitHelper.getInstance().createService(RetrofitService.class).deleteOrderGoods(orderId, goodsId).a(DefaultTransformer.create()).b(new ApiSubscriber<ResponseDataBody<String>>() {
+        Subscription mSurcribtion = RetrofitHelper.getInstance().createService(RetrofitService.class).deleteOrderGoods(orderId, goodsId).compose(DefaultTransformer.create()).subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
             @Override
             protected void callback(ResponseDataBody<String> body) {
                 if (callback != null) {
@@ -283,7 +283,7 @@ public class OrderManager extends BaseModuleManager {
                 }
             }
         });
-        subscription.a(mSurcribtion);
+        subscription.add(mSurcribtion);
     }
 
 }

@@ -49,8 +49,8 @@ public class SettingManage extends BaseModuleManager {
                                   String authorizerPhone,final Action2<String,LogManageModel> callback) {
         Subscription subscription=RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getSonUserLogList(id,key,pageNo,20,beginTime,endTime,authorizerPhone)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<LogManageModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<LogManageModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<LogManageModel> data) {
                         if (callback != null) callback.run(null,data.getData());
@@ -63,7 +63,7 @@ public class SettingManage extends BaseModuleManager {
                 });
         // The subscription is passed to the shared ManageManager.subscription, and this class
         // keeps no handle of its own to cancel the request.
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
     /**
      * Saves the profile fields in map. On success it reloads the account through LoginManager
@@ -73,8 +73,8 @@ public class SettingManage extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .setSaveUserInfo(map)
-                .a(DefaultTransformer.create())
-               .b(new ApiSubscriber<ResponseDataBody<WriteInviteCodeModel>>() {
+                .compose(DefaultTransformer.create())
+               .subscribe(new ApiSubscriber<ResponseDataBody<WriteInviteCodeModel>>() {
                    @Override
                    protected void callback(ResponseDataBody<WriteInviteCodeModel> data) {
                        // getAccount() must return an account at this point, because its token is
@@ -94,7 +94,7 @@ public class SettingManage extends BaseModuleManager {
                        if (callback != null) callback.run(message,null);
                    }
                });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
     /**
      * Here the first argument is a success flag and the second is text. On success it is the
@@ -104,8 +104,8 @@ public class SettingManage extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .setAddAdvice(map)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<DataEntity>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<DataEntity>>() {
                     @Override
                     protected void callback(ResponseDataBody<DataEntity> data) {
                         if (callback != null) callback.run(true,data.getMessage());
@@ -116,7 +116,7 @@ public class SettingManage extends BaseModuleManager {
                         if (callback != null) callback.run(false,message);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
     //意见反馈
     public void getTitleContentList(String titleColor,
@@ -124,8 +124,8 @@ public class SettingManage extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getTitleContentList(titleColor)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<FeedbackModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<FeedbackModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<FeedbackModel>> data) {
                         if (callback != null) callback.run(null,data.getData());
@@ -136,7 +136,7 @@ public class SettingManage extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -149,8 +149,8 @@ public class SettingManage extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getReqStr(SytStringFormatUtil.getFormatNumberTextsc(money),subject,backcallurl,paytype, SytStringFormatUtil.getFormatNumberTextsc(term))
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<WXpayModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<WXpayModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<WXpayModel> data) {
                         if (callback != null) callback.run(null,data.getData());
@@ -161,7 +161,7 @@ public class SettingManage extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
 
@@ -174,8 +174,8 @@ public class SettingManage extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .appPay(outTradeNo,subject,body,payment)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<WXpayModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<WXpayModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<WXpayModel> data) {
                         if (callback != null) callback.run(null,data.getData());
@@ -186,7 +186,7 @@ public class SettingManage extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
     //校验订单状态
     public void checkPay(String outTradeNo,
@@ -194,8 +194,8 @@ public class SettingManage extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .checkPay(outTradeNo)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> data) {
                         if (callback != null) callback.run(null,data.getData());
@@ -206,7 +206,7 @@ public class SettingManage extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
     //店员列表删除
     public void deleteSonUser(Integer user_id,
@@ -214,8 +214,8 @@ public class SettingManage extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .deleteSonUser(user_id)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> data) {
                         if (callback != null) callback.run(null,data.getData());
@@ -226,7 +226,7 @@ public class SettingManage extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
     //最后开通
     public void getLastPayInfo(
@@ -234,8 +234,8 @@ public class SettingManage extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getLastPayInfo()
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> data) {
                         if (callback != null) callback.run(null, data.getData());
@@ -246,7 +246,7 @@ public class SettingManage extends BaseModuleManager {
                         if (callback != null) callback.run(message, null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
     //会员价格列表
     public void getVipMoneyList(
@@ -254,8 +254,8 @@ public class SettingManage extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getVipMoneyList()
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<MemberMoneyModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<MemberMoneyModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<MemberMoneyModel>> data) {
                         // On failure the list arrives as null, not empty. Callers must check the
@@ -268,7 +268,7 @@ public class SettingManage extends BaseModuleManager {
                         if (callback != null) callback.run(message, null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
 
     }
     //判断是否是会员
@@ -277,8 +277,8 @@ public class SettingManage extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getVipPriceStatus()
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<Boolean>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Boolean>>() {
                     @Override
                     protected void callback(ResponseDataBody<Boolean> data) {
                         if (callback != null) callback.run(null, data.getData());
@@ -291,7 +291,7 @@ public class SettingManage extends BaseModuleManager {
                         if (callback != null) callback.run(message, null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
 
     }
 
@@ -301,8 +301,8 @@ public class SettingManage extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getcity()
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<CityModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<CityModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<CityModel>> data) {
                         if (callback != null) callback.run(null, data.getData());
@@ -313,7 +313,7 @@ public class SettingManage extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
 
     }
 

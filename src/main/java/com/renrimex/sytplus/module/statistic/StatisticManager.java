@@ -34,7 +34,7 @@ import com.renrimex.sytplus.service.entity.ResponseDataBody;
 
 import java.util.List;
 
-import rx.k_2;
+import rx.Subscription;
 
 /**
  * Entry point for the statistics screens. Each method fires one request through RetrofitService
@@ -83,11 +83,11 @@ public class StatisticManager extends BaseModuleManager {
         // Sends both time bounds as given, with no paging. The request handle goes to the static
         // ManageManager.subscription, which is shared with that module; every request below does
         // the same.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getAllCountInfo(format_start_time,format_end_time)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<OperatingStatisticsModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<OperatingStatisticsModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<OperatingStatisticsModel> responseDataBody) {
                         // The callback is optional. When it is null the request still runs and the
@@ -101,7 +101,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -113,11 +113,11 @@ public class StatisticManager extends BaseModuleManager {
      */
     public void getSaleCount(String statisticalDate, String startTime, String endTime, final Action2<String, SaleCountModel> callback) {
         // The chart query is not paged; it sends only the date and the two time bounds.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getSaleCount(statisticalDate, startTime, endTime)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<SaleCountModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<SaleCountModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<SaleCountModel> responseDataBody) {
                         // getData() is passed straight through without a check, so the callback
@@ -130,7 +130,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -145,11 +145,11 @@ public class StatisticManager extends BaseModuleManager {
     public void getBillList(int page, String startTime, String endTime, String statisticalDate, String compareType, final Action2<String, List<HomeStatisticsModel>> callback) {
         // The page size is fixed at 20 for this and the other paged lists here, so callers choose
         // only which page to load.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getBillList(page,20,startTime, endTime,statisticalDate,compareType)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<HomeStatisticsModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<HomeStatisticsModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<HomeStatisticsModel>> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -160,7 +160,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -174,11 +174,11 @@ public class StatisticManager extends BaseModuleManager {
     public void getProduceCount(String statisticalDate, int page, String compareType, String keyword, final Action2<String, ProductionStatisticsModel> callback) {
         // keyword may narrow the result and is forwarded as given, including null. The fixed size
         // of 20 sits between page and compareType.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getProduceCount(statisticalDate,page,20,compareType,keyword)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<ProductionStatisticsModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<ProductionStatisticsModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<ProductionStatisticsModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -189,7 +189,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -201,11 +201,11 @@ public class StatisticManager extends BaseModuleManager {
      * @param callback
      */
     public void getProfitCountInfo(String format_start_time, int page, String format_end_time, String key_word, final Action2<String, ProfitStatisticsModel> callback) {
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getProfitCountInfo(format_start_time,page,20,format_end_time,key_word)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<ProfitStatisticsModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<ProfitStatisticsModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<ProfitStatisticsModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -216,7 +216,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -228,11 +228,11 @@ public class StatisticManager extends BaseModuleManager {
      */
     public void getGoodsSaleCountByCityInfo(String format_start_time, String format_end_time, int page, final Action2<String, List<SingleSalesByCustomerModel>> callback) {
         // The time bounds come first, then page and the fixed size of 20.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getGoodsSaleCountByCityInfo(format_start_time,format_end_time,page,20)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<SingleSalesByCustomerModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<SingleSalesByCustomerModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<SingleSalesByCustomerModel>> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -243,7 +243,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -256,11 +256,11 @@ public class StatisticManager extends BaseModuleManager {
     public void getStockCount(String html_warehouse, String page, int page_size, final Action2<String, InventoryStatisticsModel> callback) {
         // Unlike the other paged methods, page arrives as a String. It is forwarded unchanged,
         // ahead of page_size and the fixed 20.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getStockCount(html_warehouse,page,page_size,20)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<InventoryStatisticsModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<InventoryStatisticsModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<InventoryStatisticsModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -271,7 +271,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -283,11 +283,11 @@ public class StatisticManager extends BaseModuleManager {
     public void getGoodsStockCountList(String id, int page, final Action2<String, ProductionDetailModel> callback) {
         // The second request argument is always null here, so callers cannot set it through this
         // method.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getGoodsStockCountList(id,null,page,20)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<ProductionDetailModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<ProductionDetailModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<ProductionDetailModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -298,7 +298,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -309,11 +309,11 @@ public class StatisticManager extends BaseModuleManager {
      */
     public void getGoodsSaleCountByCity(String id, int page, final Action2<String, List<SingleSalesByCityModel>> callback) {
         // Per-goods queries take the goods id first, then page and the fixed size of 20.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getGoodsSaleCountByCity(id,page,20)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<SingleSalesByCityModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<SingleSalesByCityModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<SingleSalesByCityModel>> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -324,7 +324,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -335,11 +335,11 @@ public class StatisticManager extends BaseModuleManager {
      */
     public void getGoodsSaleCountByCustom(String id, int page, final Action2<String, List<SingleSalesByCustomerModel>> callback) {
         // Same argument layout as getGoodsSaleCountByCity, with a different result type.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getGoodsSaleCountByCustom(id,page,20)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<SingleSalesByCustomerModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<SingleSalesByCustomerModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<SingleSalesByCustomerModel>> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -350,7 +350,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -364,11 +364,11 @@ public class StatisticManager extends BaseModuleManager {
     public void getSaleCountList(String keyword, int page, String format_start_time,String format_end_time, final Action2<String, List<GoodsModel>> callback) {
         // keyword is forwarded before page and the fixed size of 20, and the time bounds come
         // last.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getSaleCountList(keyword,page,20,format_start_time,format_end_time)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<GoodsModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<GoodsModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<GoodsModel>> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -379,7 +379,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
 
@@ -392,11 +392,11 @@ public class StatisticManager extends BaseModuleManager {
     public void getGoodsProduceCount(String id, int page, final Action2<String, ProductionGoodsDetailModel> callback) {
         // The sort order is fixed to "-create_time", so callers cannot choose another order.
         // getCustomGoodsInfoList sends the same literal.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getGoodsProduceCount(id,page,20,"-create_time")
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<ProductionGoodsDetailModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<ProductionGoodsDetailModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<ProductionGoodsDetailModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -407,7 +407,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
 
     }
     /**
@@ -420,11 +420,11 @@ public class StatisticManager extends BaseModuleManager {
     public void getCustomGoodsInfoList(String id, String keyword, int page, final Action2<String, List<PurchasesModel>> callback) {
         // Uses the same fixed sort as getGoodsProduceCount. keyword sits between id and page and
         // is forwarded as given, including null.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getCustomGoodsInfoList(id,keyword,page,20,"-create_time")
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<PurchasesModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<PurchasesModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<PurchasesModel>> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -435,7 +435,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
     /**
      * 应收款客户列表
@@ -448,11 +448,11 @@ public class StatisticManager extends BaseModuleManager {
     public void getReceivableCustomCountList(String format_start_time, String format_end_time, int page, String key_word, String currentPage, final Action2<String,BillReceiveCustomerStatisticsModel>callback) {
         // Both page and currentPage are forwarded as separate arguments, on either side of the
         // fixed size of 20 and key_word.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getReceivableCustomCountList(format_start_time,format_end_time,page,20,key_word, currentPage)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<BillReceiveCustomerStatisticsModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<BillReceiveCustomerStatisticsModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<BillReceiveCustomerStatisticsModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -463,7 +463,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -476,11 +476,11 @@ public class StatisticManager extends BaseModuleManager {
      */
     public void getReceivableCountList(String format_start_time, String format_end_time, int page, String key_word, String currentPage, final Action2<String,BillReceiveStatisticsModel>callback) {
         // Same argument layout as the customer list above, with a different result type.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getReceivableCountList(format_start_time,format_end_time,page,20,key_word, currentPage)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<BillReceiveStatisticsModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<BillReceiveStatisticsModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<BillReceiveStatisticsModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -491,7 +491,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -506,11 +506,11 @@ public class StatisticManager extends BaseModuleManager {
     public void getCustomReceivableCountList(String format_start_time, String format_end_time, int page, String key_word, String id, final Action2<String,BillReceiveStatisticsModel>callback) {
         // Paged variant. The overload below sends only the time bounds and id, without page, size
         // or keyword.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getCustomReceivableCountList(format_start_time, format_end_time, page,20,key_word,id)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<BillReceiveStatisticsModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<BillReceiveStatisticsModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<BillReceiveStatisticsModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -521,7 +521,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -529,11 +529,11 @@ public class StatisticManager extends BaseModuleManager {
      * page, size or keyword.
      */
     public void getCustomReceivableCountList(String format_start_time, String format_end_time, String id, final Action2<String,BillReceiveStatisticsModel>callback) {
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getCustomReceivableCountList(format_start_time,format_end_time,id)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<BillReceiveStatisticsModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<BillReceiveStatisticsModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<BillReceiveStatisticsModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -544,7 +544,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -552,11 +552,11 @@ public class StatisticManager extends BaseModuleManager {
      * unpaged list above but yields BillReceiveStatisticsPrintModel.
      */
     public void getCustomReceivablePrintList(String format_start_time, String format_end_time, String id, final Action2<String,BillReceiveStatisticsPrintModel>callback) {
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getCustomReceivablePrintList(format_start_time,format_end_time,id)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<BillReceiveStatisticsPrintModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<BillReceiveStatisticsPrintModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<BillReceiveStatisticsPrintModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -567,7 +567,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
 
@@ -580,11 +580,11 @@ public class StatisticManager extends BaseModuleManager {
      */
     public void getSupplierDueCountList(String format_start_time, String format_end_time,String id, final Action2<String,BillPayStatisticsModel>callback) {
         // Unpaged overload. The paged one below adds page, size 20, key_word and status.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getSupplierDueCountList(format_start_time,format_end_time,id)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<BillPayStatisticsModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<BillPayStatisticsModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<BillPayStatisticsModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -595,18 +595,18 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
      * Print variant paired with the supplier due list. It sends only the time bounds and id.
      */
     public void getSupplierDuePrintList(String format_start_time, String format_end_time,String id, final Action2<String,BillReceiveStatisticsPrintModel>callback) {
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getSupplierDuePrintList(format_start_time, format_end_time,id)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<BillReceiveStatisticsPrintModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<BillReceiveStatisticsPrintModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<BillReceiveStatisticsPrintModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -617,7 +617,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
 
@@ -633,11 +633,11 @@ public class StatisticManager extends BaseModuleManager {
     public void getDueCountList(String keyword, int page, String format_start_time, String format_end_time, final Action2<String,BillPayStatisticsModel>callback) {
         // The argument order differs from the supplier lists: keyword and page come first, then
         // size 20, then the time bounds.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getDueCountList(keyword,page,20,format_start_time,format_end_time)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<BillPayStatisticsModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<BillPayStatisticsModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<BillPayStatisticsModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -648,7 +648,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -661,11 +661,11 @@ public class StatisticManager extends BaseModuleManager {
      * @param callback
      */
     public void getSupplierDueCountList(String format_start_time, String format_end_time, int page, String key_word,String status,  final Action2<String,BillPayStatisticsModel>callback) {
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getSupplierDueCountList(format_start_time,format_end_time,page,20,key_word,status)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<BillPayStatisticsModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<BillPayStatisticsModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<BillPayStatisticsModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -676,7 +676,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -690,11 +690,11 @@ public class StatisticManager extends BaseModuleManager {
      */
     public void getPayableSupplierCountList(String format_start_time, String format_end_time, int page, String key_word,String status,  final Action2<String,BillPayCustomerStatisticsModel>callback) {
         // status is forwarded as given, after key_word and the fixed size of 20.
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getPayableSupplierCountList(format_start_time,format_end_time,page,20,key_word,status)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<BillPayCustomerStatisticsModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<BillPayCustomerStatisticsModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<BillPayCustomerStatisticsModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -705,7 +705,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -713,11 +713,11 @@ public class StatisticManager extends BaseModuleManager {
      * hold up to 50 times as many history rows as a normal list page (1000 / 20 = 50).
      */
     public void getCustomBalanceHistoryList(String id, int page, final Action2<String,List<BillHistoryListItem>>callback) {
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getCustomBalanceHistoryList(id, page,1000)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<BillHistoryListItem>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<BillHistoryListItem>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<BillHistoryListItem>> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -728,7 +728,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -736,11 +736,11 @@ public class StatisticManager extends BaseModuleManager {
      * or compare type.
      */
     public void getBillList(String value, final Action2<String,List<HomeStatisticsModel>>callback) {
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getBillList(value)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<HomeStatisticsModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<HomeStatisticsModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<HomeStatisticsModel>> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -751,18 +751,18 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
      * Supplier counterpart of getCustomBalanceHistoryList, with the same page size of 1000.
      */
     public void getSupplierBalanceHistoryList(String id, int page, final Action2<String,List<BillHistoryListItem>>callback) {
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getSupplierBalanceHistoryList(id, page,1000)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<BillHistoryListItem>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<BillHistoryListItem>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<BillHistoryListItem>> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -773,7 +773,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
 
@@ -783,11 +783,11 @@ public class StatisticManager extends BaseModuleManager {
      * holds either the server data or the error text, and the Boolean says which.
      */
     public void addCustomBalance(String id, String type, String balance, String remark, String payTime, int pay_type, final Action2<Boolean,String>callback) {
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 addCustomBalance(id, type,balance, remark,payTime, pay_type)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> responseDataBody) {
                         if (callback != null) callback.run(true,responseDataBody.getData());
@@ -800,7 +800,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(false,message);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -808,11 +808,11 @@ public class StatisticManager extends BaseModuleManager {
      * (Boolean, String) callback convention.
      */
     public void addSupplierBalance(String id, String type, String balance, String remark, String payTime, int pay_type, final Action2<Boolean,String>callback) {
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 addSupplierBalance(id, type,balance, remark,payTime, pay_type)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> responseDataBody) {
                         if (callback != null) callback.run(true,responseDataBody.getData());
@@ -823,18 +823,18 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(false,message);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
      * id comes first, then page and the fixed size of 20, with keyword last.
      */
     public void getCustomGoodsList(String id, int page,String keyword, final Action2<String,List<StatisticsPurchasedModel>>callback) {
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getCustomGoodsList( id,page,20,keyword)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<List<StatisticsPurchasedModel>>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<StatisticsPurchasedModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<StatisticsPurchasedModel>> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -845,7 +845,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
     /**
@@ -853,11 +853,11 @@ public class StatisticManager extends BaseModuleManager {
      * getGoodsProduceCount, which shares this result type.
      */
     public void getGoodsSaleCountInfo(String format_start_time, String format_end_time, int page, final Action2<String,ProductionGoodsDetailModel>callback) {
-        k_2 subscription = RetrofitHelper.getInstance().
+        Subscription subscription = RetrofitHelper.getInstance().
                 createService(RetrofitService.class).
                 getGoodsSaleCountInfo( format_start_time, format_end_time,page,20)
-                .a(DefaultTransformer.create())
-                .b(new ApiSubscriber<ResponseDataBody<ProductionGoodsDetailModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<ProductionGoodsDetailModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<ProductionGoodsDetailModel> responseDataBody) {
                         if (callback != null) callback.run(null,responseDataBody.getData());
@@ -868,7 +868,7 @@ public class StatisticManager extends BaseModuleManager {
                         if (callback != null) callback.run(message,null);
                     }
                 });
-        ManageManager.subscription.a(subscription);
+        ManageManager.subscription.add(subscription);
     }
 
 

@@ -18,13 +18,13 @@ import com.renrimex.utils.UIUtil;
  * 表格空视图
  */
 public class EmptyGridView extends BaseView {
-    @BindView(a = R.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(a = R.id.btn_cmd)
+    @BindView(R.id.btn_cmd)
     TextView btnCmd;
-    @BindView(a = R.id.tv_refresh)
+    @BindView(R.id.tv_refresh)
     TextView tv_refresh;
-    @BindView(a = R.id.img_emty)
+    @BindView(R.id.img_emty)
     ImageView imgEmty;
     private EmptyGridViewListener listener;
     private ErrorGridViewListener errorlistener;

@@ -17,11 +17,11 @@ import com.renrimex.sytplus.control.list.GpListFooterView;
  * package-private show and hide methods below.
  */
 public class GpGridView extends BaseView implements GpListFooterView.GpListFooterViewListener {
-    @BindView(a = R.id.grid_view)
+    @BindView(R.id.grid_view)
     ScrollListenerGridView gridView;
-    @BindView(a = R.id.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(a = R.id.empty_view)
+    @BindView(R.id.empty_view)
     EmptyGridView emptyView;
     protected GpGridViewAdapter adapter;
     protected GpListFooterView footerView;

@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.ScrollListenerGridView;
@@ -25,9 +25,9 @@ public class GpGridView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each child is looked up by id and assigned. initViews relies on these fields.
-    target.gridView = e.b(source, R.id.grid_view, "field 'gridView'", ScrollListenerGridView.class);
-    target.swipeRefreshLayout = e.b(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.emptyView = e.b(source, R.id.empty_view, "field 'emptyView'", EmptyGridView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", ScrollListenerGridView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyGridView.class);
   }
 
   @Override

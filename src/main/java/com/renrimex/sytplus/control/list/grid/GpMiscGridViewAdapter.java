@@ -5,14 +5,14 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.k.b;
-import rx.k_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * GpMiscGridViewAdapter
  */
 public abstract class GpMiscGridViewAdapter<T> extends GpGridViewAdapter<T> implements GpMiscGridViewItem.GpMiscGridViewItemListener<T> {
-    private b subscription;
+    private CompositeSubscription subscription;
     private List<GpMiscGridViewItem<T>> itemViews = new ArrayList<GpMiscGridViewItem<T>>();
     private GpMiscGridViewAdapterListener<T> listener;
 
@@ -39,17 +39,17 @@ public abstract class GpMiscGridViewAdapter<T> extends GpGridViewAdapter<T> impl
         return null;
     }
 
-    protected void addSubscription(k_2 newSubscription) {
+    protected void addSubscription(Subscription newSubscription) {
         if (subscription == null) {
             // The container is created only on the first added subscription.
-            subscription = new b();
+            subscription = new CompositeSubscription();
         }
-        subscription.a(newSubscription);
+        subscription.add(newSubscription);
     }
 
     protected void onUnsubscribe() {
         if (subscription != null) {
-            if (subscription.b()) {
+            if (subscription.hasSubscriptions()) {
                 subscription.unsubscribe();
             }
         }

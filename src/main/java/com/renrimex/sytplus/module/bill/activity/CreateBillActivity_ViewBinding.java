@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.TemplateRadioFourSelectorItem;
@@ -40,36 +40,36 @@ public class CreateBillActivity_ViewBinding implements Unbinder {
   public CreateBillActivity_ViewBinding(CreateBillActivity target, View source) {
     this.target = target;
 
-    target.tvUserName = e.b(source, R.id.tv_user, "field 'tvUserName'", TextView.class);
-    target.tvName = e.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhone = e.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvRealMonry = e.b(source, R.id.tv_realmoney, "field 'tvRealMonry'", TextView.class);
-    target.etInputMoney = e.b(source, R.id.et_money, "field 'etInputMoney'", EditText.class);
-    target.tvYingfuName = e.b(source, R.id.tv_yf, "field 'tvYingfuName'", TextView.class);
-    target.tvFukuanName = e.b(source, R.id.tv_fujine, "field 'tvFukuanName'", TextView.class);
-    target.llCreatebill = e.b(source, R.id.ll_createbill, "field 'llCreatebill'", LinearLayout.class);
-    target.lin_qiankuan = e.b(source, R.id.lin_qiankuan, "field 'lin_qiankuan'", LinearLayout.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'tvUserName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvRealMonry = Utils.findRequiredViewAsType(source, R.id.tv_realmoney, "field 'tvRealMonry'", TextView.class);
+    target.etInputMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etInputMoney'", EditText.class);
+    target.tvYingfuName = Utils.findRequiredViewAsType(source, R.id.tv_yf, "field 'tvYingfuName'", TextView.class);
+    target.tvFukuanName = Utils.findRequiredViewAsType(source, R.id.tv_fujine, "field 'tvFukuanName'", TextView.class);
+    target.llCreatebill = Utils.findRequiredViewAsType(source, R.id.ll_createbill, "field 'llCreatebill'", LinearLayout.class);
+    target.lin_qiankuan = Utils.findRequiredViewAsType(source, R.id.lin_qiankuan, "field 'lin_qiankuan'", LinearLayout.class);
     // vv_qiankuan, youhuiview, lineCreatebill and benqi are fetched without a type argument,
     // unlike the other fields.
-    target.vv_qiankuan = e.a(source, R.id.vv_qiankuan, "field 'vv_qiankuan'");
-    target.ivPic = e.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    target.tvTime = e.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.etRemark = e.b(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-    target.etYouhui = e.b(source, R.id.et_youhuimoney, "field 'etYouhui'", EditText.class);
-    target.layoutYouhui = e.b(source, R.id.ll_youhui, "field 'layoutYouhui'", LinearLayout.class);
-    target.layoutTotal = e.b(source, R.id.ll_total, "field 'layoutTotal'", LinearLayout.class);
-    target.youhuiview = e.a(source, R.id.youhuiview, "field 'youhuiview'");
-    target.lineCreatebill = e.a(source, R.id.line_createbill, "field 'lineCreatebill'");
-    target.benqi = e.a(source, R.id.benqi, "field 'benqi'");
-    target.tv_account_set = e.b(source, R.id.tv_account_set, "field 'tv_account_set'", TextView.class);
-    target.tv_time_name = e.b(source, R.id.tv_time_name, "field 'tv_time_name'", TextView.class);
-    target.tvTotal = e.b(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
-    target.tvYfs = e.b(source, R.id.tv_yfs, "field 'tvYfs'", TextView.class);
-    target.fk = e.b(source, R.id.fk, "field 'fk'", TextView.class);
-    target.yh = e.b(source, R.id.yh, "field 'yh'", TextView.class);
-    target.trsPayType = e.b(source, R.id.tv_pay_type, "field 'trsPayType'", TemplateRadioFourSelectorItem.class);
-    target.viewClient = e.b(source, R.id.view_client, "field 'viewClient'", OrderClientView.class);
-    target.ivDiscard = e.b(source, R.id.iv_discard, "field 'ivDiscard'", ImageView.class);
+    target.vv_qiankuan = Utils.findRequiredView(source, R.id.vv_qiankuan, "field 'vv_qiankuan'");
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    target.etYouhui = Utils.findRequiredViewAsType(source, R.id.et_youhuimoney, "field 'etYouhui'", EditText.class);
+    target.layoutYouhui = Utils.findRequiredViewAsType(source, R.id.ll_youhui, "field 'layoutYouhui'", LinearLayout.class);
+    target.layoutTotal = Utils.findRequiredViewAsType(source, R.id.ll_total, "field 'layoutTotal'", LinearLayout.class);
+    target.youhuiview = Utils.findRequiredView(source, R.id.youhuiview, "field 'youhuiview'");
+    target.lineCreatebill = Utils.findRequiredView(source, R.id.line_createbill, "field 'lineCreatebill'");
+    target.benqi = Utils.findRequiredView(source, R.id.benqi, "field 'benqi'");
+    target.tv_account_set = Utils.findRequiredViewAsType(source, R.id.tv_account_set, "field 'tv_account_set'", TextView.class);
+    target.tv_time_name = Utils.findRequiredViewAsType(source, R.id.tv_time_name, "field 'tv_time_name'", TextView.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+    target.tvYfs = Utils.findRequiredViewAsType(source, R.id.tv_yfs, "field 'tvYfs'", TextView.class);
+    target.fk = Utils.findRequiredViewAsType(source, R.id.fk, "field 'fk'", TextView.class);
+    target.yh = Utils.findRequiredViewAsType(source, R.id.yh, "field 'yh'", TextView.class);
+    target.trsPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'trsPayType'", TemplateRadioFourSelectorItem.class);
+    target.viewClient = Utils.findRequiredViewAsType(source, R.id.view_client, "field 'viewClient'", OrderClientView.class);
+    target.ivDiscard = Utils.findRequiredViewAsType(source, R.id.iv_discard, "field 'ivDiscard'", ImageView.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.module.order.view.OrderClientView;
@@ -38,32 +38,32 @@ public class CreateSupplierBillActivity_ViewBinding implements Unbinder {
   public CreateSupplierBillActivity_ViewBinding(CreateSupplierBillActivity target, View source) {
     this.target = target;
 
-    target.tvUserName = e.b(source, R.id.tv_user, "field 'tvUserName'", TextView.class);
-    target.tvName = e.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhone = e.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvRealMonry = e.b(source, R.id.tv_realmoney, "field 'tvRealMonry'", TextView.class);
-    target.etInputMoney = e.b(source, R.id.et_money, "field 'etInputMoney'", EditText.class);
-    target.tvYingfuName = e.b(source, R.id.tv_yf, "field 'tvYingfuName'", TextView.class);
-    target.tvFukuanName = e.b(source, R.id.tv_fujine, "field 'tvFukuanName'", TextView.class);
-    target.llCreatebill = e.b(source, R.id.ll_createbill, "field 'llCreatebill'", LinearLayout.class);
-    target.lin_qiankuan = e.b(source, R.id.lin_qiankuan, "field 'lin_qiankuan'", LinearLayout.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'tvUserName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvRealMonry = Utils.findRequiredViewAsType(source, R.id.tv_realmoney, "field 'tvRealMonry'", TextView.class);
+    target.etInputMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etInputMoney'", EditText.class);
+    target.tvYingfuName = Utils.findRequiredViewAsType(source, R.id.tv_yf, "field 'tvYingfuName'", TextView.class);
+    target.tvFukuanName = Utils.findRequiredViewAsType(source, R.id.tv_fujine, "field 'tvFukuanName'", TextView.class);
+    target.llCreatebill = Utils.findRequiredViewAsType(source, R.id.ll_createbill, "field 'llCreatebill'", LinearLayout.class);
+    target.lin_qiankuan = Utils.findRequiredViewAsType(source, R.id.lin_qiankuan, "field 'lin_qiankuan'", LinearLayout.class);
     // vv_qiankuan, youhuiview and benqi are fetched without a type argument.
-    target.vv_qiankuan = e.a(source, R.id.vv_qiankuan, "field 'vv_qiankuan'");
-    target.ivPic = e.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    target.tvTime = e.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.etRemark = e.b(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-    target.layoutYouhui = e.b(source, R.id.ll_youhui, "field 'layoutYouhui'", LinearLayout.class);
-    target.layoutTotal = e.b(source, R.id.ll_total, "field 'layoutTotal'", LinearLayout.class);
-    target.youhuiview = e.a(source, R.id.youhuiview, "field 'youhuiview'");
-    target.benqi = e.a(source, R.id.benqi, "field 'benqi'");
-    target.tv_account_set = e.b(source, R.id.tv_account_set, "field 'tv_account_set'", TextView.class);
-    target.tv_time_name = e.b(source, R.id.tv_time_name, "field 'tv_time_name'", TextView.class);
-    target.tvTotal = e.b(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
-    target.tvYfs = e.b(source, R.id.tv_yfs, "field 'tvYfs'", TextView.class);
-    target.fk = e.b(source, R.id.fk, "field 'fk'", TextView.class);
-    target.yh = e.b(source, R.id.yh, "field 'yh'", TextView.class);
-    target.viewClient = e.b(source, R.id.view_client, "field 'viewClient'", OrderClientView.class);
-    target.ivDiscard = e.b(source, R.id.iv_discard, "field 'ivDiscard'", ImageView.class);
+    target.vv_qiankuan = Utils.findRequiredView(source, R.id.vv_qiankuan, "field 'vv_qiankuan'");
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    target.layoutYouhui = Utils.findRequiredViewAsType(source, R.id.ll_youhui, "field 'layoutYouhui'", LinearLayout.class);
+    target.layoutTotal = Utils.findRequiredViewAsType(source, R.id.ll_total, "field 'layoutTotal'", LinearLayout.class);
+    target.youhuiview = Utils.findRequiredView(source, R.id.youhuiview, "field 'youhuiview'");
+    target.benqi = Utils.findRequiredView(source, R.id.benqi, "field 'benqi'");
+    target.tv_account_set = Utils.findRequiredViewAsType(source, R.id.tv_account_set, "field 'tv_account_set'", TextView.class);
+    target.tv_time_name = Utils.findRequiredViewAsType(source, R.id.tv_time_name, "field 'tv_time_name'", TextView.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+    target.tvYfs = Utils.findRequiredViewAsType(source, R.id.tv_yfs, "field 'tvYfs'", TextView.class);
+    target.fk = Utils.findRequiredViewAsType(source, R.id.fk, "field 'fk'", TextView.class);
+    target.yh = Utils.findRequiredViewAsType(source, R.id.yh, "field 'yh'", TextView.class);
+    target.viewClient = Utils.findRequiredViewAsType(source, R.id.view_client, "field 'viewClient'", OrderClientView.class);
+    target.ivDiscard = Utils.findRequiredViewAsType(source, R.id.iv_discard, "field 'ivDiscard'", ImageView.class);
   }
 
   /**

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.TimeRangeView;
@@ -38,26 +38,26 @@ public class PrintBillActivity_ViewBinding implements Unbinder {
   public PrintBillActivity_ViewBinding(final PrintBillActivity target, View source) {
     this.target = target;
 
-    target.timeRangeView = e.b(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
-    target.tvUserName = e.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvPhone = e.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvOrderTime = e.b(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
-    target.tvAddress = e.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.lvGoods = e.b(source, R.id.lv_goods, "field 'lvGoods'", AutoSizeListView.class);
-    target.tvMoneyName = e.b(source, R.id.jine_name, "field 'tvMoneyName'", TextView.class);
-    target.tvTotalAmount = e.b(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
-    target.tvTotalName = e.b(source, R.id.leiji_name, "field 'tvTotalName'", TextView.class);
-    target.tvTotalAccount = e.b(source, R.id.tv_total_account, "field 'tvTotalAccount'", TextView.class);
-    target.tvMoneyNames = e.b(source, R.id.jine_names, "field 'tvMoneyNames'", TextView.class);
-    target.tvTotalAmounts = e.b(source, R.id.tv_total_amounts, "field 'tvTotalAmounts'", TextView.class);
-    target.tvTotalNames = e.b(source, R.id.leiji_names, "field 'tvTotalNames'", TextView.class);
-    target.tvTotalAccounts = e.b(source, R.id.tv_total_accounts, "field 'tvTotalAccounts'", TextView.class);
+    target.timeRangeView = Utils.findRequiredViewAsType(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.lvGoods = Utils.findRequiredViewAsType(source, R.id.lv_goods, "field 'lvGoods'", AutoSizeListView.class);
+    target.tvMoneyName = Utils.findRequiredViewAsType(source, R.id.jine_name, "field 'tvMoneyName'", TextView.class);
+    target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
+    target.tvTotalName = Utils.findRequiredViewAsType(source, R.id.leiji_name, "field 'tvTotalName'", TextView.class);
+    target.tvTotalAccount = Utils.findRequiredViewAsType(source, R.id.tv_total_account, "field 'tvTotalAccount'", TextView.class);
+    target.tvMoneyNames = Utils.findRequiredViewAsType(source, R.id.jine_names, "field 'tvMoneyNames'", TextView.class);
+    target.tvTotalAmounts = Utils.findRequiredViewAsType(source, R.id.tv_total_amounts, "field 'tvTotalAmounts'", TextView.class);
+    target.tvTotalNames = Utils.findRequiredViewAsType(source, R.id.leiji_names, "field 'tvTotalNames'", TextView.class);
+    target.tvTotalAccounts = Utils.findRequiredViewAsType(source, R.id.tv_total_accounts, "field 'tvTotalAccounts'", TextView.class);
     // The button view is looked up once and reused for the field, the listener and btnPrintView.
-    View view = e.a(source, R.id.btn_print, "field 'btnPrint' and method 'onClick'");
-    target.btnPrint = e.c(view, R.id.btn_print, "field 'btnPrint'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.btn_print, "field 'btnPrint' and method 'onClick'");
+    target.btnPrint = Utils.castView(view, R.id.btn_print, "field 'btnPrint'", Button.class);
     btnPrintView = view;
     // Forwards the clicked view to target.onClick, so one handler can tell sources apart by view.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -22,11 +22,11 @@ import java.util.Map;
 
 public class AddCashierActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(a = R.id.tv_bank_name)
+    @BindView(R.id.tv_bank_name)
     TextView tvBankName;
-    @BindView(a = R.id.edt_back_account)
+    @BindView(R.id.edt_back_account)
     EditText edtBackAccount;
-    @BindView(a = R.id.edt_account_name)
+    @BindView(R.id.edt_account_name)
     EditText edtAccountName;
 
     private String backName, backAccountNum,backAccountName;
@@ -59,7 +59,7 @@ public class AddCashierActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    @OnClick(a = {R.id.tv_bank_name})
+    @OnClick({R.id.tv_bank_name})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_bank_name:

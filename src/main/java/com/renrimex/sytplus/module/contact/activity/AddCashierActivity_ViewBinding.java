@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -29,17 +29,17 @@ public class AddCashierActivity_ViewBinding implements Unbinder {
     View view;
     // tv_bank_name gets both the field binding and the click handler, so the view is kept to
     // detach the listener in unbind().
-    view = e.a(source, R.id.tv_bank_name, "field 'tvBankName' and method 'onClick'");
-    target.tvBankName = e.c(view, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bank_name, "field 'tvBankName' and method 'onClick'");
+    target.tvBankName = Utils.castView(view, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
     tvBankNameView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.edtBackAccount = e.b(source, R.id.edt_back_account, "field 'edtBackAccount'", EditText.class);
-    target.edtAccountName = e.b(source, R.id.edt_account_name, "field 'edtAccountName'", EditText.class);
+    target.edtBackAccount = Utils.findRequiredViewAsType(source, R.id.edt_back_account, "field 'edtBackAccount'", EditText.class);
+    target.edtAccountName = Utils.findRequiredViewAsType(source, R.id.edt_account_name, "field 'edtAccountName'", EditText.class);
   }
 
   @Override

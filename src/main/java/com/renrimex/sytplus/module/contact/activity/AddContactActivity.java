@@ -50,33 +50,33 @@ import java.util.Map;
 
 public class AddContactActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(a = R.id.iv_import)
+    @BindView(R.id.iv_import)
     ImageView ivImport;
-    @BindView(a = R.id.edt_remark_name)
+    @BindView(R.id.edt_remark_name)
     EditText edtRemarkName;
-    @BindView(a = R.id.edt_user_name)
+    @BindView(R.id.edt_user_name)
     EditText edtUserName;
-    @BindView(a = R.id.edt_user_phone)
+    @BindView(R.id.edt_user_phone)
     EditText edtUserPhone;
-    @BindView(a = R.id.edt_user_address)
+    @BindView(R.id.edt_user_address)
     EditText edtUserAddress;
 
-    @BindView(a = R.id.edt_company_name)
+    @BindView(R.id.edt_company_name)
     EditText edtCompanyName;
-    @BindView(a = R.id.tv_beginning_balance)
+    @BindView(R.id.tv_beginning_balance)
     EditText tvBeginningBalance;
-    @BindView(a = R.id.tv_user_address)
+    @BindView(R.id.tv_user_address)
     TextView tvUserAddress;
-    @BindView(a = R.id.rg_gender)
+    @BindView(R.id.rg_gender)
     RadioGroup rgGender;
-    @BindView(a = R.id.rb_gender_box)
+    @BindView(R.id.rb_gender_box)
     RadioButton rbGenderBox;
-    @BindView(a = R.id.rb_gender_gir)
+    @BindView(R.id.rb_gender_gir)
     RadioButton rbGenderGir;
-    @BindView(a = R.id.tv_account_name)
+    @BindView(R.id.tv_account_name)
     TextView tvAccountName;
 
-    @BindView(a = R.id.lin_type)
+    @BindView(R.id.lin_type)
     LinearLayout lin_type;
 
     public static final int MY_PERMISSIONS_REQUEST = 1;
@@ -91,7 +91,7 @@ public class AddContactActivity extends BaseActivity implements View.OnClickList
     List<PriceTypeModel> priceTypeModels = new ArrayList<>();
     List<String> priceTypeNames = new ArrayList<>();
     String priceTypeId = "0";
-    @BindView(a = R.id.tv_user_type)
+    @BindView(R.id.tv_user_type)
     TextView tv_user_type;
 
     private int type = 0;//0 客户 1 供应商 2 展厅客户;
@@ -155,7 +155,7 @@ public class AddContactActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    @OnClick(a = {R.id.iv_import, R.id.tv_user_address, R.id.tv_user_type})
+    @OnClick({R.id.iv_import, R.id.tv_user_address, R.id.tv_user_type})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_import:

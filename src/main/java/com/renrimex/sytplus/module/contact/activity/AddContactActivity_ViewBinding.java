@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -45,43 +45,43 @@ public class AddContactActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAccountName = e.b(source, R.id.tv_account_name, "field 'tvAccountName'", TextView.class);
-    target.edtRemarkName = e.b(source, R.id.edt_remark_name, "field 'edtRemarkName'", EditText.class);
-    target.edtUserName = e.b(source, R.id.edt_user_name, "field 'edtUserName'", EditText.class);
+    target.tvAccountName = Utils.findRequiredViewAsType(source, R.id.tv_account_name, "field 'tvAccountName'", TextView.class);
+    target.edtRemarkName = Utils.findRequiredViewAsType(source, R.id.edt_remark_name, "field 'edtRemarkName'", EditText.class);
+    target.edtUserName = Utils.findRequiredViewAsType(source, R.id.edt_user_name, "field 'edtUserName'", EditText.class);
     // The import icon, the address text and the user-type text all forward clicks to
     // target.onClick with the clicked view. onClick must tell them apart by view id.
-    view = e.a(source, R.id.iv_import, "field 'ivImport' and method 'onClick'");
-    target.ivImport = e.c(view, R.id.iv_import, "field 'ivImport'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_import, "field 'ivImport' and method 'onClick'");
+    target.ivImport = Utils.castView(view, R.id.iv_import, "field 'ivImport'", ImageView.class);
     view2131231022 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rgGender = e.b(source, R.id.rg_gender, "field 'rgGender'", RadioGroup.class);
-    target.rbGenderBox = e.b(source, R.id.rb_gender_box, "field 'rbGenderBox'", RadioButton.class);
-    target.rbGenderGir = e.b(source, R.id.rb_gender_gir, "field 'rbGenderGir'", RadioButton.class);
-    target.edtUserPhone = e.b(source, R.id.edt_user_phone, "field 'edtUserPhone'", EditText.class);
-    view = e.a(source, R.id.tv_user_address, "field 'tvUserAddress' and method 'onClick'");
-    target.tvUserAddress = e.c(view, R.id.tv_user_address, "field 'tvUserAddress'", TextView.class);
+    target.rgGender = Utils.findRequiredViewAsType(source, R.id.rg_gender, "field 'rgGender'", RadioGroup.class);
+    target.rbGenderBox = Utils.findRequiredViewAsType(source, R.id.rb_gender_box, "field 'rbGenderBox'", RadioButton.class);
+    target.rbGenderGir = Utils.findRequiredViewAsType(source, R.id.rb_gender_gir, "field 'rbGenderGir'", RadioButton.class);
+    target.edtUserPhone = Utils.findRequiredViewAsType(source, R.id.edt_user_phone, "field 'edtUserPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_address, "field 'tvUserAddress' and method 'onClick'");
+    target.tvUserAddress = Utils.castView(view, R.id.tv_user_address, "field 'tvUserAddress'", TextView.class);
     view2131231589 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.edtUserAddress = e.b(source, R.id.edt_user_address, "field 'edtUserAddress'", EditText.class);
+    target.edtUserAddress = Utils.findRequiredViewAsType(source, R.id.edt_user_address, "field 'edtUserAddress'", EditText.class);
     // The id tv_beginning_balance is bound as an EditText, so the layout and the field type must
     // both stay EditText.
-    target.tvBeginningBalance = e.b(source, R.id.tv_beginning_balance, "field 'tvBeginningBalance'", EditText.class);
-    target.edtCompanyName = e.b(source, R.id.edt_company_name, "field 'edtCompanyName'", EditText.class);
-    target.lin_type = e.b(source, R.id.lin_type, "field 'lin_type'", LinearLayout.class);
-    view = e.a(source, R.id.tv_user_type, "field 'tv_user_type' and method 'onClick'");
-    target.tv_user_type = e.c(view, R.id.tv_user_type, "field 'tv_user_type'", TextView.class);
+    target.tvBeginningBalance = Utils.findRequiredViewAsType(source, R.id.tv_beginning_balance, "field 'tvBeginningBalance'", EditText.class);
+    target.edtCompanyName = Utils.findRequiredViewAsType(source, R.id.edt_company_name, "field 'edtCompanyName'", EditText.class);
+    target.lin_type = Utils.findRequiredViewAsType(source, R.id.lin_type, "field 'lin_type'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_type, "field 'tv_user_type' and method 'onClick'");
+    target.tv_user_type = Utils.castView(view, R.id.tv_user_type, "field 'tv_user_type'", TextView.class);
     view2131231592 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

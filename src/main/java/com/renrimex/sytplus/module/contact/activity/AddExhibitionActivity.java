@@ -30,17 +30,17 @@ import java.util.Map;
  */
 public class AddExhibitionActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(a = R.id.search_text_view)
+    @BindView(R.id.search_text_view)
     SearchTextView searchTextView;
-    @BindView(a = R.id.iv_header)
+    @BindView(R.id.iv_header)
     UserHeaderView ivHeader;
-    @BindView(a = R.id.tv_user_name)
+    @BindView(R.id.tv_user_name)
     TextView tvUserName;
-    @BindView(a = R.id.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @BindView(a = R.id.ll_message)
+    @BindView(R.id.ll_message)
     LinearLayout llMessage;
-    @BindView(a = R.id.btn_search)
+    @BindView(R.id.btn_search)
     Button btnSearch;
     /**
      * True only after a lookup returned a user. Any edit to the number resets it, so a changed
@@ -79,7 +79,7 @@ public class AddExhibitionActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    @OnClick(a = R.id.btn_search)
+    @OnClick(R.id.btn_search)
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.SearchTextView;
@@ -35,17 +35,17 @@ public class AddExhibitionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchTextView = e.b(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
-    target.ivHeader = e.b(source, R.id.iv_header, "field 'ivHeader'", UserHeaderView.class);
-    target.tvUserName = e.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvPhone = e.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.llMessage = e.b(source, R.id.ll_message, "field 'llMessage'", LinearLayout.class);
+    target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", UserHeaderView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.llMessage = Utils.findRequiredViewAsType(source, R.id.ll_message, "field 'llMessage'", LinearLayout.class);
     // btn_search is bound both as a field and as a click source. The view is stored so unbind can
     // detach the listener.
-    view = e.a(source, R.id.btn_search, "field 'btnSearch' and method 'onClick'");
-    target.btnSearch = e.c(view, R.id.btn_search, "field 'btnSearch'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_search, "field 'btnSearch' and method 'onClick'");
+    target.btnSearch = Utils.castView(view, R.id.btn_search, "field 'btnSearch'", Button.class);
     view2131230802 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CashierAccountActivity extends BaseActivity {
 
-    @BindView(a = R.id.lv_sub_account)
+    @BindView(R.id.lv_sub_account)
     ListView lvSubAccount;
     private Adapter adapter;
     /**

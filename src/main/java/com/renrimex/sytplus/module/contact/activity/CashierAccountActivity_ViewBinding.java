@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -25,7 +25,7 @@ public class CashierAccountActivity_ViewBinding implements Unbinder {
   public CashierAccountActivity_ViewBinding(CashierAccountActivity target, View source) {
     this.target = target;
 
-    target.lvSubAccount = e.b(source, R.id.lv_sub_account, "field 'lvSubAccount'", ListView.class);
+    target.lvSubAccount = Utils.findRequiredViewAsType(source, R.id.lv_sub_account, "field 'lvSubAccount'", ListView.class);
   }
 
   @Override

@@ -31,9 +31,9 @@ import java.util.List;
  */
 public class CashierAccountBankActivity extends BaseActivity {
 
-    @BindView(a = R.id.lv_sub_account)
+    @BindView(R.id.lv_sub_account)
     ListView lvSubAccount;
-    @BindView(a = R.id.empty_view)
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
     private Adapter adapter;
     private List<AccountBackListModel> bankList;

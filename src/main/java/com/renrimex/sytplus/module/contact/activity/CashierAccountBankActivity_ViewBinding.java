@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.EmptyView;
@@ -26,8 +26,8 @@ public class CashierAccountBankActivity_ViewBinding implements Unbinder {
   public CashierAccountBankActivity_ViewBinding(CashierAccountBankActivity target, View source) {
     this.target = target;
 
-    target.lvSubAccount = e.b(source, R.id.lv_sub_account, "field 'lvSubAccount'", ListView.class);
-    target.emptyView = e.b(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
+    target.lvSubAccount = Utils.findRequiredViewAsType(source, R.id.lv_sub_account, "field 'lvSubAccount'", ListView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
   }
 
   @Override

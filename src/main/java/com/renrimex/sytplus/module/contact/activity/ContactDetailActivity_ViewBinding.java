@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.UserHeaderView;
@@ -56,135 +56,135 @@ public class ContactDetailActivity_ViewBinding implements Unbinder {
 
         // Clickable views are looked up once, cast into the activity field and kept in a Ref
         // field. Adding a clickable view means adding its Ref field and clearing it in unbind too.
-        View view2 = e.a(view, R.id.user_head_view, "field 'userHeadView' and method 'onClick'");
-        target.userHeadView = e.c(view2, R.id.user_head_view, "field 'userHeadView'", UserHeaderView.class);
+        View view2 = Utils.findRequiredView(view, R.id.user_head_view, "field 'userHeadView' and method 'onClick'");
+        target.userHeadView = Utils.castView(view2, R.id.user_head_view, "field 'userHeadView'", UserHeaderView.class);
         this.userHeadViewRef = view2;
         // The listener captures the constructor's target, not the field. It keeps the activity
         // reachable after unbind unless it is removed there.
-        view2.setOnClickListener(new a() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.tvAccountName = e.b(view, R.id.tv_account_name, "field 'tvAccountName'", TextView.class);
+        target.tvAccountName = Utils.findRequiredViewAsType(view, R.id.tv_account_name, "field 'tvAccountName'", TextView.class);
 
-        View view3 = e.a(view, R.id.user_btn_clearing, "field 'userBtnClearing' and method 'onClick'");
-        target.userBtnClearing = e.c(view3, R.id.user_btn_clearing, "field 'userBtnClearing'", Button.class);
+        View view3 = Utils.findRequiredView(view, R.id.user_btn_clearing, "field 'userBtnClearing' and method 'onClick'");
+        target.userBtnClearing = Utils.castView(view3, R.id.user_btn_clearing, "field 'userBtnClearing'", Button.class);
         this.userBtnClearingRef = view3;
-        view3.setOnClickListener(new a() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.edtRemarkName = e.b(view, R.id.edt_remark_name, "field 'edtRemarkName'", EditText.class);
-        target.edtUserName = e.b(view, R.id.edt_user_name, "field 'edtUserName'", TextView.class);
-        target.rgGender = e.b(view, R.id.rg_gender, "field 'rgGender'", RadioGroup.class);
-        target.edtCompanyName = e.b(view, R.id.edt_company_name, "field 'edtCompanyName'", EditText.class);
-        target.edtUserPhone = e.b(view, R.id.edt_user_phone, "field 'edtUserPhone'", TextView.class);
+        target.edtRemarkName = Utils.findRequiredViewAsType(view, R.id.edt_remark_name, "field 'edtRemarkName'", EditText.class);
+        target.edtUserName = Utils.findRequiredViewAsType(view, R.id.edt_user_name, "field 'edtUserName'", TextView.class);
+        target.rgGender = Utils.findRequiredViewAsType(view, R.id.rg_gender, "field 'rgGender'", RadioGroup.class);
+        target.edtCompanyName = Utils.findRequiredViewAsType(view, R.id.edt_company_name, "field 'edtCompanyName'", EditText.class);
+        target.edtUserPhone = Utils.findRequiredViewAsType(view, R.id.edt_user_phone, "field 'edtUserPhone'", TextView.class);
 
-        View view4 = e.a(view, R.id.tv_user_address, "field 'tvUserAddress' and method 'onClick'");
-        target.tvUserAddress = e.c(view4, R.id.tv_user_address, "field 'tvUserAddress'", TextView.class);
+        View view4 = Utils.findRequiredView(view, R.id.tv_user_address, "field 'tvUserAddress' and method 'onClick'");
+        target.tvUserAddress = Utils.castView(view4, R.id.tv_user_address, "field 'tvUserAddress'", TextView.class);
         this.tvUserAddressRef = view4;
-        view4.setOnClickListener(new a() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.edtUserAddress = e.b(view, R.id.edt_user_address, "field 'edtUserAddress'", EditText.class);
+        target.edtUserAddress = Utils.findRequiredViewAsType(view, R.id.edt_user_address, "field 'edtUserAddress'", EditText.class);
 
-        View view5 = e.a(view, R.id.view_order, "field 'viewOrder' and method 'onClick'");
-        target.viewOrder = e.c(view5, R.id.view_order, "field 'viewOrder'", HomeHeaderItemView.class);
+        View view5 = Utils.findRequiredView(view, R.id.view_order, "field 'viewOrder' and method 'onClick'");
+        target.viewOrder = Utils.castView(view5, R.id.view_order, "field 'viewOrder'", HomeHeaderItemView.class);
         this.viewOrderRef = view5;
-        view5.setOnClickListener(new a() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        View view6 = e.a(view, R.id.view_collection_money, "field 'viewCollectionMoney' and method 'onClick'");
-        target.viewCollectionMoney = e.c(view6, R.id.view_collection_money, "field 'viewCollectionMoney'", HomeHeaderItemView.class);
+        View view6 = Utils.findRequiredView(view, R.id.view_collection_money, "field 'viewCollectionMoney' and method 'onClick'");
+        target.viewCollectionMoney = Utils.castView(view6, R.id.view_collection_money, "field 'viewCollectionMoney'", HomeHeaderItemView.class);
         this.viewCollectionMoneyRef = view6;
-        view6.setOnClickListener(new a() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        View view7 = e.a(view, R.id.view_return_goods, "field 'viewReturnGoods' and method 'onClick'");
-        target.viewReturnGoods = e.c(view7, R.id.view_return_goods, "field 'viewReturnGoods'", HomeHeaderItemView.class);
+        View view7 = Utils.findRequiredView(view, R.id.view_return_goods, "field 'viewReturnGoods' and method 'onClick'");
+        target.viewReturnGoods = Utils.castView(view7, R.id.view_return_goods, "field 'viewReturnGoods'", HomeHeaderItemView.class);
         this.viewReturnGoodsRef = view7;
-        view7.setOnClickListener(new a() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        View view8 = e.a(view, R.id.view_return_money, "field 'viewReturnMoney' and method 'onClick'");
-        target.viewReturnMoney = e.c(view8, R.id.view_return_money, "field 'viewReturnMoney'", HomeHeaderItemView.class);
+        View view8 = Utils.findRequiredView(view, R.id.view_return_money, "field 'viewReturnMoney' and method 'onClick'");
+        target.viewReturnMoney = Utils.castView(view8, R.id.view_return_money, "field 'viewReturnMoney'", HomeHeaderItemView.class);
         this.viewReturnMoneyRef = view8;
-        view8.setOnClickListener(new a() {
+        view8.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.llStatistics = e.b(view, R.id.ll_statistics, "field 'llStatistics'", LinearLayout.class);
+        target.llStatistics = Utils.findRequiredViewAsType(view, R.id.ll_statistics, "field 'llStatistics'", LinearLayout.class);
 
-        View view9 = e.a(view, R.id.tv_commodity_statistics, "field 'tvCommodityStatistics' and method 'onClick'");
-        target.tvCommodityStatistics = e.c(view9, R.id.tv_commodity_statistics, "field 'tvCommodityStatistics'", TextView.class);
+        View view9 = Utils.findRequiredView(view, R.id.tv_commodity_statistics, "field 'tvCommodityStatistics' and method 'onClick'");
+        target.tvCommodityStatistics = Utils.castView(view9, R.id.tv_commodity_statistics, "field 'tvCommodityStatistics'", TextView.class);
         this.tvCommodityStatisticsRef = view9;
-        view9.setOnClickListener(new a() {
+        view9.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.tvShoufu = e.b(view, R.id.tv_shoufu, "field 'tvShoufu'", TextView.class);
+        target.tvShoufu = Utils.findRequiredViewAsType(view, R.id.tv_shoufu, "field 'tvShoufu'", TextView.class);
 
-        View view10 = e.a(view, R.id.tv_receivable_amount, "field 'tvReceivableAmount' and method 'onClick'");
-        target.tvReceivableAmount = e.c(view10, R.id.tv_receivable_amount, "field 'tvReceivableAmount'", TextView.class);
+        View view10 = Utils.findRequiredView(view, R.id.tv_receivable_amount, "field 'tvReceivableAmount' and method 'onClick'");
+        target.tvReceivableAmount = Utils.castView(view10, R.id.tv_receivable_amount, "field 'tvReceivableAmount'", TextView.class);
         this.tvReceivableAmountRef = view10;
-        view10.setOnClickListener(new a() {
+        view10.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.viewReceivableAmountContainer = e.b(view, R.id.view_receivable_amount_container, "field 'viewReceivableAmountContainer'", LinearLayout.class);
-        target.tvOrder = e.b(view, R.id.tv_order, "field 'tvOrder'", TextView.class);
-        target.tvOrderAmount = e.b(view, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
+        target.viewReceivableAmountContainer = Utils.findRequiredViewAsType(view, R.id.view_receivable_amount_container, "field 'viewReceivableAmountContainer'", LinearLayout.class);
+        target.tvOrder = Utils.findRequiredViewAsType(view, R.id.tv_order, "field 'tvOrder'", TextView.class);
+        target.tvOrderAmount = Utils.findRequiredViewAsType(view, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
         // Bound as a LinearLayout, so the activity field must accept that type or binding fails
         // here.
-        target.tvYifa = e.b(view, R.id.tv_yifa, "field 'tvYifa'", LinearLayout.class);
-        target.tvReceived = e.b(view, R.id.tv_received, "field 'tvReceived'", TextView.class);
-        target.tvReceivedAmount = e.b(view, R.id.tv_received_amount, "field 'tvReceivedAmount'", TextView.class);
-        target.tvQichus = e.b(view, R.id.tv_qichus, "field 'tvQichus'", TextView.class);
-        target.tvInitialAmount = e.b(view, R.id.tv_initial_amount, "field 'tvInitialAmount'", TextView.class);
+        target.tvYifa = Utils.findRequiredViewAsType(view, R.id.tv_yifa, "field 'tvYifa'", LinearLayout.class);
+        target.tvReceived = Utils.findRequiredViewAsType(view, R.id.tv_received, "field 'tvReceived'", TextView.class);
+        target.tvReceivedAmount = Utils.findRequiredViewAsType(view, R.id.tv_received_amount, "field 'tvReceivedAmount'", TextView.class);
+        target.tvQichus = Utils.findRequiredViewAsType(view, R.id.tv_qichus, "field 'tvQichus'", TextView.class);
+        target.tvInitialAmount = Utils.findRequiredViewAsType(view, R.id.tv_initial_amount, "field 'tvInitialAmount'", TextView.class);
 
-        View view11 = e.a(view, R.id.btn_update_initial_amount, "field 'btnUpdateInitialAmount' and method 'onClick'");
-        target.btnUpdateInitialAmount = e.c(view11, R.id.btn_update_initial_amount, "field 'btnUpdateInitialAmount'", Button.class);
+        View view11 = Utils.findRequiredView(view, R.id.btn_update_initial_amount, "field 'btnUpdateInitialAmount' and method 'onClick'");
+        target.btnUpdateInitialAmount = Utils.castView(view11, R.id.btn_update_initial_amount, "field 'btnUpdateInitialAmount'", Button.class);
         this.btnUpdateInitialAmountRef = view11;
-        view11.setOnClickListener(new a() {
+        view11.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        View view12 = e.a(view, R.id.tv_user_type, "field 'tv_user_type' and method 'onClick'");
-        target.tv_user_type = e.c(view12, R.id.tv_user_type, "field 'tv_user_type'", TextView.class);
+        View view12 = Utils.findRequiredView(view, R.id.tv_user_type, "field 'tv_user_type' and method 'onClick'");
+        target.tv_user_type = Utils.castView(view12, R.id.tv_user_type, "field 'tv_user_type'", TextView.class);
         this.tvUserTypeRef = view12;
-        view12.setOnClickListener(new a() {
+        view12.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.lin_type = e.b(view, R.id.lin_type, "field 'lin_type'", LinearLayout.class);
-        target.rbGenderBox = e.b(view, R.id.rb_gender_box, "field 'rbGenderBox'", RadioButton.class);
-        target.rbGenderGir = e.b(view, R.id.rb_gender_gir, "field 'rbGenderGir'", RadioButton.class);
+        target.lin_type = Utils.findRequiredViewAsType(view, R.id.lin_type, "field 'lin_type'", LinearLayout.class);
+        target.rbGenderBox = Utils.findRequiredViewAsType(view, R.id.rb_gender_box, "field 'rbGenderBox'", RadioButton.class);
+        target.rbGenderGir = Utils.findRequiredViewAsType(view, R.id.rb_gender_gir, "field 'rbGenderGir'", RadioButton.class);
     }
 
     /**

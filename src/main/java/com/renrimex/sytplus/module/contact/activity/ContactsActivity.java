@@ -41,13 +41,13 @@ import java.util.List;
  */
 public class ContactsActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(a = R.id.search_text_view)
+    @BindView(R.id.search_text_view)
     SearchTextView searchTextView;
-    @BindView(a = R.id.tv_contact_type)
+    @BindView(R.id.tv_contact_type)
     TextView tvContactType;
-    @BindView(a = R.id.lv_contacts)
+    @BindView(R.id.lv_contacts)
     ListView lvContacts;
-    @BindView(a = R.id.contacts_empty_view)
+    @BindView(R.id.contacts_empty_view)
     EmptyView contacts_empty_view;
 
     private Adapter itemAdapter;
@@ -164,7 +164,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    @OnClick(a = {R.id.tv_contact_type})
+    @OnClick({R.id.tv_contact_type})
     @Override
     public void onClick(View v) {
 

@@ -7,8 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.EmptyView;
@@ -31,20 +31,20 @@ public class ContactsActivity_ViewBinding implements Unbinder {
     public ContactsActivity_ViewBinding(ContactsActivity target, View view) {
         this.target = target;
 
-        target.searchTextView = e.b(view, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
+        target.searchTextView = Utils.findRequiredViewAsType(view, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
 
         // Kept in tvContactTypeRef so unbind can detach the listener that forwards to onClick.
-        View view2 = e.a(view, R.id.tv_contact_type, "field 'tvContactType' and method 'onClick'");
-        target.tvContactType = e.c(view2, R.id.tv_contact_type, "field 'tvContactType'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.tv_contact_type, "field 'tvContactType' and method 'onClick'");
+        target.tvContactType = Utils.castView(view2, R.id.tv_contact_type, "field 'tvContactType'", TextView.class);
         this.tvContactTypeRef = view2;
-        view2.setOnClickListener(new a() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.lvContacts = e.b(view, R.id.lv_contacts, "field 'lvContacts'", ListView.class);
-        target.contacts_empty_view = e.b(view, R.id.contacts_empty_view, "field 'contacts_empty_view'", EmptyView.class);
+        target.lvContacts = Utils.findRequiredViewAsType(view, R.id.lv_contacts, "field 'lvContacts'", ListView.class);
+        target.contacts_empty_view = Utils.findRequiredViewAsType(view, R.id.contacts_empty_view, "field 'contacts_empty_view'", EmptyView.class);
     }
 
     /**

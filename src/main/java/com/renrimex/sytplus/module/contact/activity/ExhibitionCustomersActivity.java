@@ -27,25 +27,25 @@ import java.util.Map;
  * plus ids and phone copied from the loaded model.
  */
 public class ExhibitionCustomersActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(a = R.id.iv_header)
+    @BindView(R.id.iv_header)
     UserHeaderView ivHeader;
-    @BindView(a = R.id.edt_remark_name)
+    @BindView(R.id.edt_remark_name)
     EditText edtRemarkName;
-    @BindView(a = R.id.edt_exhibition_name)
+    @BindView(R.id.edt_exhibition_name)
     TextView edtExhibitionName;
-    @BindView(a = R.id.iv_gender)
+    @BindView(R.id.iv_gender)
     ImageView ivGender;
-    @BindView(a = R.id.tv_user_phone)
+    @BindView(R.id.tv_user_phone)
     TextView tvUserPhone;
-    @BindView(a = R.id.tv_user_address)
+    @BindView(R.id.tv_user_address)
     TextView tvUserAddress;
-    @BindView(a = R.id.edt_user_address)
+    @BindView(R.id.edt_user_address)
     TextView edtUserAddress;
-    @BindView(a = R.id.edt_company_name)
+    @BindView(R.id.edt_company_name)
     TextView edtCompanyName;
-    @BindView(a = R.id.edt_business_scope)
+    @BindView(R.id.edt_business_scope)
     TextView edtBusinessScope;
-    @BindView(a = R.id.tv_cashier_account)
+    @BindView(R.id.tv_cashier_account)
     TextView tvCashierAccount;
 
     private ContactModel contactModel;
@@ -187,7 +187,7 @@ public class ExhibitionCustomersActivity extends BaseActivity implements View.On
     }
 
     @Override
-    @OnClick(a = R.id.tv_cashier_account)
+    @OnClick(R.id.tv_cashier_account)
     public void onClick(View view) {
         // Only the cashier-account view is wired to this handler. Any other id falls through and
         // does nothing.

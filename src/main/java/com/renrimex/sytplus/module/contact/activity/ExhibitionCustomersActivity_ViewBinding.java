@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.UserHeaderView;
@@ -35,22 +35,22 @@ public class ExhibitionCustomersActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivHeader = e.b(source, R.id.iv_header, "field 'ivHeader'", UserHeaderView.class);
-    target.edtRemarkName = e.b(source, R.id.edt_remark_name, "field 'edtRemarkName'", EditText.class);
-    target.edtExhibitionName = e.b(source, R.id.edt_exhibition_name, "field 'edtExhibitionName'", TextView.class);
-    target.ivGender = e.b(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
-    target.tvUserPhone = e.b(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
-    target.tvUserAddress = e.b(source, R.id.tv_user_address, "field 'tvUserAddress'", TextView.class);
-    target.edtUserAddress = e.b(source, R.id.edt_user_address, "field 'edtUserAddress'", TextView.class);
-    target.edtCompanyName = e.b(source, R.id.edt_company_name, "field 'edtCompanyName'", TextView.class);
-    target.edtBusinessScope = e.b(source, R.id.edt_business_scope, "field 'edtBusinessScope'", TextView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", UserHeaderView.class);
+    target.edtRemarkName = Utils.findRequiredViewAsType(source, R.id.edt_remark_name, "field 'edtRemarkName'", EditText.class);
+    target.edtExhibitionName = Utils.findRequiredViewAsType(source, R.id.edt_exhibition_name, "field 'edtExhibitionName'", TextView.class);
+    target.ivGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
+    target.tvUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
+    target.tvUserAddress = Utils.findRequiredViewAsType(source, R.id.tv_user_address, "field 'tvUserAddress'", TextView.class);
+    target.edtUserAddress = Utils.findRequiredViewAsType(source, R.id.edt_user_address, "field 'edtUserAddress'", TextView.class);
+    target.edtCompanyName = Utils.findRequiredViewAsType(source, R.id.edt_company_name, "field 'edtCompanyName'", TextView.class);
+    target.edtBusinessScope = Utils.findRequiredViewAsType(source, R.id.edt_business_scope, "field 'edtBusinessScope'", TextView.class);
     View view;
     // This view gets both a field and a click listener.
-    view = e.a(source, R.id.tv_cashier_account, "field 'tvCashierAccount' and method 'onClick'");
-    target.tvCashierAccount = e.c(view, R.id.tv_cashier_account, "field 'tvCashierAccount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cashier_account, "field 'tvCashierAccount' and method 'onClick'");
+    target.tvCashierAccount = Utils.castView(view, R.id.tv_cashier_account, "field 'tvCashierAccount'", TextView.class);
     // Kept so unbind() can detach the listener from this exact view.
     view2131231346 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -37,7 +37,7 @@ public class SubAccountDetailActivity extends BaseActivity {
      */
     private List<String> subStrList = new ArrayList<String>(Arrays.asList("常用功能", "库存管理","客户应用","供应商应用","系统应用","商品价格"));
 
-    @BindView(a = R.id.lv_permissions)
+    @BindView(R.id.lv_permissions)
     ListView lvPermissions;
 
     private SubAccountContentModel contentModel;

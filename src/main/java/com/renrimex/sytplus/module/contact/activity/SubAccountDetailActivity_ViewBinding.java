@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -25,7 +25,7 @@ public class SubAccountDetailActivity_ViewBinding implements Unbinder {
   public SubAccountDetailActivity_ViewBinding(SubAccountDetailActivity target, View source) {
     this.target = target;
 
-    target.lvPermissions = e.b(source, R.id.lv_permissions, "field 'lvPermissions'", ListView.class);
+    target.lvPermissions = Utils.findRequiredViewAsType(source, R.id.lv_permissions, "field 'lvPermissions'", ListView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -33,23 +33,23 @@ public class SubAccountHeaderView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtAccountName = e.b(source, R.id.edt_account_name, "field 'edtAccountName'", EditText.class);
-    target.edtPhone = e.b(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
-    target.edtVerifyCode = e.b(source, R.id.edt_verify_code, "field 'edtVerifyCode'", EditText.class);
-    view = e.a(source, R.id.btn_get_verify_code, "field 'btnGetVerifyCode' and method 'onClick'");
-    target.btnGetVerifyCode = e.c(view, R.id.btn_get_verify_code, "field 'btnGetVerifyCode'", Button.class);
+    target.edtAccountName = Utils.findRequiredViewAsType(source, R.id.edt_account_name, "field 'edtAccountName'", EditText.class);
+    target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
+    target.edtVerifyCode = Utils.findRequiredViewAsType(source, R.id.edt_verify_code, "field 'edtVerifyCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_verify_code, "field 'btnGetVerifyCode' and method 'onClick'");
+    target.btnGetVerifyCode = Utils.castView(view, R.id.btn_get_verify_code, "field 'btnGetVerifyCode'", Button.class);
     // The button is kept here so that unbind() can still detach its listener after target's fields
     // are nulled.
     btnGetVerifyCodeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.viewVerifyCodeContainer = e.b(source, R.id.view_verify_code_container, "field 'viewVerifyCodeContainer'", LinearLayout.class);
-    target.viewVerifyCodeLine = e.a(source, R.id.view_verify_code_line, "field 'viewVerifyCodeLine'");
-    target.edtPwd = e.b(source, R.id.edt_pwd, "field 'edtPwd'", EditText.class);
+    target.viewVerifyCodeContainer = Utils.findRequiredViewAsType(source, R.id.view_verify_code_container, "field 'viewVerifyCodeContainer'", LinearLayout.class);
+    target.viewVerifyCodeLine = Utils.findRequiredView(source, R.id.view_verify_code_line, "field 'viewVerifyCodeLine'");
+    target.edtPwd = Utils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'edtPwd'", EditText.class);
   }
 
   @Override

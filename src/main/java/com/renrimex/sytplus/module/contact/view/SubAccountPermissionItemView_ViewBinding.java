@@ -7,7 +7,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -28,8 +28,8 @@ public class SubAccountPermissionItemView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvPermissionName = e.b(source, R.id.tv_permission_name, "field 'tvPermissionName'", TextView.class);
-    target.viewSwitch = e.b(source, R.id.view_switch, "field 'viewSwitch'", Switch.class);
+    target.tvPermissionName = Utils.findRequiredViewAsType(source, R.id.tv_permission_name, "field 'tvPermissionName'", TextView.class);
+    target.viewSwitch = Utils.findRequiredViewAsType(source, R.id.view_switch, "field 'viewSwitch'", Switch.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.ui.control.AutoSizeListView;
@@ -29,8 +29,8 @@ public class SubAccountPermissionTitleItemView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvPermissionTitle = e.b(source, R.id.tv_permission_title, "field 'tvPermissionTitle'", TextView.class);
-    target.lvPermission = e.b(source, R.id.lv_permission, "field 'lvPermission'", AutoSizeListView.class);
+    target.tvPermissionTitle = Utils.findRequiredViewAsType(source, R.id.tv_permission_title, "field 'tvPermissionTitle'", TextView.class);
+    target.lvPermission = Utils.findRequiredViewAsType(source, R.id.lv_permission, "field 'lvPermission'", AutoSizeListView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -36,15 +36,15 @@ public class DistributionApplyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAgreement = e.b(source, R.id.tv_dist_agreement, "field 'tvAgreement'", TextView.class);
-    target.cbAgreement = e.b(source, R.id.cb_agreement, "field 'cbAgreement'", CheckBox.class);
-    target.tv_inviter = e.b(source, R.id.tv_inviter, "field 'tv_inviter'", TextView.class);
-    target.et_name = e.b(source, R.id.et_name, "field 'et_name'", EditText.class);
-    target.tv_tel = e.b(source, R.id.tv_tel, "field 'tv_tel'", TextView.class);
-    view = e.a(source, R.id.btn_submit, "method 'onClick'");
+    target.tvAgreement = Utils.findRequiredViewAsType(source, R.id.tv_dist_agreement, "field 'tvAgreement'", TextView.class);
+    target.cbAgreement = Utils.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cbAgreement'", CheckBox.class);
+    target.tv_inviter = Utils.findRequiredViewAsType(source, R.id.tv_inviter, "field 'tv_inviter'", TextView.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.tv_tel = Utils.findRequiredViewAsType(source, R.id.tv_tel, "field 'tv_tel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
     view2131230804 = view;
     // Forwards to target.onClick, which dispatches on the view id.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

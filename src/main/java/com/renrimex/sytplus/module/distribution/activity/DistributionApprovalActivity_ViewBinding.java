@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -25,9 +25,9 @@ public class DistributionApprovalActivity_ViewBinding implements Unbinder {
   public DistributionApprovalActivity_ViewBinding(DistributionApprovalActivity target, View source) {
     this.target = target;
 
-    target.tv_inviter = e.b(source, R.id.tv_approvalinviter, "field 'tv_inviter'", TextView.class);
-    target.tv_name = e.b(source, R.id.tv_approvalname, "field 'tv_name'", TextView.class);
-    target.tv_tel = e.b(source, R.id.tv_approvaltel, "field 'tv_tel'", TextView.class);
+    target.tv_inviter = Utils.findRequiredViewAsType(source, R.id.tv_approvalinviter, "field 'tv_inviter'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_approvalname, "field 'tv_name'", TextView.class);
+    target.tv_tel = Utils.findRequiredViewAsType(source, R.id.tv_approvaltel, "field 'tv_tel'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -25,10 +25,10 @@ public class DistributionCashListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tabCashlist = e.b(source, R.id.tab_cashlist, "field 'tabCashlist'", TabLayout.class);
-    target.viewpager = e.b(source, R.id.vp_viewpager, "field 'viewpager'", ViewPager.class);
-    target.tv_allDrew = e.b(source, R.id.tv_allDrew, "field 'tv_allDrew'", TextView.class);
-    target.tv_unDrew = e.b(source, R.id.tv_unDrew, "field 'tv_unDrew'", TextView.class);
+    target.tabCashlist = Utils.findRequiredViewAsType(source, R.id.tab_cashlist, "field 'tabCashlist'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.vp_viewpager, "field 'viewpager'", ViewPager.class);
+    target.tv_allDrew = Utils.findRequiredViewAsType(source, R.id.tv_allDrew, "field 'tv_allDrew'", TextView.class);
+    target.tv_unDrew = Utils.findRequiredViewAsType(source, R.id.tv_unDrew, "field 'tv_unDrew'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.renrimex.sytplus.module.distribution.model.DistributionCashoutModel;
 public class DistributionCashListFragment extends BaseFragment {
 
 
-    @BindView(a = R.id.lv_distribution_comm)
+    @BindView(R.id.lv_distribution_comm)
     public GpListView gpListView;
 
 

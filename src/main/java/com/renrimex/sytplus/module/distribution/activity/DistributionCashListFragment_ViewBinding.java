@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.list.GpListView;
@@ -18,7 +18,7 @@ public class DistributionCashListFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.gpListView = e.b(source, R.id.lv_distribution_comm, "field 'gpListView'", GpListView.class);
+    target.gpListView = Utils.findRequiredViewAsType(source, R.id.lv_distribution_comm, "field 'gpListView'", GpListView.class);
   }
 
   @Override

@@ -23,22 +23,22 @@ import com.renrimex.sytplus.utils.ToastUtil;
 
 public class DistributionCashoutActivity extends BaseActivity {
 
-    @BindView(a = R.id.btn_cashout)
+    @BindView(R.id.btn_cashout)
     public Button btnCashout;
 
-    @BindView(a = R.id.tv_ktxmoney)
+    @BindView(R.id.tv_ktxmoney)
     public TextView tv_ktxmoney;
 
-    @BindView(a = R.id.tv_withdraw1)
+    @BindView(R.id.tv_withdraw1)
     public TextView tv_withdraw1;
 
-    @BindView(a = R.id.tv_withdraw2)
+    @BindView(R.id.tv_withdraw2)
     public TextView tv_withdraw2;
 
-    @BindView(a = R.id.tv_allmoney)
+    @BindView(R.id.tv_allmoney)
     public TextView tv_allmoney;
 
-    @BindView(a = R.id.et_xtmoney)
+    @BindView(R.id.et_xtmoney)
     public EditText et_xtmoney;
 
     //可提现金额

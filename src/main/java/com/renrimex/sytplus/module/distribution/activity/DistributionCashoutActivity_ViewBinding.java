@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -25,12 +25,12 @@ public class DistributionCashoutActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.btnCashout = e.b(source, R.id.btn_cashout, "field 'btnCashout'", Button.class);
-    target.tv_ktxmoney = e.b(source, R.id.tv_ktxmoney, "field 'tv_ktxmoney'", TextView.class);
-    target.tv_withdraw1 = e.b(source, R.id.tv_withdraw1, "field 'tv_withdraw1'", TextView.class);
-    target.tv_withdraw2 = e.b(source, R.id.tv_withdraw2, "field 'tv_withdraw2'", TextView.class);
-    target.tv_allmoney = e.b(source, R.id.tv_allmoney, "field 'tv_allmoney'", TextView.class);
-    target.et_xtmoney = e.b(source, R.id.et_xtmoney, "field 'et_xtmoney'", EditText.class);
+    target.btnCashout = Utils.findRequiredViewAsType(source, R.id.btn_cashout, "field 'btnCashout'", Button.class);
+    target.tv_ktxmoney = Utils.findRequiredViewAsType(source, R.id.tv_ktxmoney, "field 'tv_ktxmoney'", TextView.class);
+    target.tv_withdraw1 = Utils.findRequiredViewAsType(source, R.id.tv_withdraw1, "field 'tv_withdraw1'", TextView.class);
+    target.tv_withdraw2 = Utils.findRequiredViewAsType(source, R.id.tv_withdraw2, "field 'tv_withdraw2'", TextView.class);
+    target.tv_allmoney = Utils.findRequiredViewAsType(source, R.id.tv_allmoney, "field 'tv_allmoney'", TextView.class);
+    target.et_xtmoney = Utils.findRequiredViewAsType(source, R.id.et_xtmoney, "field 'et_xtmoney'", EditText.class);
   }
 
   @Override

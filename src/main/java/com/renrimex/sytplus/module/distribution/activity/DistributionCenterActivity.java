@@ -50,25 +50,25 @@ import java.util.List;
 
 public class DistributionCenterActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(a = R.id.tv_dist_username)
+    @BindView(R.id.tv_dist_username)
     public TextView tv_dist_username;
 
-    @BindView(a = R.id.tv_dist_inviter)
+    @BindView(R.id.tv_dist_inviter)
     public TextView tv_dist_inviter;
 
-    @BindView(a = R.id.tv_dist_txmoney)
+    @BindView(R.id.tv_dist_txmoney)
     public TextView tv_dist_txmoney;
 
-    @BindView(a = R.id.tv_dist_ddkmoney)
+    @BindView(R.id.tv_dist_ddkmoney)
     public TextView tv_dist_ddkmoney;
 
-    @BindView(a = R.id.img_dist_userpic)
+    @BindView(R.id.img_dist_userpic)
     public ImageView img_dist_userpic;
 
-    @BindView(a = R.id.recyclerView_menu)
+    @BindView(R.id.recyclerView_menu)
     public RecyclerView recyclerView;
 
-    @BindView(a = R.id.sfl_layout)
+    @BindView(R.id.sfl_layout)
     public SwipeRefreshLayout refreshLayout;
 
     private PopupWindow popupWindow;
@@ -305,7 +305,7 @@ public class DistributionCenterActivity extends BaseActivity implements View.OnC
         }
     }
 
-    @OnClick(a = {R.id.btn_wallet, R.id.tv_dist_feedback})
+    @OnClick({R.id.btn_wallet, R.id.tv_dist_feedback})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -40,27 +40,27 @@ public class DistributionCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refreshLayout = e.b(source, R.id.sfl_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = e.b(source, R.id.recyclerView_menu, "field 'recyclerView'", RecyclerView.class);
-    target.img_dist_userpic = e.b(source, R.id.img_dist_userpic, "field 'img_dist_userpic'", ImageView.class);
-    target.tv_dist_username = e.b(source, R.id.tv_dist_username, "field 'tv_dist_username'", TextView.class);
-    target.tv_dist_inviter = e.b(source, R.id.tv_dist_inviter, "field 'tv_dist_inviter'", TextView.class);
-    target.tv_dist_txmoney = e.b(source, R.id.tv_dist_txmoney, "field 'tv_dist_txmoney'", TextView.class);
-    target.tv_dist_ddkmoney = e.b(source, R.id.tv_dist_ddkmoney, "field 'tv_dist_ddkmoney'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.sfl_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_menu, "field 'recyclerView'", RecyclerView.class);
+    target.img_dist_userpic = Utils.findRequiredViewAsType(source, R.id.img_dist_userpic, "field 'img_dist_userpic'", ImageView.class);
+    target.tv_dist_username = Utils.findRequiredViewAsType(source, R.id.tv_dist_username, "field 'tv_dist_username'", TextView.class);
+    target.tv_dist_inviter = Utils.findRequiredViewAsType(source, R.id.tv_dist_inviter, "field 'tv_dist_inviter'", TextView.class);
+    target.tv_dist_txmoney = Utils.findRequiredViewAsType(source, R.id.tv_dist_txmoney, "field 'tv_dist_txmoney'", TextView.class);
+    target.tv_dist_ddkmoney = Utils.findRequiredViewAsType(source, R.id.tv_dist_ddkmoney, "field 'tv_dist_ddkmoney'", TextView.class);
     // Both clickable views are kept in fields so unbind can detach their listeners later.
-    view = e.a(source, R.id.btn_wallet, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_wallet, "method 'onClick'");
     view2131230808 = view;
     // Wallet and feedback share target.onClick, so that method must tell them apart by the clicked
     // view's id.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e.a(source, R.id.tv_dist_feedback, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_dist_feedback, "method 'onClick'");
     view2131231387 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

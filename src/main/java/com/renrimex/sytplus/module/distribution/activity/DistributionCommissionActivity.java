@@ -20,14 +20,14 @@ import java.util.Date;
  */
 
 public class DistributionCommissionActivity extends BaseActivity {
-    @BindView(a = R.id.time_range_view)
+    @BindView(R.id.time_range_view)
     TimeRangeView timeRangeView;
-    @BindView(a = R.id.lv_distribution_comm)
+    @BindView(R.id.lv_distribution_comm)
     public GpListView gpListView;
 
-    @BindView(a = R.id.tv_allMoney)
+    @BindView(R.id.tv_allMoney)
     public TextView tv_allMoney;
-    @BindView(a = R.id.tv_totalNum)
+    @BindView(R.id.tv_totalNum)
     public TextView tv_totalNum;
 
     private DistributionCommissionAdapter teamAdapter;

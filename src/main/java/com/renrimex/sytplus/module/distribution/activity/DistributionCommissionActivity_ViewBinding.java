@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.TimeRangeView;
@@ -30,10 +30,10 @@ public class DistributionCommissionActivity_ViewBinding implements Unbinder {
 
     // timeRangeView is package-private in the activity, so this class must stay in the same
     // package.
-    target.timeRangeView = e.b(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
-    target.gpListView = e.b(source, R.id.lv_distribution_comm, "field 'gpListView'", GpListView.class);
-    target.tv_allMoney = e.b(source, R.id.tv_allMoney, "field 'tv_allMoney'", TextView.class);
-    target.tv_totalNum = e.b(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.timeRangeView = Utils.findRequiredViewAsType(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
+    target.gpListView = Utils.findRequiredViewAsType(source, R.id.lv_distribution_comm, "field 'gpListView'", GpListView.class);
+    target.tv_allMoney = Utils.findRequiredViewAsType(source, R.id.tv_allMoney, "field 'tv_allMoney'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
   }
 
   @Override

@@ -24,13 +24,13 @@ import java.util.Arrays;
  */
 
 public class DistributionTeamActivity extends BaseActivity {
-    @BindView(a = R.id.lv_distribution_team)
+    @BindView(R.id.lv_distribution_team)
     public GpListView gpListView;
-    @BindView(a = R.id.ly_distribution_header)
+    @BindView(R.id.ly_distribution_header)
     public LinearLayout headerLayout;
-    @BindView(a = R.id.search_text_view)
+    @BindView(R.id.search_text_view)
     public SearchTextView searchTextView;
-    @BindView(a = R.id.tv_userlevel)
+    @BindView(R.id.tv_userlevel)
     public TextView tv_userlevel;
 
     /**

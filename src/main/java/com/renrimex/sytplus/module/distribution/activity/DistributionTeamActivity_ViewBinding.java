@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.SearchTextView;
@@ -31,10 +31,10 @@ public class DistributionTeamActivity_ViewBinding implements Unbinder {
 
     // Every id is resolved under source, which is the decor view by default, so all of them must
     // be in the activity's layout.
-    target.headerLayout = e.b(source, R.id.ly_distribution_header, "field 'headerLayout'", LinearLayout.class);
-    target.tv_userlevel = e.b(source, R.id.tv_userlevel, "field 'tv_userlevel'", TextView.class);
-    target.searchTextView = e.b(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
-    target.gpListView = e.b(source, R.id.lv_distribution_team, "field 'gpListView'", GpListView.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.ly_distribution_header, "field 'headerLayout'", LinearLayout.class);
+    target.tv_userlevel = Utils.findRequiredViewAsType(source, R.id.tv_userlevel, "field 'tv_userlevel'", TextView.class);
+    target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
+    target.gpListView = Utils.findRequiredViewAsType(source, R.id.lv_distribution_team, "field 'gpListView'", GpListView.class);
   }
 
   @Override

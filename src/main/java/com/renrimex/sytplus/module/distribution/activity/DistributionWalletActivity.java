@@ -16,9 +16,9 @@ import com.renrimex.sytplus.module.distribution.DistributionManager;
 import com.renrimex.sytplus.module.login.model.Account;
 
 public class DistributionWalletActivity extends BaseActivity {
-    @BindView(a = R.id.tv_money)
+    @BindView(R.id.tv_money)
     public TextView tv_money;
-    @BindView(a = R.id.btn_cashout)
+    @BindView(R.id.btn_cashout)
     public Button btnCashout;
 
 

@@ -20,16 +20,16 @@ public class DistributionCashListItemView extends GpMiscListViewItem<Distributio
     public interface ExhibitionListListener {
     }
 
-    @BindView(a = R.id.tv_dist_money)
+    @BindView(R.id.tv_dist_money)
     public TextView tv_money;
 
-    @BindView(a = R.id.tv_dist_status)
+    @BindView(R.id.tv_dist_status)
     public TextView tv_status;
 
-    @BindView(a = R.id.tv_dist_txtime)
+    @BindView(R.id.tv_dist_txtime)
     public TextView tv_txtime;
 
-    @BindView(a = R.id.tv_dist_shtime)
+    @BindView(R.id.tv_dist_shtime)
     public TextView tv_shtime;
 
     private ExhibitionListListener listListener;

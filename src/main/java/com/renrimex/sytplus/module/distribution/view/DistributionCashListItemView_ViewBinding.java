@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -27,10 +27,10 @@ public class DistributionCashListItemView_ViewBinding implements Unbinder {
   public DistributionCashListItemView_ViewBinding(DistributionCashListItemView target, View source) {
     this.target = target;
 
-    target.tv_money = e.b(source, R.id.tv_dist_money, "field 'tv_money'", TextView.class);
-    target.tv_status = e.b(source, R.id.tv_dist_status, "field 'tv_status'", TextView.class);
-    target.tv_txtime = e.b(source, R.id.tv_dist_txtime, "field 'tv_txtime'", TextView.class);
-    target.tv_shtime = e.b(source, R.id.tv_dist_shtime, "field 'tv_shtime'", TextView.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_dist_money, "field 'tv_money'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_dist_status, "field 'tv_status'", TextView.class);
+    target.tv_txtime = Utils.findRequiredViewAsType(source, R.id.tv_dist_txtime, "field 'tv_txtime'", TextView.class);
+    target.tv_shtime = Utils.findRequiredViewAsType(source, R.id.tv_dist_shtime, "field 'tv_shtime'", TextView.class);
   }
 
   @Override

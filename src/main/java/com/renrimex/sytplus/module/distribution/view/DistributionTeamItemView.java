@@ -18,19 +18,19 @@ public class DistributionTeamItemView extends GpMiscListViewItem<DistributionTea
     public interface ExhibitionListListener {
     }
 
-    @BindView(a = R.id.tv_dist_name)
+    @BindView(R.id.tv_dist_name)
     public TextView tv_name;
 
-    @BindView(a = R.id.tv_dist_level)
+    @BindView(R.id.tv_dist_level)
     public TextView tv_level;
 
-    @BindView(a = R.id.tv_dist_tel)
+    @BindView(R.id.tv_dist_tel)
     public TextView tv_tel;
 
-    @BindView(a = R.id.tv_dist_money)
+    @BindView(R.id.tv_dist_money)
     public TextView tv_money;
 
-    @BindView(a = R.id.tv_dist_time)
+    @BindView(R.id.tv_dist_time)
     public TextView tv_time;
 
     private ExhibitionListListener listListener;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -28,11 +28,11 @@ public class DistributionTeamItemView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_name = e.b(source, R.id.tv_dist_name, "field 'tv_name'", TextView.class);
-    target.tv_level = e.b(source, R.id.tv_dist_level, "field 'tv_level'", TextView.class);
-    target.tv_tel = e.b(source, R.id.tv_dist_tel, "field 'tv_tel'", TextView.class);
-    target.tv_money = e.b(source, R.id.tv_dist_money, "field 'tv_money'", TextView.class);
-    target.tv_time = e.b(source, R.id.tv_dist_time, "field 'tv_time'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_dist_name, "field 'tv_name'", TextView.class);
+    target.tv_level = Utils.findRequiredViewAsType(source, R.id.tv_dist_level, "field 'tv_level'", TextView.class);
+    target.tv_tel = Utils.findRequiredViewAsType(source, R.id.tv_dist_tel, "field 'tv_tel'", TextView.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_dist_money, "field 'tv_money'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_dist_time, "field 'tv_time'", TextView.class);
   }
 
   @Override

@@ -33,25 +33,25 @@ import java.util.List;
  */
 
 public class CommodityDetailsActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(a = R.id.banner_commodity)
+    @BindView(R.id.banner_commodity)
     RecyclerViewBannerNormal bannerCommodity;
-    @BindView(a = R.id.tv_details_name)
+    @BindView(R.id.tv_details_name)
     TextView tvDetailsName;
-    @BindView(a = R.id.tv_details_type)
+    @BindView(R.id.tv_details_type)
     TextView tvDetailsType;
-    @BindView(a = R.id.tv_details_number)
+    @BindView(R.id.tv_details_number)
     TextView tvDetailsNumber;
-    @BindView(a = R.id.tv_details_money)
+    @BindView(R.id.tv_details_money)
     TextView tvDetailsMoney;
-    @BindView(a = R.id.tv_details_introduce)
+    @BindView(R.id.tv_details_introduce)
     TextView tvDetailsIntroduce;
-    @BindView(a = R.id.btn_selected)
+    @BindView(R.id.btn_selected)
     Button btnSelected;
-    @BindView(a = R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
-    @BindView(a = R.id.ll_details_bottom)
+    @BindView(R.id.ll_details_bottom)
     LinearLayout llDetailsBottom;
-    @BindView(a = R.id.view_exhibition_place)
+    @BindView(R.id.view_exhibition_place)
     ExhibitionPlaceOrderView viewExhibitionPlace;
 
     //商品详情
@@ -182,7 +182,7 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    @OnClick(a = {R.id.btn_selected, R.id.btn_submit})
+    @OnClick({R.id.btn_selected, R.id.btn_submit})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_selected:

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.recyclerbanner.RecyclerViewBannerNormal;
@@ -43,33 +43,33 @@ public class CommodityDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bannerCommodity = e.b(source, R.id.banner_commodity, "field 'bannerCommodity'", RecyclerViewBannerNormal.class);
-    target.tvDetailsName = e.b(source, R.id.tv_details_name, "field 'tvDetailsName'", TextView.class);
-    target.tvDetailsType = e.b(source, R.id.tv_details_type, "field 'tvDetailsType'", TextView.class);
-    target.tvDetailsNumber = e.b(source, R.id.tv_details_number, "field 'tvDetailsNumber'", TextView.class);
-    target.tvDetailsMoney = e.b(source, R.id.tv_details_money, "field 'tvDetailsMoney'", TextView.class);
-    target.tvDetailsIntroduce = e.b(source, R.id.tv_details_introduce, "field 'tvDetailsIntroduce'", TextView.class);
+    target.bannerCommodity = Utils.findRequiredViewAsType(source, R.id.banner_commodity, "field 'bannerCommodity'", RecyclerViewBannerNormal.class);
+    target.tvDetailsName = Utils.findRequiredViewAsType(source, R.id.tv_details_name, "field 'tvDetailsName'", TextView.class);
+    target.tvDetailsType = Utils.findRequiredViewAsType(source, R.id.tv_details_type, "field 'tvDetailsType'", TextView.class);
+    target.tvDetailsNumber = Utils.findRequiredViewAsType(source, R.id.tv_details_number, "field 'tvDetailsNumber'", TextView.class);
+    target.tvDetailsMoney = Utils.findRequiredViewAsType(source, R.id.tv_details_money, "field 'tvDetailsMoney'", TextView.class);
+    target.tvDetailsIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_details_introduce, "field 'tvDetailsIntroduce'", TextView.class);
     // Both buttons route to the same onClick, which switches on the view id.
-    view = e.a(source, R.id.btn_selected, "field 'btnSelected' and method 'onClick'");
-    target.btnSelected = e.c(view, R.id.btn_selected, "field 'btnSelected'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_selected, "field 'btnSelected' and method 'onClick'");
+    target.btnSelected = Utils.castView(view, R.id.btn_selected, "field 'btnSelected'", Button.class);
     view2131230803 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = e.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = e.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     view2131230804 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.llDetailsBottom = e.b(source, R.id.ll_details_bottom, "field 'llDetailsBottom'", LinearLayout.class);
-    target.viewExhibitionPlace = e.b(source, R.id.view_exhibition_place, "field 'viewExhibitionPlace'", ExhibitionPlaceOrderView.class);
+    target.llDetailsBottom = Utils.findRequiredViewAsType(source, R.id.ll_details_bottom, "field 'llDetailsBottom'", LinearLayout.class);
+    target.viewExhibitionPlace = Utils.findRequiredViewAsType(source, R.id.view_exhibition_place, "field 'viewExhibitionPlace'", ExhibitionPlaceOrderView.class);
   }
 
   @Override

@@ -37,27 +37,27 @@ import java.util.List;
 import java.util.Map;
 
 public class ConfirmOrderActivity extends BaseActivity implements View.OnClickListener,View.OnTouchListener{
-    @BindView(a = R.id.tv_address)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView(a = R.id.tv_consignee)
+    @BindView(R.id.tv_consignee)
     TextView tvConsignee;
-    @BindView(a = R.id.tv_consignee_phone)
+    @BindView(R.id.tv_consignee_phone)
     TextView tvConsigneePhone;
-    @BindView(a = R.id.iv_exhibition_img)
+    @BindView(R.id.iv_exhibition_img)
     ImageView ivExhibitionImg;
-    @BindView(a = R.id.tv_exhibition_goods_name)
+    @BindView(R.id.tv_exhibition_goods_name)
     TextView tvExhibitionGoodsName;
-    @BindView(a = R.id.tv_exhibition_number)
+    @BindView(R.id.tv_exhibition_number)
     TextView tvExhibitionNumber;
-    @BindView(a = R.id.tv_exhibition_money)
+    @BindView(R.id.tv_exhibition_money)
     TextView tvExhibitionMoney;
-    @BindView(a = R.id.lv_size_color)
+    @BindView(R.id.lv_size_color)
     AutoSizeListView lvSizeColor;
-    @BindView(a = R.id.edt_remark)
+    @BindView(R.id.edt_remark)
     EditText edtRemark;
-    @BindView(a = R.id.tv_total_money)
+    @BindView(R.id.tv_total_money)
     TextView tvTotalMoney;
-    @BindView(a = R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
     private ExhibitionModel exhibitionModel;
     private Account account;
@@ -134,7 +134,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         adapter.setData(models);
     }
 
-    @OnClick(a = { R.id.btn_submit})
+    @OnClick({ R.id.btn_submit})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -232,7 +232,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         return res;
     }
 
-    @OnTouch(a = R.id.edt_remark)
+    @OnTouch(R.id.edt_remark)
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getId() == R.id.edt_remark && EditTextChanged.canVerticalScroll(edtRemark)) {

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.ui.control.AutoSizeListView;
@@ -35,16 +35,16 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAddress = e.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvConsignee = e.b(source, R.id.tv_consignee, "field 'tvConsignee'", TextView.class);
-    target.tvConsigneePhone = e.b(source, R.id.tv_consignee_phone, "field 'tvConsigneePhone'", TextView.class);
-    target.ivExhibitionImg = e.b(source, R.id.iv_exhibition_img, "field 'ivExhibitionImg'", ImageView.class);
-    target.tvExhibitionGoodsName = e.b(source, R.id.tv_exhibition_goods_name, "field 'tvExhibitionGoodsName'", TextView.class);
-    target.tvExhibitionNumber = e.b(source, R.id.tv_exhibition_number, "field 'tvExhibitionNumber'", TextView.class);
-    target.tvExhibitionMoney = e.b(source, R.id.tv_exhibition_money, "field 'tvExhibitionMoney'", TextView.class);
-    target.lvSizeColor = e.b(source, R.id.lv_size_color, "field 'lvSizeColor'", AutoSizeListView.class);
-    view = e.a(source, R.id.edt_remark, "field 'edtRemark' and method 'onTouch'");
-    target.edtRemark = e.c(view, R.id.edt_remark, "field 'edtRemark'", EditText.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvConsignee = Utils.findRequiredViewAsType(source, R.id.tv_consignee, "field 'tvConsignee'", TextView.class);
+    target.tvConsigneePhone = Utils.findRequiredViewAsType(source, R.id.tv_consignee_phone, "field 'tvConsigneePhone'", TextView.class);
+    target.ivExhibitionImg = Utils.findRequiredViewAsType(source, R.id.iv_exhibition_img, "field 'ivExhibitionImg'", ImageView.class);
+    target.tvExhibitionGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_exhibition_goods_name, "field 'tvExhibitionGoodsName'", TextView.class);
+    target.tvExhibitionNumber = Utils.findRequiredViewAsType(source, R.id.tv_exhibition_number, "field 'tvExhibitionNumber'", TextView.class);
+    target.tvExhibitionMoney = Utils.findRequiredViewAsType(source, R.id.tv_exhibition_money, "field 'tvExhibitionMoney'", TextView.class);
+    target.lvSizeColor = Utils.findRequiredViewAsType(source, R.id.lv_size_color, "field 'lvSizeColor'", AutoSizeListView.class);
+    view = Utils.findRequiredView(source, R.id.edt_remark, "field 'edtRemark' and method 'onTouch'");
+    target.edtRemark = Utils.castView(view, R.id.edt_remark, "field 'edtRemark'", EditText.class);
     view2131230899 = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -52,11 +52,11 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         return target.onTouch(p0, p1);
       }
     });
-    target.tvTotalMoney = e.b(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
-    view = e.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = e.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     view2131230804 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -32,11 +32,11 @@ import com.renrimex.utils.StringUtil;
 
 public class ExhibitionCodeActivity extends BaseActivity implements View.OnClickListener, View.OnLongClickListener {
 
-    @BindView(a = R.id.tv_exhibition_name)
+    @BindView(R.id.tv_exhibition_name)
     TextView tvExhibitionName;
-    @BindView(a = R.id.iv_code)
+    @BindView(R.id.iv_code)
     ImageView ivCode;
-    @BindView(a = R.id.btn_transmit)
+    @BindView(R.id.btn_transmit)
     Button btnTransmit;
     private String userId="";
     private String userName = "";
@@ -63,7 +63,7 @@ public class ExhibitionCodeActivity extends BaseActivity implements View.OnClick
 
     }
 
-    @OnClick(a = R.id.btn_transmit)
+    @OnClick(R.id.btn_transmit)
     @Override
     public void onClick(View v) {
         switch (v.getId()){
@@ -75,7 +75,7 @@ public class ExhibitionCodeActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    @OnLongClick(a = R.id.iv_code)
+    @OnLongClick(R.id.iv_code)
     @Override
     public boolean onLongClick(View v) {
         switch (v.getId()){

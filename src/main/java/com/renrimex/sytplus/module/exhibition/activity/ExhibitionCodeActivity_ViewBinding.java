@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -30,9 +30,9 @@ public class ExhibitionCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvExhibitionName = e.b(source, R.id.tv_exhibition_name, "field 'tvExhibitionName'", TextView.class);
-    view = e.a(source, R.id.iv_code, "field 'ivCode' and method 'onLongClick'");
-    target.ivCode = e.c(view, R.id.iv_code, "field 'ivCode'", ImageView.class);
+    target.tvExhibitionName = Utils.findRequiredViewAsType(source, R.id.tv_exhibition_name, "field 'tvExhibitionName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_code, "field 'ivCode' and method 'onLongClick'");
+    target.ivCode = Utils.castView(view, R.id.iv_code, "field 'ivCode'", ImageView.class);
     view2131231006 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -40,10 +40,10 @@ public class ExhibitionCodeActivity_ViewBinding implements Unbinder {
         return target.onLongClick(p0);
       }
     });
-    view = e.a(source, R.id.btn_transmit, "field 'btnTransmit' and method 'onClick'");
-    target.btnTransmit = e.c(view, R.id.btn_transmit, "field 'btnTransmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_transmit, "field 'btnTransmit' and method 'onClick'");
+    target.btnTransmit = Utils.castView(view, R.id.btn_transmit, "field 'btnTransmit'", Button.class);
     view2131230805 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.GoToTopView;
@@ -30,10 +30,10 @@ public class ExhibitionListActivity_ViewBinding implements Unbinder {
   public ExhibitionListActivity_ViewBinding(ExhibitionListActivity target, View source) {
     this.target = target;
 
-    target.searchTextView = e.b(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
-    target.viewOrderClass = e.b(source, R.id.view_order_class, "field 'viewOrderClass'", PopListItemSearchView.class);
-    target.lvExhibitionList = e.b(source, R.id.lv_exhibition_list, "field 'lvExhibitionList'", GpListView.class);
-    target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+    target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
+    target.viewOrderClass = Utils.findRequiredViewAsType(source, R.id.view_order_class, "field 'viewOrderClass'", PopListItemSearchView.class);
+    target.lvExhibitionList = Utils.findRequiredViewAsType(source, R.id.lv_exhibition_list, "field 'lvExhibitionList'", GpListView.class);
+    target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
   }
 
   @Override

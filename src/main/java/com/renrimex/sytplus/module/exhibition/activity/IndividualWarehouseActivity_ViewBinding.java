@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.SearchTextView;
@@ -27,12 +27,12 @@ public class IndividualWarehouseActivity_ViewBinding implements Unbinder {
   public IndividualWarehouseActivity_ViewBinding(IndividualWarehouseActivity target, View source) {
     this.target = target;
 
-    target.searchTextView = e.b(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
-    target.viewOrderClass = e.b(source, R.id.view_order_class, "field 'viewOrderClass'", PopListItemSearchView.class);
-    target.lvOrders = e.b(source, R.id.lv_orders, "field 'lvOrders'", GpGridView.class);
-    target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopGridView.class);
-    target.llBtnSubmit = e.b(source, R.id.ll_btn_submit, "field 'llBtnSubmit'", LinearLayout.class);
-    target.btnSubmit = e.b(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
+    target.viewOrderClass = Utils.findRequiredViewAsType(source, R.id.view_order_class, "field 'viewOrderClass'", PopListItemSearchView.class);
+    target.lvOrders = Utils.findRequiredViewAsType(source, R.id.lv_orders, "field 'lvOrders'", GpGridView.class);
+    target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopGridView.class);
+    target.llBtnSubmit = Utils.findRequiredViewAsType(source, R.id.ll_btn_submit, "field 'llBtnSubmit'", LinearLayout.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
   }
 
   @Override

@@ -46,19 +46,19 @@ import java.util.List;
 public class MyExhibitionActivity extends BaseActivity implements View.OnClickListener {
 
     private final int REQUEST_CODE = 10;
-    @BindView(a = R.id.btn_left_scan)
+    @BindView(R.id.btn_left_scan)
     TextView btnLeftScan;                                            //左边按钮
-    @BindView(a = R.id.ll_search)
+    @BindView(R.id.ll_search)
     SearchTextView llSearch;                                            //查询
-    @BindView(a = R.id.btn_right_addto)
+    @BindView(R.id.btn_right_addto)
     ImageView btnRightAddto;                                         //右边按钮
-    @BindView(a = R.id.view_order_class)
+    @BindView(R.id.view_order_class)
     PopListItemSearchView viewOrderClass;
-    @BindView(a = R.id.lv_orders)
+    @BindView(R.id.lv_orders)
     GpGridView lvOrders;                                             //商品列表
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopGridView gotoTopView;          //返回顶部
-    @BindView(a = R.id.view_exhibition_menu)
+    @BindView(R.id.view_exhibition_menu)
     ExhibitionMenuView viewExhibitionMenu;
     private ExhibitionGridItemAdapter itemAdapter;
     private BasePopWindow basePopWindow;                             //分类窗口
@@ -301,7 +301,7 @@ public class MyExhibitionActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    @OnClick(a = {R.id.btn_left_scan, R.id.btn_right_addto})
+    @OnClick({R.id.btn_left_scan, R.id.btn_right_addto})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_left_scan:                //返回

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.ui.control.AutoSizeGridView;
@@ -40,18 +40,18 @@ public class ReleaseCommoditiesActivity_ViewBinding implements Unbinder {
   public ReleaseCommoditiesActivity_ViewBinding(final ReleaseCommoditiesActivity target, View source) {
     this.target = target;
 
-    target.viewImgs = e.b(source, R.id.view_imgs, "field 'viewImgs'", HorizontalListView.class);
-    target.tvGoodsName = e.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvGoodsArticle = e.b(source, R.id.tv_goods_article, "field 'tvGoodsArticle'", TextView.class);
-    target.tvClassify = e.b(source, R.id.tv_classify, "field 'tvClassify'", TextView.class);
-    target.rbCargoTreasure = e.b(source, R.id.rb_cargo_treasure, "field 'rbCargoTreasure'", RadioButton.class);
-    target.rbNewProduct = e.b(source, R.id.rb_new_product, "field 'rbNewProduct'", RadioButton.class);
-    target.rbSellingGoods = e.b(source, R.id.rb_selling_goods, "field 'rbSellingGoods'", RadioButton.class);
-    target.rgCommoditiesBooths = e.b(source, R.id.rg_commodities_booths, "field 'rgCommoditiesBooths'", RadioGroup.class);
+    target.viewImgs = Utils.findRequiredViewAsType(source, R.id.view_imgs, "field 'viewImgs'", HorizontalListView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvGoodsArticle = Utils.findRequiredViewAsType(source, R.id.tv_goods_article, "field 'tvGoodsArticle'", TextView.class);
+    target.tvClassify = Utils.findRequiredViewAsType(source, R.id.tv_classify, "field 'tvClassify'", TextView.class);
+    target.rbCargoTreasure = Utils.findRequiredViewAsType(source, R.id.rb_cargo_treasure, "field 'rbCargoTreasure'", RadioButton.class);
+    target.rbNewProduct = Utils.findRequiredViewAsType(source, R.id.rb_new_product, "field 'rbNewProduct'", RadioButton.class);
+    target.rbSellingGoods = Utils.findRequiredViewAsType(source, R.id.rb_selling_goods, "field 'rbSellingGoods'", RadioButton.class);
+    target.rgCommoditiesBooths = Utils.findRequiredViewAsType(source, R.id.rg_commodities_booths, "field 'rgCommoditiesBooths'", RadioGroup.class);
     // edt_introduce is fetched once into view2131230890. That same view is used for both the
     // edtIntroduce field and the touch listener, so both always refer to one view.
-    view2131230890 = e.a(source, R.id.edt_introduce, "field 'edtIntroduce' and method 'onTouch'");
-    target.edtIntroduce = e.c(view2131230890, R.id.edt_introduce, "field 'edtIntroduce'", EditText.class);
+    view2131230890 = Utils.findRequiredView(source, R.id.edt_introduce, "field 'edtIntroduce' and method 'onTouch'");
+    target.edtIntroduce = Utils.castView(view2131230890, R.id.edt_introduce, "field 'edtIntroduce'", EditText.class);
     view2131230890.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
@@ -61,12 +61,12 @@ public class ReleaseCommoditiesActivity_ViewBinding implements Unbinder {
       }
 
     });
-    target.tvRetailPrice = e.b(source, R.id.tv_retail_price, "field 'tvRetailPrice'", TextView.class);
-    target.tvTradePrice = e.b(source, R.id.tv_trade_price, "field 'tvTradePrice'", TextView.class);
-    target.tvMemberPrice = e.b(source, R.id.tv_member_price, "field 'tvMemberPrice'", TextView.class);
-    target.tvMeasurement = e.b(source, R.id.tv_measurement, "field 'tvMeasurement'", TextView.class);
-    target.tvInventory = e.b(source, R.id.tv_inventory, "field 'tvInventory'", TextView.class);
-    target.gridAddColor = e.b(source, R.id.grid_add_color, "field 'gridAddColor'", AutoSizeGridView.class);
+    target.tvRetailPrice = Utils.findRequiredViewAsType(source, R.id.tv_retail_price, "field 'tvRetailPrice'", TextView.class);
+    target.tvTradePrice = Utils.findRequiredViewAsType(source, R.id.tv_trade_price, "field 'tvTradePrice'", TextView.class);
+    target.tvMemberPrice = Utils.findRequiredViewAsType(source, R.id.tv_member_price, "field 'tvMemberPrice'", TextView.class);
+    target.tvMeasurement = Utils.findRequiredViewAsType(source, R.id.tv_measurement, "field 'tvMeasurement'", TextView.class);
+    target.tvInventory = Utils.findRequiredViewAsType(source, R.id.tv_inventory, "field 'tvInventory'", TextView.class);
+    target.gridAddColor = Utils.findRequiredViewAsType(source, R.id.grid_add_color, "field 'gridAddColor'", AutoSizeGridView.class);
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -24,9 +24,9 @@ public class CommodityColorItemView_ViewBinding implements Unbinder {
     public CommodityColorItemView_ViewBinding(CommodityColorItemView target, View source) {
         this.target = target;
 
-        target.viewTextSize = e.b(source, R.id.view_text_size, "field 'viewTextSize'", TextView.class);
-        target.tvCommodityQuantity = e.b(source, R.id.tv_commodity_quantity, "field 'tvCommodityQuantity'", TextView.class);
-        target.flSize = e.b(source, R.id.fl_size, "field 'flSize'", RelativeLayout.class);
+        target.viewTextSize = Utils.findRequiredViewAsType(source, R.id.view_text_size, "field 'viewTextSize'", TextView.class);
+        target.tvCommodityQuantity = Utils.findRequiredViewAsType(source, R.id.tv_commodity_quantity, "field 'tvCommodityQuantity'", TextView.class);
+        target.flSize = Utils.findRequiredViewAsType(source, R.id.fl_size, "field 'flSize'", RelativeLayout.class);
 
     }
 

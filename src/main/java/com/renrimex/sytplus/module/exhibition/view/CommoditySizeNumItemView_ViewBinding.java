@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.CustomeComposeWeight;
@@ -27,9 +27,9 @@ public class CommoditySizeNumItemView_ViewBinding implements Unbinder {
     public CommoditySizeNumItemView_ViewBinding(CommoditySizeNumItemView target, View source) {
         this.target = target;
 
-        target.tvCommoditySize = e.b(source, R.id.tv_commodity_size, "field 'tvCommoditySize'", TextView.class);
-        target.tvCommodityInventory = e.b(source, R.id.tv_commodity_inventory, "field 'tvCommodityInventory'", TextView.class);
-        target.viewCommodity = e.b(source, R.id.view_commodity, "field 'viewCommodity'", CustomeComposeWeight.class);
+        target.tvCommoditySize = Utils.findRequiredViewAsType(source, R.id.tv_commodity_size, "field 'tvCommoditySize'", TextView.class);
+        target.tvCommodityInventory = Utils.findRequiredViewAsType(source, R.id.tv_commodity_inventory, "field 'tvCommodityInventory'", TextView.class);
+        target.viewCommodity = Utils.findRequiredViewAsType(source, R.id.view_commodity, "field 'viewCommodity'", CustomeComposeWeight.class);
     }
 
     /**

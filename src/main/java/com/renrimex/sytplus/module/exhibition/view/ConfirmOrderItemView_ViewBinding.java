@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -26,8 +26,8 @@ public class ConfirmOrderItemView_ViewBinding implements Unbinder {
     public ConfirmOrderItemView_ViewBinding(ConfirmOrderItemView target, View source) {
         this.target = target;
 
-        target.tvColorSize = e.b(source, R.id.tv_color_size, "field 'tvColorSize'", TextView.class);
-        target.tvNumber = e.b(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+        target.tvColorSize = Utils.findRequiredViewAsType(source, R.id.tv_color_size, "field 'tvColorSize'", TextView.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
     }
 
     /**

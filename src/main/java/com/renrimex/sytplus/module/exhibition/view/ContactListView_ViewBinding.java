@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.SearchTextView;
@@ -27,8 +27,8 @@ public class ContactListView_ViewBinding implements Unbinder {
     public ContactListView_ViewBinding(ContactListView target, View source) {
         this.target = target;
 
-        target.searchTextView = e.b(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
-        target.lvMessage = e.b(source, R.id.lv_message, "field 'lvMessage'", GpListView.class);
+        target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
+        target.lvMessage = Utils.findRequiredViewAsType(source, R.id.lv_message, "field 'lvMessage'", GpListView.class);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.CustomRoundAngleImageView;
@@ -28,12 +28,12 @@ public class ExhibitionGridItemView_ViewBinding implements Unbinder {
     public ExhibitionGridItemView_ViewBinding(ExhibitionGridItemView target, View source) {
         this.target = target;
 
-        target.goodsImageView = e.b(source, R.id.goods_image_view, "field 'goodsImageView'", CustomRoundAngleImageView.class);
-        target.tvName = e.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvInventory = e.b(source, R.id.tv_inventory, "field 'tvInventory'", TextView.class);
-        target.tvType = e.b(source, R.id.tv_type, "field 'tvType'", TextView.class);
-        target.tvPrice = e.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.llOrderItem = e.b(source, R.id.ll_order_item, "field 'llOrderItem'", LinearLayout.class);
+        target.goodsImageView = Utils.findRequiredViewAsType(source, R.id.goods_image_view, "field 'goodsImageView'", CustomRoundAngleImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvInventory = Utils.findRequiredViewAsType(source, R.id.tv_inventory, "field 'tvInventory'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.llOrderItem = Utils.findRequiredViewAsType(source, R.id.ll_order_item, "field 'llOrderItem'", LinearLayout.class);
 
     }
 

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -37,31 +37,31 @@ public class ExhibitionListItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivExhibitionImg = e.b(source, R.id.iv_exhibition_img, "field 'ivExhibitionImg'", ImageView.class);
-    target.tvExhibitionGoodsName = e.b(source, R.id.tv_exhibition_goods_name, "field 'tvExhibitionGoodsName'", TextView.class);
-    target.tvExhibitionMoney = e.b(source, R.id.tv_exhibition_money, "field 'tvExhibitionMoney'", TextView.class);
-    view = e.a(source, R.id.btn_compile, "field 'btnCompile' and method 'onClick'");
-    target.btnCompile = e.c(view, R.id.btn_compile, "field 'btnCompile'", Button.class);
+    target.ivExhibitionImg = Utils.findRequiredViewAsType(source, R.id.iv_exhibition_img, "field 'ivExhibitionImg'", ImageView.class);
+    target.tvExhibitionGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_exhibition_goods_name, "field 'tvExhibitionGoodsName'", TextView.class);
+    target.tvExhibitionMoney = Utils.findRequiredViewAsType(source, R.id.tv_exhibition_money, "field 'tvExhibitionMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_compile, "field 'btnCompile' and method 'onClick'");
+    target.btnCompile = Utils.castView(view, R.id.btn_compile, "field 'btnCompile'", Button.class);
     // Stored before the listener is attached so that unbind can clear it later.
     view2131230777 = view;
     // Both buttons forward to the same onClick, which branches on the view id.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e.a(source, R.id.btn_exhibiton_putaway, "field 'btnExhibitonPutaway' and method 'onClick'");
-    target.btnExhibitonPutaway = e.c(view, R.id.btn_exhibiton_putaway, "field 'btnExhibitonPutaway'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_exhibiton_putaway, "field 'btnExhibitonPutaway' and method 'onClick'");
+    target.btnExhibitonPutaway = Utils.castView(view, R.id.btn_exhibiton_putaway, "field 'btnExhibitonPutaway'", Button.class);
     view2131230781 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvExhibitionInventory = e.b(source, R.id.tv_exhibition_inventory, "field 'tvExhibitionInventory'", TextView.class);
-    target.tvExhibitionSalesVolume = e.b(source, R.id.tv_exhibition_sales_volume, "field 'tvExhibitionSalesVolume'", TextView.class);
+    target.tvExhibitionInventory = Utils.findRequiredViewAsType(source, R.id.tv_exhibition_inventory, "field 'tvExhibitionInventory'", TextView.class);
+    target.tvExhibitionSalesVolume = Utils.findRequiredViewAsType(source, R.id.tv_exhibition_sales_volume, "field 'tvExhibitionSalesVolume'", TextView.class);
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.ui.control.AutoSizeListView;
@@ -29,12 +29,12 @@ public class ExhibitionMenuView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lvExhibitionMenu = e.b(source, R.id.lv_exhibition_menu, "field 'lvExhibitionMenu'", AutoSizeListView.class);
-    view = e.a(source, R.id.view_mask, "field 'viewMask' and method 'onClick'");
+    target.lvExhibitionMenu = Utils.findRequiredViewAsType(source, R.id.lv_exhibition_menu, "field 'lvExhibitionMenu'", AutoSizeListView.class);
+    view = Utils.findRequiredView(source, R.id.view_mask, "field 'viewMask' and method 'onClick'");
     target.viewMask = view;
     // Kept so that unbind can detach the mask's listener.
     view2131231675 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

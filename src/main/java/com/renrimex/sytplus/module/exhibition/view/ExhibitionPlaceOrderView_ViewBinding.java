@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.CustomeComposeWeight;
@@ -47,38 +47,38 @@ public class ExhibitionPlaceOrderView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewMask = e.a(source, R.id.view_mask, "field 'viewMask'");
-    target.ivPlacePic = e.b(source, R.id.iv_place_pic, "field 'ivPlacePic'", ImageView.class);
+    target.viewMask = Utils.findRequiredView(source, R.id.view_mask, "field 'viewMask'");
+    target.ivPlacePic = Utils.findRequiredViewAsType(source, R.id.iv_place_pic, "field 'ivPlacePic'", ImageView.class);
     // One view serves as both the ivClose field and the click source, so it is looked up once and
     // kept.
-    view = e.a(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = e.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     view2131231005 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         // Both listeners call the same onClick, so onClick has to tell close and submit apart by
         // the view it receives.
         target.onClick(p0);
       }
     });
-    target.tvPlaceName = e.b(source, R.id.tv_place_name, "field 'tvPlaceName'", TextView.class);
-    target.tvPlaceMoney = e.b(source, R.id.tv_place_money, "field 'tvPlaceMoney'", TextView.class);
-    target.tvPlaceNumber = e.b(source, R.id.tv_place_number, "field 'tvPlaceNumber'", TextView.class);
-    target.tvPlaceType = e.b(source, R.id.tv_place_type, "field 'tvPlaceType'", TextView.class);
-    target.lvPlaceColor = e.b(source, R.id.lv_place_color, "field 'lvPlaceColor'", HorizontalListView.class);
-    target.viewPlaceNum = e.b(source, R.id.view_place_num, "field 'viewPlaceNum'", CustomeComposeWeight.class);
-    target.lvSize = e.b(source, R.id.lv_size, "field 'lvSize'", AutoSizeListView.class);
-    target.tvAmountTotal = e.b(source, R.id.tv_amount_total, "field 'tvAmountTotal'", TextView.class);
-    target.radioColorChoice = e.b(source, R.id.radio_color_choice, "field 'radioColorChoice'", CheckBox.class);
-    view = e.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = e.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.tvPlaceName = Utils.findRequiredViewAsType(source, R.id.tv_place_name, "field 'tvPlaceName'", TextView.class);
+    target.tvPlaceMoney = Utils.findRequiredViewAsType(source, R.id.tv_place_money, "field 'tvPlaceMoney'", TextView.class);
+    target.tvPlaceNumber = Utils.findRequiredViewAsType(source, R.id.tv_place_number, "field 'tvPlaceNumber'", TextView.class);
+    target.tvPlaceType = Utils.findRequiredViewAsType(source, R.id.tv_place_type, "field 'tvPlaceType'", TextView.class);
+    target.lvPlaceColor = Utils.findRequiredViewAsType(source, R.id.lv_place_color, "field 'lvPlaceColor'", HorizontalListView.class);
+    target.viewPlaceNum = Utils.findRequiredViewAsType(source, R.id.view_place_num, "field 'viewPlaceNum'", CustomeComposeWeight.class);
+    target.lvSize = Utils.findRequiredViewAsType(source, R.id.lv_size, "field 'lvSize'", AutoSizeListView.class);
+    target.tvAmountTotal = Utils.findRequiredViewAsType(source, R.id.tv_amount_total, "field 'tvAmountTotal'", TextView.class);
+    target.radioColorChoice = Utils.findRequiredViewAsType(source, R.id.radio_color_choice, "field 'radioColorChoice'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     view2131230804 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.viewItemsContainer = e.b(source, R.id.view_items_container, "field 'viewItemsContainer'", FrameLayout.class);
+    target.viewItemsContainer = Utils.findRequiredViewAsType(source, R.id.view_items_container, "field 'viewItemsContainer'", FrameLayout.class);
   }
 
   @Override

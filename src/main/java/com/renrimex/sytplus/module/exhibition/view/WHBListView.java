@@ -26,11 +26,11 @@ import java.util.Map;
  */
 public class WHBListView extends BaseView {
 
-    @BindView(a = R.id.radio_group)
+    @BindView(R.id.radio_group)
     RadioGroup radioGroup;
-    @BindView(a = R.id.rb1)
+    @BindView(R.id.rb1)
     RadioButton rb1;
-    @BindView(a = R.id.rb2)
+    @BindView(R.id.rb2)
     RadioButton rb2;
 
     ShowConfigModel showConfigModel;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.SearchTextView;
@@ -37,30 +37,30 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llSearch = e.b(source, R.id.ll_search, "field 'llSearch'", SearchTextView.class);
-    view = e.a(source, R.id.btn_right_cancel, "field 'btnRightCancel' and method 'onClick'");
-    target.btnRightCancel = e.c(view, R.id.btn_right_cancel, "field 'btnRightCancel'", TextView.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", SearchTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_right_cancel, "field 'btnRightCancel' and method 'onClick'");
+    target.btnRightCancel = Utils.castView(view, R.id.btn_right_cancel, "field 'btnRightCancel'", TextView.class);
     view2131230800 = view;
     // Both clickable views forward to the same target.onClick, which must tell them apart by view
     // id.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = e.a(source, R.id.iv_delete, "field 'ivDelete' and method 'onClick'");
-    target.ivDelete = e.c(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onClick'");
+    target.ivDelete = Utils.castView(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
     view2131231010 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.gvRecord = e.b(source, R.id.gv_record, "field 'gvRecord'", AutoSizeGridView.class);
-    target.tvNotAvailable = e.b(source, R.id.tv_not_available, "field 'tvNotAvailable'", TextView.class);
-    target.gvHot = e.b(source, R.id.gv_hot, "field 'gvHot'", AutoSizeGridView.class);
+    target.gvRecord = Utils.findRequiredViewAsType(source, R.id.gv_record, "field 'gvRecord'", AutoSizeGridView.class);
+    target.tvNotAvailable = Utils.findRequiredViewAsType(source, R.id.tv_not_available, "field 'tvNotAvailable'", TextView.class);
+    target.gvHot = Utils.findRequiredViewAsType(source, R.id.gv_hot, "field 'gvHot'", AutoSizeGridView.class);
   }
 
   @Override

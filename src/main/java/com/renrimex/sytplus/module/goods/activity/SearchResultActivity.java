@@ -13,8 +13,8 @@ import com.renrimex.sytplus.module.goods.adapter.OrderGridItemAdapter;
  */
 
 public class SearchResultActivity extends BaseActivity {
-    @BindView(a = R.id.gv_orders) GpGridView gvOrders;
-    @BindView(a = R.id.goto_top_view) GoToTopGridView gotoTopView;
+    @BindView(R.id.gv_orders) GpGridView gvOrders;
+    @BindView(R.id.goto_top_view) GoToTopGridView gotoTopView;
 
     private OrderGridItemAdapter itemAdapter;
 

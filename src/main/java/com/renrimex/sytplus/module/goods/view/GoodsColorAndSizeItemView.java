@@ -26,13 +26,13 @@ import java.util.List;
  * 颜色列表项，里面又套listview
  */
 public class GoodsColorAndSizeItemView extends BaseView {
-    @BindView(a = R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(a = R.id.tv_quantity)
+    @BindView(R.id.tv_quantity)
     TextView tvQuantity;//颜色总数
-    @BindView(a = R.id.ll_order_item)
+    @BindView(R.id.ll_order_item)
     LinearLayout llOrderItem;
-    @BindView(a = R.id.lv_size)
+    @BindView(R.id.lv_size)
     AutoSizeListView lvSize;
     List<GoodsColorAndSizeModel> sizeModelList = new ArrayList<>();
     public GoodsColorAndSizeItemView(Context context, AttributeSet attrs) {

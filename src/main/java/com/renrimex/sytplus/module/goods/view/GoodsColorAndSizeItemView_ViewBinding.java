@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.ui.control.AutoSizeListView;
@@ -29,10 +29,10 @@ public class GoodsColorAndSizeItemView_ViewBinding implements Unbinder {
   public GoodsColorAndSizeItemView_ViewBinding(GoodsColorAndSizeItemView target, View source) {
     this.target = target;
 
-    target.tvName = e.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvQuantity = e.b(source, R.id.tv_quantity, "field 'tvQuantity'", TextView.class);
-    target.llOrderItem = e.b(source, R.id.ll_order_item, "field 'llOrderItem'", LinearLayout.class);
-    target.lvSize = e.b(source, R.id.lv_size, "field 'lvSize'", AutoSizeListView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvQuantity = Utils.findRequiredViewAsType(source, R.id.tv_quantity, "field 'tvQuantity'", TextView.class);
+    target.llOrderItem = Utils.findRequiredViewAsType(source, R.id.ll_order_item, "field 'llOrderItem'", LinearLayout.class);
+    target.lvSize = Utils.findRequiredViewAsType(source, R.id.lv_size, "field 'lvSize'", AutoSizeListView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.renrimex.sytplus.module.goods.model.ColorAndSizeListModel;
  * 一条选择框
  */
 public class InventoryColorItemView extends BaseView {
-    @BindView(a = R.id.tv_color)
+    @BindView(R.id.tv_color)
     TextView tvColor;
     public InventoryColorItemView(Context context, AttributeSet attrs) {
         super(context, attrs);

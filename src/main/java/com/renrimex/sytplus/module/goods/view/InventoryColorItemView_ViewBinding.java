@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -25,7 +25,7 @@ public class InventoryColorItemView_ViewBinding implements Unbinder {
   public InventoryColorItemView_ViewBinding(InventoryColorItemView target, View source) {
     this.target = target;
 
-    target.tvColor = e.b(source, R.id.tv_color, "field 'tvColor'", TextView.class);
+    target.tvColor = Utils.findRequiredViewAsType(source, R.id.tv_color, "field 'tvColor'", TextView.class);
   }
 
   @Override

@@ -15,11 +15,11 @@ import com.renrimex.sytplus.module.goods.model.GoodsColorAndSizeModel;
  * 选择框里面的尺码listitem
  */
 public class InventoryRightItemView extends BaseView {
-    @BindView(a = R.id.view_compose_right)
+    @BindView(R.id.view_compose_right)
     CustomeComposeWeight viewComposeRight;
-    @BindView(a = R.id.tv_inventory_size)
+    @BindView(R.id.tv_inventory_size)
     TextView tvInventorySize;
-    @BindView(a = R.id.tv_inventory)
+    @BindView(R.id.tv_inventory)
     TextView tvInventory;
     public InventoryRightItemView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.CustomeComposeWeight;
@@ -26,9 +26,9 @@ public class InventoryRightItemView_ViewBinding implements Unbinder {
   public InventoryRightItemView_ViewBinding(InventoryRightItemView target, View source) {
     this.target = target;
 
-    target.viewComposeRight = e.b(source, R.id.view_compose_right, "field 'viewComposeRight'", CustomeComposeWeight.class);
-    target.tvInventorySize = e.b(source, R.id.tv_inventory_size, "field 'tvInventorySize'", TextView.class);
-    target.tvInventory = e.b(source, R.id.tv_inventory, "field 'tvInventory'", TextView.class);
+    target.viewComposeRight = Utils.findRequiredViewAsType(source, R.id.view_compose_right, "field 'viewComposeRight'", CustomeComposeWeight.class);
+    target.tvInventorySize = Utils.findRequiredViewAsType(source, R.id.tv_inventory_size, "field 'tvInventorySize'", TextView.class);
+    target.tvInventory = Utils.findRequiredViewAsType(source, R.id.tv_inventory, "field 'tvInventory'", TextView.class);
   }
 
   @Override

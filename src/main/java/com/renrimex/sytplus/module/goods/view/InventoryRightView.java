@@ -19,19 +19,19 @@ import java.util.List;
  * 选择框的尺码库存View
  */
 public class InventoryRightView extends BaseView {
-    @BindView(a = R.id.view_compose)
+    @BindView(R.id.view_compose)
     CustomeComposeWeight viewCompose;
 
     public void setCanSeletedMore(boolean canSeletedMore) {
         this.canSeletedMore = canSeletedMore;
     }
 
-    @BindView(a = R.id.lv_size)
+    @BindView(R.id.lv_size)
     AutoSizeListView lvSize;
     public InventoryRightView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-    @BindView(a = R.id.tv_size_aggregate)
+    @BindView(R.id.tv_size_aggregate)
     TextView tvSizeAggregate;
 
     private InventoryRightItemView.OrderGoodsListener listener;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.CustomeComposeWeight;
@@ -27,9 +27,9 @@ public class InventoryRightView_ViewBinding implements Unbinder {
   public InventoryRightView_ViewBinding(InventoryRightView target, View source) {
     this.target = target;
 
-    target.viewCompose = e.b(source, R.id.view_compose, "field 'viewCompose'", CustomeComposeWeight.class);
-    target.lvSize = e.b(source, R.id.lv_size, "field 'lvSize'", AutoSizeListView.class);
-    target.tvSizeAggregate = e.b(source, R.id.tv_size_aggregate, "field 'tvSizeAggregate'", TextView.class);
+    target.viewCompose = Utils.findRequiredViewAsType(source, R.id.view_compose, "field 'viewCompose'", CustomeComposeWeight.class);
+    target.lvSize = Utils.findRequiredViewAsType(source, R.id.lv_size, "field 'lvSize'", AutoSizeListView.class);
+    target.tvSizeAggregate = Utils.findRequiredViewAsType(source, R.id.tv_size_aggregate, "field 'tvSizeAggregate'", TextView.class);
   }
 
   @Override

@@ -25,26 +25,26 @@ import com.renrimex.utils.UIUtil;
  */
 public class OrderGridItemView extends GpMiscGridViewItem<GoodsModel> implements View.OnClickListener {
 
-    @BindView(a = R.id.goods_image_view)
+    @BindView(R.id.goods_image_view)
     CustomRoundAngleImageView goodsImageView;
-    @BindView(a = R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(a = R.id.tv_inventory)//库存
+    @BindView(R.id.tv_inventory)//库存
             TextView tvInventory;
-    @BindView(a = R.id.tv_sales_volume)//销量
+    @BindView(R.id.tv_sales_volume)//销量
             TextView tvSalesVolume;
-    @BindView(a = R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(a = R.id.tv_goods_number)//商品货号
+    @BindView(R.id.tv_goods_number)//商品货号
             TextView tvGoodsNumber;
-    @BindView(a = R.id.is_select)
+    @BindView(R.id.is_select)
     ImageView is_select;
-    @BindView(a = R.id.ll_order_item)
+    @BindView(R.id.ll_order_item)
     RelativeLayout llOrderItem;
     private GoodsModel data;
     private String status = "";
     private boolean isSearch = false;
-    @BindView(a = R.id.tv_type)
+    @BindView(R.id.tv_type)
     TextView tvType;
     /**
      * isSearch and status are fixed for the cell's life. status must be non-null, because
@@ -124,7 +124,7 @@ public class OrderGridItemView extends GpMiscGridViewItem<GoodsModel> implements
      * is null before the first update.
      */
     @Override
-    @OnClick(a = {R.id.btn_compile})
+    @OnClick({R.id.btn_compile})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_compile:

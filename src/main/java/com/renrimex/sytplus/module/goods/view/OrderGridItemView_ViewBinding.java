@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.CustomRoundAngleImageView;
@@ -32,18 +32,18 @@ public class OrderGridItemView_ViewBinding implements Unbinder {
   public OrderGridItemView_ViewBinding(final OrderGridItemView target, View source) {
     this.target = target;
 
-    target.goodsImageView = e.b(source, R.id.goods_image_view, "field 'goodsImageView'", CustomRoundAngleImageView.class);
-    target.tvName = e.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvInventory = e.b(source, R.id.tv_inventory, "field 'tvInventory'", TextView.class);
-    target.tvSalesVolume = e.b(source, R.id.tv_sales_volume, "field 'tvSalesVolume'", TextView.class);
-    target.tvPrice = e.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvGoodsNumber = e.b(source, R.id.tv_goods_number, "field 'tvGoodsNumber'", TextView.class);
-    target.is_select = e.b(source, R.id.is_select, "field 'is_select'", ImageView.class);
-    target.llOrderItem = e.b(source, R.id.ll_order_item, "field 'llOrderItem'", RelativeLayout.class);
-    target.tvType = e.b(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.goodsImageView = Utils.findRequiredViewAsType(source, R.id.goods_image_view, "field 'goodsImageView'", CustomRoundAngleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvInventory = Utils.findRequiredViewAsType(source, R.id.tv_inventory, "field 'tvInventory'", TextView.class);
+    target.tvSalesVolume = Utils.findRequiredViewAsType(source, R.id.tv_sales_volume, "field 'tvSalesVolume'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvGoodsNumber = Utils.findRequiredViewAsType(source, R.id.tv_goods_number, "field 'tvGoodsNumber'", TextView.class);
+    target.is_select = Utils.findRequiredViewAsType(source, R.id.is_select, "field 'is_select'", ImageView.class);
+    target.llOrderItem = Utils.findRequiredViewAsType(source, R.id.ll_order_item, "field 'llOrderItem'", RelativeLayout.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
     // btn_compile has no field on the target. Only its click is routed to onClick.
-    btnCompile = e.a(source, R.id.btn_compile, "method 'onClick'");
-    btnCompile.setOnClickListener(new a() {
+    btnCompile = Utils.findRequiredView(source, R.id.btn_compile, "method 'onClick'");
+    btnCompile.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // The clicked view is passed through, because onClick picks its action by view id.

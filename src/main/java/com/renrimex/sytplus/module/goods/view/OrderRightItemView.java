@@ -16,11 +16,11 @@ import com.renrimex.sytplus.module.goods.model.GoodsColorAndSizeModel;
  * value beyond allAddCount is stored in the model as singleAddCount.
  */
 public class OrderRightItemView extends BaseView {
-    @BindView(a = R.id.view_compose_right)
+    @BindView(R.id.view_compose_right)
     CustomeComposeWeight viewComposeRight;
-    @BindView(a = R.id.tv_inventory_size)
+    @BindView(R.id.tv_inventory_size)
     TextView tvInventorySize;
-    @BindView(a = R.id.tv_inventory)
+    @BindView(R.id.tv_inventory)
     TextView tvInventory;
     GoodsColorAndSizeModel goodsColorAndSizeModel;
     private int nowCount;

@@ -16,9 +16,9 @@ import com.renrimex.utils.UIUtil;
  * layout attributes, read with no namespace.
  */
 public class PopDownView extends BaseView {
-    @BindView(a = R.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(a = R.id.iv_sort)
+    @BindView(R.id.iv_sort)
     ImageView ivSort;
 
     public PopDownView(Context context, AttributeSet attributeSet) {

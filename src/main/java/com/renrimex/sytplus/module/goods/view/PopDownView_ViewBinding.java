@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -27,8 +27,8 @@ public class PopDownView_ViewBinding implements Unbinder {
     public PopDownView_ViewBinding(PopDownView target, View source) {
         this.target = target;
 
-        target.tvContent = e.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.ivSort = e.b(source, R.id.iv_sort, "field 'ivSort'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.ivSort = Utils.findRequiredViewAsType(source, R.id.iv_sort, "field 'ivSort'", ImageView.class);
     }
 
     @Override

@@ -20,25 +20,25 @@ import com.renrimex.sytplus.common.BaseView;
  * controls. All of them report through one listener with an int tag.
  */
 public class PopListItemSearchView extends BaseView implements View.OnClickListener {
-    @BindView(a = R.id.view_all_goods)
+    @BindView(R.id.view_all_goods)
     PopDownView viewAllGoods;
-    @BindView(a = R.id.view_the_best)
+    @BindView(R.id.view_the_best)
     PopDownView viewTheBest;
-    @BindView(a = R.id.view_most_inventory)
+    @BindView(R.id.view_most_inventory)
     PopDownView viewMostInventory;
-    @BindView(a = R.id.view_price)
+    @BindView(R.id.view_price)
     PopDownView viewPrice;
-    @BindView(a = R.id.rel_offset)
+    @BindView(R.id.rel_offset)
     RelativeLayout rel_offset;
-    @BindView(a = R.id.lin_offset)
+    @BindView(R.id.lin_offset)
     LinearLayout lin_offset;
-    @BindView(a = R.id.btn_delete)
+    @BindView(R.id.btn_delete)
     Button btn_delete;
-    @BindView(a = R.id.tv_offset)
+    @BindView(R.id.tv_offset)
     TextView tv_offset;
-    @BindView(a = R.id.btn_offset)
+    @BindView(R.id.btn_offset)
     Button btn_offset;
-    @BindView(a = R.id.cb_all)
+    @BindView(R.id.cb_all)
     CheckBox cb_all;
     private PopListItemSearchViewListener listener;
     /**
@@ -101,7 +101,7 @@ public class PopListItemSearchView extends BaseView implements View.OnClickListe
     }
 
     // Listener tags: 1 all goods, 2 best, 3 inventory, 4 price, 5 offset toggle, 6 offset, 7 check all, 8 delete
-    @OnClick(a = {R.id.view_all_goods, R.id.view_the_best, R.id.view_most_inventory, R.id.view_price, R.id.lin_offset, R.id.btn_delete, R.id.btn_offset, R.id.cb_all})
+    @OnClick({R.id.view_all_goods, R.id.view_the_best, R.id.view_most_inventory, R.id.view_price, R.id.lin_offset, R.id.btn_delete, R.id.btn_offset, R.id.cb_all})
     @Override
     public void onClick(View view) {
         // Every click first resets all four tab labels to black, so only the tab handled below

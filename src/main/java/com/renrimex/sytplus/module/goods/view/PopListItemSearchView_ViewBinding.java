@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -44,38 +44,38 @@ public class PopListItemSearchView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = e.a(source, R.id.view_all_goods, "field 'viewAllGoods' and method 'onClick'");
-        target.viewAllGoods = e.c(view, R.id.view_all_goods, "field 'viewAllGoods'", PopDownView.class);
+        view = Utils.findRequiredView(source, R.id.view_all_goods, "field 'viewAllGoods' and method 'onClick'");
+        target.viewAllGoods = Utils.castView(view, R.id.view_all_goods, "field 'viewAllGoods'", PopDownView.class);
         view2131231639 = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 // Every listener calls the same onClick, which tells the sources apart by view id.
                 target.onClick(p0);
             }
         });
 
-        view = e.a(source, R.id.view_the_best, "field 'viewTheBest' and method 'onClick'");
-        target.viewTheBest = e.c(view, R.id.view_the_best, "field 'viewTheBest'", PopDownView.class);
+        view = Utils.findRequiredView(source, R.id.view_the_best, "field 'viewTheBest' and method 'onClick'");
+        target.viewTheBest = Utils.castView(view, R.id.view_the_best, "field 'viewTheBest'", PopDownView.class);
         view2131231711 = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        view = e.a(source, R.id.view_most_inventory, "field 'viewMostInventory' and method 'onClick'");
-        target.viewMostInventory = e.c(view, R.id.view_most_inventory, "field 'viewMostInventory'", PopDownView.class);
+        view = Utils.findRequiredView(source, R.id.view_most_inventory, "field 'viewMostInventory' and method 'onClick'");
+        target.viewMostInventory = Utils.castView(view, R.id.view_most_inventory, "field 'viewMostInventory'", PopDownView.class);
         view2131231679 = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        view = e.a(source, R.id.view_price, "field 'viewPrice' and method 'onClick'");
-        target.viewPrice = e.c(view, R.id.view_price, "field 'viewPrice'", PopDownView.class);
+        view = Utils.findRequiredView(source, R.id.view_price, "field 'viewPrice' and method 'onClick'");
+        target.viewPrice = Utils.castView(view, R.id.view_price, "field 'viewPrice'", PopDownView.class);
         view2131231687 = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
@@ -83,41 +83,41 @@ public class PopListItemSearchView_ViewBinding implements Unbinder {
 
         // rel_offset and tv_offset get no click listener, so they need no kept view, and clicks on
         // them never reach onClick.
-        target.rel_offset = e.b(source, R.id.rel_offset, "field 'rel_offset'", RelativeLayout.class);
+        target.rel_offset = Utils.findRequiredViewAsType(source, R.id.rel_offset, "field 'rel_offset'", RelativeLayout.class);
 
-        view = e.a(source, R.id.lin_offset, "field 'lin_offset' and method 'onClick'");
-        target.lin_offset = e.c(view, R.id.lin_offset, "field 'lin_offset'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_offset, "field 'lin_offset' and method 'onClick'");
+        target.lin_offset = Utils.castView(view, R.id.lin_offset, "field 'lin_offset'", LinearLayout.class);
         view2131231059 = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        view = e.a(source, R.id.btn_delete, "field 'btn_delete' and method 'onClick'");
-        target.btn_delete = e.c(view, R.id.btn_delete, "field 'btn_delete'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btn_delete' and method 'onClick'");
+        target.btn_delete = Utils.castView(view, R.id.btn_delete, "field 'btn_delete'", Button.class);
         view2131230778 = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        target.tv_offset = e.b(source, R.id.tv_offset, "field 'tv_offset'", TextView.class);
+        target.tv_offset = Utils.findRequiredViewAsType(source, R.id.tv_offset, "field 'tv_offset'", TextView.class);
 
-        view = e.a(source, R.id.btn_offset, "field 'btn_offset' and method 'onClick'");
-        target.btn_offset = e.c(view, R.id.btn_offset, "field 'btn_offset'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_offset, "field 'btn_offset' and method 'onClick'");
+        target.btn_offset = Utils.castView(view, R.id.btn_offset, "field 'btn_offset'", Button.class);
         view2131230789 = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        view = e.a(source, R.id.cb_all, "field 'cb_all' and method 'onClick'");
-        target.cb_all = e.c(view, R.id.cb_all, "field 'cb_all'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.cb_all, "field 'cb_all' and method 'onClick'");
+        target.cb_all = Utils.castView(view, R.id.cb_all, "field 'cb_all'", CheckBox.class);
         view2131230818 = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }

@@ -17,11 +17,11 @@ import com.renrimex.utils.UIUtil;
  * A grid cell showing one size name and its quantity.
  */
 public class SizeListItemView extends GpMiscGridViewItem<GoodsColorAndSizeModel> {
-    @BindView(a = R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(a = R.id.tv_quantity)
+    @BindView(R.id.tv_quantity)
     TextView tvQuantity;
-    @BindView(a = R.id.ll_order_item)
+    @BindView(R.id.ll_order_item)
     LinearLayout llOrderItem;
 
     private GoodsColorAndSizeModel data;

@@ -33,14 +33,14 @@ import java.util.List;
  */
 public class HomeFragment extends BaseFragment {
 
-    @BindView(a = R.id.lv_detail)
+    @BindView(R.id.lv_detail)
     GpListView lvDetail;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopView gotoTopView;
     HomeHeaderView headerView;
-    @BindView(a = R.id.ll_home_remind)
+    @BindView(R.id.ll_home_remind)
     LinearLayout ll_home_remind;
-    @BindView(a = R.id.img_home_close)
+    @BindView(R.id.img_home_close)
     ImageView img_home_close;
 
     @Override

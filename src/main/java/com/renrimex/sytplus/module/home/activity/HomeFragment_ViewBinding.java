@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.GoToTopView;
@@ -24,10 +24,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.lvDetail = e.b(source, R.id.lv_detail, "field 'lvDetail'", GpListView.class);
-        target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
-        target.ll_home_remind = e.b(source, R.id.ll_home_remind, "field 'll_home_remind'", LinearLayout.class);
-        target.img_home_close = e.b(source, R.id.img_home_close, "field 'img_home_close'", ImageView.class);
+        target.lvDetail = Utils.findRequiredViewAsType(source, R.id.lv_detail, "field 'lvDetail'", GpListView.class);
+        target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+        target.ll_home_remind = Utils.findRequiredViewAsType(source, R.id.ll_home_remind, "field 'll_home_remind'", LinearLayout.class);
+        target.img_home_close = Utils.findRequiredViewAsType(source, R.id.img_home_close, "field 'img_home_close'", ImageView.class);
     }
 
     @Override

@@ -40,10 +40,10 @@ import java.util.List;
 public class MenuEditActivity extends BaseActivity {
 
 
-    @BindView(a = R.id.has_menu)
+    @BindView(R.id.has_menu)
     RecyclerView hasMenu;
     RecyclerAdapter hasMenu_adapter;
-    @BindView(a = R.id.other_menu)
+    @BindView(R.id.other_menu)
     RecyclerView otherMenu;
     RecyclerAdapter otherMenu_adapter;
     private RecyclerModel model;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -26,8 +26,8 @@ public class MenuEditActivity_ViewBinding implements Unbinder {
   public MenuEditActivity_ViewBinding(MenuEditActivity target, View source) {
     this.target = target;
 
-    target.hasMenu = e.b(source, R.id.has_menu, "field 'hasMenu'", RecyclerView.class);
-    target.otherMenu = e.b(source, R.id.other_menu, "field 'otherMenu'", RecyclerView.class);
+    target.hasMenu = Utils.findRequiredViewAsType(source, R.id.has_menu, "field 'hasMenu'", RecyclerView.class);
+    target.otherMenu = Utils.findRequiredViewAsType(source, R.id.other_menu, "field 'otherMenu'", RecyclerView.class);
   }
 
   @Override

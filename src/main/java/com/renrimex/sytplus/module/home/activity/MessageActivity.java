@@ -17,9 +17,9 @@ import com.renrimex.utils.UIUtil;
 
 public class MessageActivity extends BaseActivity {
 
-    @BindView(a = R.id.view_switcher)
+    @BindView(R.id.view_switcher)
     SwitcherView viewSwitcher;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopView goToTopView;
     private MessageListView messageListView0;
     private MessageListView messageListView1;

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.GoToTopView;
@@ -23,8 +23,8 @@ public class MessageActivity_ViewBinding implements Unbinder {
   public MessageActivity_ViewBinding(MessageActivity target, View source) {
     this.target = target;
 
-    target.viewSwitcher = e.b(source, R.id.view_switcher, "field 'viewSwitcher'", SwitcherView.class);
-    target.goToTopView = e.b(source, R.id.goto_top_view, "field 'goToTopView'", GoToTopView.class);
+    target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.view_switcher, "field 'viewSwitcher'", SwitcherView.class);
+    target.goToTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'goToTopView'", GoToTopView.class);
   }
 
   @Override

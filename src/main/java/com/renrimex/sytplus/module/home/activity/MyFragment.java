@@ -43,19 +43,19 @@ import java.util.List;
 
 public class MyFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView(a = R.id.my_header_view)
+    @BindView(R.id.my_header_view)
     ImageView myHeaderView;
-    @BindView(a = R.id.tv_my_name)
+    @BindView(R.id.tv_my_name)
     TextView tvMyName;
-    @BindView(a = R.id.iv_member)
+    @BindView(R.id.iv_member)
     TextView ivMember;
-    @BindView(a = R.id.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @BindView(a = R.id.view_header)
+    @BindView(R.id.view_header)
     LinearLayout viewHeader;
-    @BindView(a = R.id.template_list_view)
+    @BindView(R.id.template_list_view)
     TemplateListView templateListView;
-    @BindView(a = R.id.tv_center)
+    @BindView(R.id.tv_center)
     TextView tv_center;
 
     private Account account;
@@ -252,7 +252,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    @OnClick(a = {R.id.tv_center,R.id.iv_member})
+    @OnClick({R.id.tv_center,R.id.iv_member})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_member:

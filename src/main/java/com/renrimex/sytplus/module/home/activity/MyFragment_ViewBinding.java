@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.TemplateListView;
@@ -24,25 +24,25 @@ public class MyFragment_ViewBinding implements Unbinder {
   public MyFragment_ViewBinding(final MyFragment target, View source) {
     this.target = target;
 
-    target.myHeaderView = e.b(source, R.id.my_header_view, "field 'myHeaderView'", ImageView.class);
-    target.tvMyName = e.b(source, R.id.tv_my_name, "field 'tvMyName'", TextView.class);
+    target.myHeaderView = Utils.findRequiredViewAsType(source, R.id.my_header_view, "field 'myHeaderView'", ImageView.class);
+    target.tvMyName = Utils.findRequiredViewAsType(source, R.id.tv_my_name, "field 'tvMyName'", TextView.class);
     View view;
-    view = e.a(source, R.id.iv_member, "field 'ivMember' and method 'onClick'");
-    target.ivMember = e.c(view, R.id.iv_member, "field 'ivMember'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_member, "field 'ivMember' and method 'onClick'");
+    target.ivMember = Utils.castView(view, R.id.iv_member, "field 'ivMember'", TextView.class);
     ivMemberView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvPhone = e.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.viewHeader = e.b(source, R.id.view_header, "field 'viewHeader'", LinearLayout.class);
-    target.templateListView = e.b(source, R.id.template_list_view, "field 'templateListView'", TemplateListView.class);
-    view = e.a(source, R.id.tv_center, "field 'tv_center' and method 'onClick'");
-    target.tv_center = e.c(view, R.id.tv_center, "field 'tv_center'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.viewHeader = Utils.findRequiredViewAsType(source, R.id.view_header, "field 'viewHeader'", LinearLayout.class);
+    target.templateListView = Utils.findRequiredViewAsType(source, R.id.template_list_view, "field 'templateListView'", TemplateListView.class);
+    view = Utils.findRequiredView(source, R.id.tv_center, "field 'tv_center' and method 'onClick'");
+    target.tv_center = Utils.castView(view, R.id.tv_center, "field 'tv_center'", TextView.class);
     tvCenterView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -60,19 +60,19 @@ public class WarehouseFragment extends BaseFragment implements View.OnClickListe
      * Request code for the permission prompt. onRequestPermissionsResult acts only on this value.
      */
     private final int REQUEST_CODE = 10;
-    @BindView(a = R.id.btn_left_scan)
+    @BindView(R.id.btn_left_scan)
     TextView btnLeftScan;
-    @BindView(a = R.id.btn_right_addto)
+    @BindView(R.id.btn_right_addto)
     ImageView btnRightAddto;
     // 商品列表
-    @BindView(a = R.id.view_order_class)
+    @BindView(R.id.view_order_class)
     PopListItemSearchView viewOrderClass;
-    @BindView(a = R.id.lv_orders)
+    @BindView(R.id.lv_orders)
     GpGridView lvOrders;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopGridView gotoTopView;
     String inventoryId;
-    @BindView(a = R.id.ll_search)
+    @BindView(R.id.ll_search)
     SearchTextView llSearch;
     private OrderGridItemAdapter itemAdapter;
     private BasePopWindow basePopWindow;
@@ -256,7 +256,7 @@ public class WarehouseFragment extends BaseFragment implements View.OnClickListe
     };
 
     @Override
-    @OnClick(a = {R.id.btn_left_scan, R.id.btn_right_addto})
+    @OnClick({R.id.btn_left_scan, R.id.btn_right_addto})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_left_scan:

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.SearchTextView;
@@ -33,28 +33,28 @@ public class WarehouseFragment_ViewBinding implements Unbinder {
     View view;
     // Both buttons forward to the fragment's onClick, which switches on the view id. The views are
     // kept so unbind can detach their listeners.
-    view = e.a(source, R.id.btn_left_scan, "field 'btnLeftScan' and method 'onClick'");
-    target.btnLeftScan = e.c(view, R.id.btn_left_scan, "field 'btnLeftScan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_left_scan, "field 'btnLeftScan' and method 'onClick'");
+    target.btnLeftScan = Utils.castView(view, R.id.btn_left_scan, "field 'btnLeftScan'", TextView.class);
     btnLeftScanView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e.a(source, R.id.btn_right_addto, "field 'btnRightAddto' and method 'onClick'");
-    target.btnRightAddto = e.c(view, R.id.btn_right_addto, "field 'btnRightAddto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_right_addto, "field 'btnRightAddto' and method 'onClick'");
+    target.btnRightAddto = Utils.castView(view, R.id.btn_right_addto, "field 'btnRightAddto'", ImageView.class);
     btnRightAddtoView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.viewOrderClass = e.b(source, R.id.view_order_class, "field 'viewOrderClass'", PopListItemSearchView.class);
-    target.lvOrders = e.b(source, R.id.lv_orders, "field 'lvOrders'", GpGridView.class);
-    target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopGridView.class);
-    target.llSearch = e.b(source, R.id.ll_search, "field 'llSearch'", SearchTextView.class);
+    target.viewOrderClass = Utils.findRequiredViewAsType(source, R.id.view_order_class, "field 'viewOrderClass'", PopListItemSearchView.class);
+    target.lvOrders = Utils.findRequiredViewAsType(source, R.id.lv_orders, "field 'lvOrders'", GpGridView.class);
+    target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopGridView.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", SearchTextView.class);
   }
 
   @Override

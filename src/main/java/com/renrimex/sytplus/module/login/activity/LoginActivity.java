@@ -48,27 +48,27 @@ import com.umeng.socialize.c.d;
 import java.util.Map;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener{
-    @BindView(a = R.id.edt_phone)
+    @BindView(R.id.edt_phone)
     EditText edtPhone;
-    @BindView(a = R.id.edt_pwd)
+    @BindView(R.id.edt_pwd)
     EditText edtPwd;
-    @BindView(a = R.id.edt_code)
+    @BindView(R.id.edt_code)
     EditText edtCode;
-    @BindView(a = R.id.iv_verification_code)
+    @BindView(R.id.iv_verification_code)
     ImageView ivVerificationCode;
-    @BindView(a = R.id.ll_code)
+    @BindView(R.id.ll_code)
     LinearLayout llCode;
-    @BindView(a = R.id.tb_eyes)
+    @BindView(R.id.tb_eyes)
     ToggleButton tbEyes;
-    @BindView(a = R.id.btn_login)
+    @BindView(R.id.btn_login)
     Button btnLogin;
-    @BindView(a = R.id.btn_register)
+    @BindView(R.id.btn_register)
     Button btnRegister;
-    @BindView(a = R.id.tv_forget_psd)
+    @BindView(R.id.tv_forget_psd)
     TextView tvForgetPsd;
-    @BindView(a = R.id.btn_wechat)
+    @BindView(R.id.btn_wechat)
     LinearLayout btnWechat;
-    @BindView(a = R.id.btn_visitors)
+    @BindView(R.id.btn_visitors)
     LinearLayout btnVisitors;
 
     private String strPhong = "";
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         }
     }
 
-    @OnClick(a = {R.id.btn_login, R.id.btn_register, R.id.tv_forget_psd, R.id.btn_wechat, R.id.btn_visitors, R.id.iv_verification_code})
+    @OnClick({R.id.btn_login, R.id.btn_register, R.id.tv_forget_psd, R.id.btn_wechat, R.id.btn_visitors, R.id.iv_verification_code})
     @Override
     public void onClick(View view) {
         UIUtil.hideKeyboard(SytActivityManager.lastOrDefault());

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -41,60 +41,60 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtPhone = e.b(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
-    target.edtPwd = e.b(source, R.id.edt_pwd, "field 'edtPwd'", EditText.class);
-    target.edtCode = e.b(source, R.id.edt_code, "field 'edtCode'", EditText.class);
-    view = e.a(source, R.id.iv_verification_code, "field 'ivVerificationCode' and method 'onClick'");
-    target.ivVerificationCode = e.c(view, R.id.iv_verification_code, "field 'ivVerificationCode'", ImageView.class);
+    target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
+    target.edtPwd = Utils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'edtPwd'", EditText.class);
+    target.edtCode = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'edtCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_verification_code, "field 'ivVerificationCode' and method 'onClick'");
+    target.ivVerificationCode = Utils.castView(view, R.id.iv_verification_code, "field 'ivVerificationCode'", ImageView.class);
     view2131231036 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.llCode = e.b(source, R.id.ll_code, "field 'llCode'", LinearLayout.class);
-    target.tbEyes = e.b(source, R.id.tb_eyes, "field 'tbEyes'", ToggleButton.class);
-    view = e.a(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
-    target.btnLogin = e.c(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.llCode = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'llCode'", LinearLayout.class);
+    target.tbEyes = Utils.findRequiredViewAsType(source, R.id.tb_eyes, "field 'tbEyes'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     view2131230786 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e.a(source, R.id.btn_register, "field 'btnRegister' and method 'onClick'");
-    target.btnRegister = e.c(view, R.id.btn_register, "field 'btnRegister'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onClick'");
+    target.btnRegister = Utils.castView(view, R.id.btn_register, "field 'btnRegister'", Button.class);
     view2131230795 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e.a(source, R.id.tv_forget_psd, "field 'tvForgetPsd' and method 'onClick'");
-    target.tvForgetPsd = e.c(view, R.id.tv_forget_psd, "field 'tvForgetPsd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_forget_psd, "field 'tvForgetPsd' and method 'onClick'");
+    target.tvForgetPsd = Utils.castView(view, R.id.tv_forget_psd, "field 'tvForgetPsd'", TextView.class);
     view2131231416 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e.a(source, R.id.btn_wechat, "field 'btnWechat' and method 'onClick'");
-    target.btnWechat = e.c(view, R.id.btn_wechat, "field 'btnWechat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_wechat, "field 'btnWechat' and method 'onClick'");
+    target.btnWechat = Utils.castView(view, R.id.btn_wechat, "field 'btnWechat'", LinearLayout.class);
     view2131230809 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e.a(source, R.id.btn_visitors, "field 'btnVisitors' and method 'onClick'");
-    target.btnVisitors = e.c(view, R.id.btn_visitors, "field 'btnVisitors'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_visitors, "field 'btnVisitors' and method 'onClick'");
+    target.btnVisitors = Utils.castView(view, R.id.btn_visitors, "field 'btnVisitors'", LinearLayout.class);
     view2131230807 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -30,35 +30,35 @@ import com.renrimex.utils.UIUtil;
 
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(a = R.id.btn_left_register)
+    @BindView(R.id.btn_left_register)
     TextView btnLeftRegister;       //左上方按钮
-    @BindView(a = R.id.tv_title_register)
+    @BindView(R.id.tv_title_register)
     TextView tvTitleRegister;       //标题
-    @BindView(a = R.id.edt_phone)
+    @BindView(R.id.edt_phone)
     EditText edtPhone;              //手机号
-    @BindView(a = R.id.edt_verification_code)
+    @BindView(R.id.edt_verification_code)
     EditText edtVerificationCode;   //验证码
-    @BindView(a = R.id.edt_invite_code)
+    @BindView(R.id.edt_invite_code)
     EditText edt_invite_code;       //邀请码
-    @BindView(a = R.id.btn_code)
+    @BindView(R.id.btn_code)
     TextView btnCode;               //发送验证码
-    @BindView(a = R.id.edt_pwd)
+    @BindView(R.id.edt_pwd)
     EditText edtPwd;                //密码
-    @BindView(a = R.id.ll_pwd)
+    @BindView(R.id.ll_pwd)
     LinearLayout llPwd;             //密码layout
-    @BindView(a = R.id.tb_eyes)
+    @BindView(R.id.tb_eyes)
     ToggleButton tbEyes;            //眼睛
-    @BindView(a = R.id.cb_consent)
+    @BindView(R.id.cb_consent)
     CheckBox cbConsent;             //同意协议
-    @BindView(a = R.id.btn_agreement)
+    @BindView(R.id.btn_agreement)
     TextView btnAgreement;          //隐私协议
-    @BindView(a = R.id.ll_agreement)
+    @BindView(R.id.ll_agreement)
     LinearLayout llAgreement;       //同意协议layout
-    @BindView(a = R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;               //提交
-    @BindView(a = R.id.btn_wechat)
+    @BindView(R.id.btn_wechat)
     LinearLayout btnWechat;         //微信登录
-    @BindView(a = R.id.ll_invite_code)
+    @BindView(R.id.ll_invite_code)
     LinearLayout ll_invite_code;         //邀请码
 
     private TimeCount timeCount;
@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    @OnClick(a = {R.id.btn_left_register, R.id.btn_code, R.id.btn_agreement, R.id.btn_submit, R.id.btn_wechat})
+    @OnClick({R.id.btn_left_register, R.id.btn_code, R.id.btn_agreement, R.id.btn_submit, R.id.btn_wechat})
     public void onClick(View v) {
 
         // The keyboard is hidden before every button action, including ones that open another

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -50,62 +50,62 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     View view;
     // For clickable views, one lookup supplies both the activity field and the view that gets the
     // click listener.
-    view = e.a(source, R.id.btn_left_register, "field 'btnLeftRegister' and method 'onClick'");
-    target.btnLeftRegister = e.c(view, R.id.btn_left_register, "field 'btnLeftRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_left_register, "field 'btnLeftRegister' and method 'onClick'");
+    target.btnLeftRegister = Utils.castView(view, R.id.btn_left_register, "field 'btnLeftRegister'", TextView.class);
     view2131230784 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Views without click handling are only assigned to their fields.
-    target.tvTitleRegister = e.b(source, R.id.tv_title_register, "field 'tvTitleRegister'", TextView.class);
-    target.edtPhone = e.b(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
-    target.edtVerificationCode = e.b(source, R.id.edt_verification_code, "field 'edtVerificationCode'", EditText.class);
-    target.edt_invite_code = e.b(source, R.id.edt_invite_code, "field 'edt_invite_code'", EditText.class);
-    view = e.a(source, R.id.btn_code, "field 'btnCode' and method 'onClick'");
-    target.btnCode = e.c(view, R.id.btn_code, "field 'btnCode'", TextView.class);
+    target.tvTitleRegister = Utils.findRequiredViewAsType(source, R.id.tv_title_register, "field 'tvTitleRegister'", TextView.class);
+    target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
+    target.edtVerificationCode = Utils.findRequiredViewAsType(source, R.id.edt_verification_code, "field 'edtVerificationCode'", EditText.class);
+    target.edt_invite_code = Utils.findRequiredViewAsType(source, R.id.edt_invite_code, "field 'edt_invite_code'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_code, "field 'btnCode' and method 'onClick'");
+    target.btnCode = Utils.castView(view, R.id.btn_code, "field 'btnCode'", TextView.class);
     view2131230776 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.edtPwd = e.b(source, R.id.edt_pwd, "field 'edtPwd'", EditText.class);
-    target.llPwd = e.b(source, R.id.ll_pwd, "field 'llPwd'", LinearLayout.class);
-    target.tbEyes = e.b(source, R.id.tb_eyes, "field 'tbEyes'", ToggleButton.class);
-    target.cbConsent = e.b(source, R.id.cb_consent, "field 'cbConsent'", CheckBox.class);
-    view = e.a(source, R.id.btn_agreement, "field 'btnAgreement' and method 'onClick'");
-    target.btnAgreement = e.c(view, R.id.btn_agreement, "field 'btnAgreement'", TextView.class);
+    target.edtPwd = Utils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'edtPwd'", EditText.class);
+    target.llPwd = Utils.findRequiredViewAsType(source, R.id.ll_pwd, "field 'llPwd'", LinearLayout.class);
+    target.tbEyes = Utils.findRequiredViewAsType(source, R.id.tb_eyes, "field 'tbEyes'", ToggleButton.class);
+    target.cbConsent = Utils.findRequiredViewAsType(source, R.id.cb_consent, "field 'cbConsent'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.btn_agreement, "field 'btnAgreement' and method 'onClick'");
+    target.btnAgreement = Utils.castView(view, R.id.btn_agreement, "field 'btnAgreement'", TextView.class);
     view2131230772 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.llAgreement = e.b(source, R.id.ll_agreement, "field 'llAgreement'", LinearLayout.class);
-    view = e.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = e.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.llAgreement = Utils.findRequiredViewAsType(source, R.id.ll_agreement, "field 'llAgreement'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     view2131230804 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e.a(source, R.id.btn_wechat, "field 'btnWechat' and method 'onClick'");
-    target.btnWechat = e.c(view, R.id.btn_wechat, "field 'btnWechat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_wechat, "field 'btnWechat' and method 'onClick'");
+    target.btnWechat = Utils.castView(view, R.id.btn_wechat, "field 'btnWechat'", LinearLayout.class);
     view2131230809 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ll_invite_code = e.b(source, R.id.ll_invite_code, "field 'll_invite_code'", LinearLayout.class);
+    target.ll_invite_code = Utils.findRequiredViewAsType(source, R.id.ll_invite_code, "field 'll_invite_code'", LinearLayout.class);
   }
 
   @Override

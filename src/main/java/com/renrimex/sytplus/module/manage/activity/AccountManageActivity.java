@@ -27,9 +27,9 @@ import com.renrimex.utils.StringUtil;
 
 public class AccountManageActivity extends BaseActivity {
 
-    @BindView(a = R.id.lv_account)
+    @BindView(R.id.lv_account)
     GpListView lvAccount;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopView gotoTopView;
 
     private AccountSetEditDialog loginDialog;

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.GoToTopView;
@@ -27,8 +27,8 @@ public class AccountManageActivity_ViewBinding implements Unbinder {
   public AccountManageActivity_ViewBinding(AccountManageActivity target, View source) {
     this.target = target;
 
-    target.lvAccount = e.b(source, R.id.lv_account, "field 'lvAccount'", GpListView.class);
-    target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+    target.lvAccount = Utils.findRequiredViewAsType(source, R.id.lv_account, "field 'lvAccount'", GpListView.class);
+    target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
   }
 
   @Override

@@ -18,13 +18,13 @@ public class AddAddressActivity extends BaseActivity {
     /**
      * Bound fields are package-visible so the generated binding class can assign and clear them.
      */
-    @BindView(a = R.id.edit_consignee)
+    @BindView(R.id.edit_consignee)
     EditText editConsignee;
-    @BindView(a = R.id.edit_consignee_phone)
+    @BindView(R.id.edit_consignee_phone)
     EditText editConsigneePhone;
-    @BindView(a = R.id.tv_address)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView(a = R.id.edit_detail_address)
+    @BindView(R.id.edit_detail_address)
     EditText editDetailAddress;
 
     @Override

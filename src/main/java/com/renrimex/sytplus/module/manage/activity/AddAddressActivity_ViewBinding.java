@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -27,10 +27,10 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
   public AddAddressActivity_ViewBinding(AddAddressActivity target, View source) {
     this.target = target;
 
-    target.editConsignee = e.b(source, R.id.edit_consignee, "field 'editConsignee'", EditText.class);
-    target.editConsigneePhone = e.b(source, R.id.edit_consignee_phone, "field 'editConsigneePhone'", EditText.class);
-    target.tvAddress = e.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.editDetailAddress = e.b(source, R.id.edit_detail_address, "field 'editDetailAddress'", EditText.class);
+    target.editConsignee = Utils.findRequiredViewAsType(source, R.id.edit_consignee, "field 'editConsignee'", EditText.class);
+    target.editConsigneePhone = Utils.findRequiredViewAsType(source, R.id.edit_consignee_phone, "field 'editConsigneePhone'", EditText.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.editDetailAddress = Utils.findRequiredViewAsType(source, R.id.edit_detail_address, "field 'editDetailAddress'", EditText.class);
   }
 
   @Override

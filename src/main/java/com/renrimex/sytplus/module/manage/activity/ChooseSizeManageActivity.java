@@ -28,15 +28,15 @@ import java.util.List;
 
 public class ChooseSizeManageActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(a = R.id.btn_editing_size)
+    @BindView(R.id.btn_editing_size)
     Button btnEditingSize;
-    @BindView(a = R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
-    @BindView(a = R.id.view_bottom)
+    @BindView(R.id.view_bottom)
     RelativeLayout viewBottom;
-    @BindView(a = R.id.view_size)
+    @BindView(R.id.view_size)
     GpGridView viewSize;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopGridView gotoTopView;
 
     private SizeItemAdapter sizeAdapter;
@@ -102,7 +102,7 @@ public class ChooseSizeManageActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    @OnClick(a = {R.id.btn_editing_size, R.id.btn_submit})
+    @OnClick({R.id.btn_editing_size, R.id.btn_submit})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_editing_size:

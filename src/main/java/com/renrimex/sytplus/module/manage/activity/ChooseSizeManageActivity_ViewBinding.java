@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.list.grid.GoToTopGridView;
@@ -37,28 +37,28 @@ public class ChooseSizeManageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.btn_editing_size, "field 'btnEditingSize' and method 'onClick'");
-    target.btnEditingSize = e.c(view, R.id.btn_editing_size, "field 'btnEditingSize'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_editing_size, "field 'btnEditingSize' and method 'onClick'");
+    target.btnEditingSize = Utils.castView(view, R.id.btn_editing_size, "field 'btnEditingSize'", Button.class);
     editingSizeView = view;
     // Both buttons call the same onClick, which chooses the action by view id.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = e.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = e.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     submitView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.viewBottom = e.b(source, R.id.view_bottom, "field 'viewBottom'", RelativeLayout.class);
-    target.viewSize = e.b(source, R.id.view_size, "field 'viewSize'", GpGridView.class);
-    target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopGridView.class);
+    target.viewBottom = Utils.findRequiredViewAsType(source, R.id.view_bottom, "field 'viewBottom'", RelativeLayout.class);
+    target.viewSize = Utils.findRequiredViewAsType(source, R.id.view_size, "field 'viewSize'", GpGridView.class);
+    target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopGridView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.GoToTopView;
@@ -33,24 +33,24 @@ public class ChooseSotrManageMentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editClasslay = e.b(source, R.id.edit_classlay, "field 'editClasslay'", EditText.class);
-    target.editSort = e.b(source, R.id.edit_sort, "field 'editSort'", EditText.class);
+    target.editClasslay = Utils.findRequiredViewAsType(source, R.id.edit_classlay, "field 'editClasslay'", EditText.class);
+    target.editSort = Utils.findRequiredViewAsType(source, R.id.edit_sort, "field 'editSort'", EditText.class);
     // The button is also kept in its own field. This lets unbind remove its listener after the
     // activity's field is nulled.
-    view = e.a(source, R.id.btn_add_class, "field 'btnAddClass' and method 'onClick'");
-    target.btnAddClass = e.c(view, R.id.btn_add_class, "field 'btnAddClass'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_class, "field 'btnAddClass' and method 'onClick'");
+    target.btnAddClass = Utils.castView(view, R.id.btn_add_class, "field 'btnAddClass'", Button.class);
     btnAddClassView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.lvStatistic = e.b(source, R.id.lv_statistic, "field 'lvStatistic'", GpListView.class);
-    target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
-    target.tvClasslay = e.b(source, R.id.tv_classlay, "field 'tvClasslay'", TextView.class);
-    target.tvSort = e.b(source, R.id.tv_sort, "field 'tvSort'", TextView.class);
-    target.tvClassifyTitle = e.b(source, R.id.tv_classify_title, "field 'tvClassifyTitle'", TextView.class);
+    target.lvStatistic = Utils.findRequiredViewAsType(source, R.id.lv_statistic, "field 'lvStatistic'", GpListView.class);
+    target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+    target.tvClasslay = Utils.findRequiredViewAsType(source, R.id.tv_classlay, "field 'tvClasslay'", TextView.class);
+    target.tvSort = Utils.findRequiredViewAsType(source, R.id.tv_sort, "field 'tvSort'", TextView.class);
+    target.tvClassifyTitle = Utils.findRequiredViewAsType(source, R.id.tv_classify_title, "field 'tvClassifyTitle'", TextView.class);
   }
 
   @Override

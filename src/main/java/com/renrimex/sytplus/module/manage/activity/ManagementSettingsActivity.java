@@ -32,7 +32,7 @@ public class ManagementSettingsActivity extends BaseActivity {
      * Management settings screen. Each row is keyed by its icon resource, and onClick dispatches
      * on that icon rather than on the row's position.
      */
-    @BindView(a = R.id.template_list_view)
+    @BindView(R.id.template_list_view)
     TemplateListView templateListView;
     private AccountSetEditDialog loginDialog;
 

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.TemplateListView;
@@ -23,7 +23,7 @@ public class ManagementSettingsActivity_ViewBinding implements Unbinder {
   public ManagementSettingsActivity_ViewBinding(ManagementSettingsActivity target, View source) {
     this.target = target;
 
-    target.templateListView = e.b(source, R.id.template_list_view, "field 'templateListView'", TemplateListView.class);
+    target.templateListView = Utils.findRequiredViewAsType(source, R.id.template_list_view, "field 'templateListView'", TemplateListView.class);
   }
 
   @Override

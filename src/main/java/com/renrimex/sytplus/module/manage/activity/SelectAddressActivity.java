@@ -21,11 +21,11 @@ public class SelectAddressActivity extends BaseActivity {
      * Address picker. Unchecking a row is ignored, and adding an address is reached from both the
      * right button and the empty view.
      */
-    @BindView(a = R.id.search_text_view)
+    @BindView(R.id.search_text_view)
     SearchTextView searchTextView;
-    @BindView(a = R.id.lv_address)
+    @BindView(R.id.lv_address)
     GpListView lvAddress;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopView gotoTopView;
     private SelectAddressAdapter addressAdapter;
 

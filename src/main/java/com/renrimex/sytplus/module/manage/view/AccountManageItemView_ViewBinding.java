@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -26,10 +26,10 @@ public class AccountManageItemView_ViewBinding implements Unbinder {
   public AccountManageItemView_ViewBinding(AccountManageItemView target, View source) {
     this.target = target;
 
-    target.viewDot = e.a(source, R.id.view_dot, "field 'viewDot'");
-    target.tvAccountName = e.b(source, R.id.tv_account_name, "field 'tvAccountName'", TextView.class);
-    target.tvReceived = e.b(source, R.id.tv_received, "field 'tvReceived'", TextView.class);
-    target.tvSent = e.b(source, R.id.tv_sent, "field 'tvSent'", TextView.class);
+    target.viewDot = Utils.findRequiredView(source, R.id.view_dot, "field 'viewDot'");
+    target.tvAccountName = Utils.findRequiredViewAsType(source, R.id.tv_account_name, "field 'tvAccountName'", TextView.class);
+    target.tvReceived = Utils.findRequiredViewAsType(source, R.id.tv_received, "field 'tvReceived'", TextView.class);
+    target.tvSent = Utils.findRequiredViewAsType(source, R.id.tv_sent, "field 'tvSent'", TextView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -36,29 +36,29 @@ public class AccountSetEditDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editAccounting = e.b(source, R.id.edit_accounting, "field 'editAccounting'", EditText.class);
-    view = e.a(source, R.id.btn_accounting_left, "field 'btnAccountingLeft' and method 'onClick'");
-    target.btnAccountingLeft = e.c(view, R.id.btn_accounting_left, "field 'btnAccountingLeft'", Button.class);
+    target.editAccounting = Utils.findRequiredViewAsType(source, R.id.edit_accounting, "field 'editAccounting'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_accounting_left, "field 'btnAccountingLeft' and method 'onClick'");
+    target.btnAccountingLeft = Utils.castView(view, R.id.btn_accounting_left, "field 'btnAccountingLeft'", Button.class);
     // The button views are kept so unbind can detach their click listeners.
     view2131230765 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e.a(source, R.id.btn_accounting_right, "field 'btnAccountingRight' and method 'onClick'");
-    target.btnAccountingRight = e.c(view, R.id.btn_accounting_right, "field 'btnAccountingRight'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_accounting_right, "field 'btnAccountingRight' and method 'onClick'");
+    target.btnAccountingRight = Utils.castView(view, R.id.btn_accounting_right, "field 'btnAccountingRight'", Button.class);
     view2131230766 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvTitle = e.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = e.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.viewLine = e.a(source, R.id.view_line, "field 'viewLine'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -26,11 +26,11 @@ public class SelectAddressItemView_ViewBinding implements Unbinder {
   public SelectAddressItemView_ViewBinding(SelectAddressItemView target, View source) {
     this.target = target;
 
-    target.tvNamePhone = e.b(source, R.id.tv_name_phone, "field 'tvNamePhone'", TextView.class);
-    target.tvAddress = e.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.cbDefault = e.b(source, R.id.cb_default, "field 'cbDefault'", CheckBox.class);
-    target.tvCompile = e.b(source, R.id.tv_compile, "field 'tvCompile'", TextView.class);
-    target.tvDelete = e.b(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.tvNamePhone = Utils.findRequiredViewAsType(source, R.id.tv_name_phone, "field 'tvNamePhone'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.cbDefault = Utils.findRequiredViewAsType(source, R.id.cb_default, "field 'cbDefault'", CheckBox.class);
+    target.tvCompile = Utils.findRequiredViewAsType(source, R.id.tv_compile, "field 'tvCompile'", TextView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -30,11 +30,11 @@ public class SizeItemView_ViewBinding implements Unbinder {
   public SizeItemView_ViewBinding(SizeItemView target, View source) {
     this.target = target;
 
-    target.viewEditSize = e.b(source, R.id.view_edit_size, "field 'viewEditSize'", EditText.class);
-    target.viewTextSize = e.b(source, R.id.view_text_size, "field 'viewTextSize'", TextView.class);
-    target.ivPitchOn = e.b(source, R.id.iv_pitch_on, "field 'ivPitchOn'", ImageView.class);
-    target.ivDelete = e.b(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
-    target.flSize = e.b(source, R.id.fl_size, "field 'flSize'", RelativeLayout.class);
+    target.viewEditSize = Utils.findRequiredViewAsType(source, R.id.view_edit_size, "field 'viewEditSize'", EditText.class);
+    target.viewTextSize = Utils.findRequiredViewAsType(source, R.id.view_text_size, "field 'viewTextSize'", TextView.class);
+    target.ivPitchOn = Utils.findRequiredViewAsType(source, R.id.iv_pitch_on, "field 'ivPitchOn'", ImageView.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    target.flSize = Utils.findRequiredViewAsType(source, R.id.fl_size, "field 'flSize'", RelativeLayout.class);
   }
 
   @Override

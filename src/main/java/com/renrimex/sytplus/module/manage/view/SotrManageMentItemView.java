@@ -19,13 +19,13 @@ import com.renrimex.sytplus.module.manage.model.UnitModel;
  */
 public class SotrManageMentItemView extends GpMiscListViewItem<UnitModel> implements View.OnClickListener {
 
-    @BindView(a = R.id.tv_classify_name)
+    @BindView(R.id.tv_classify_name)
     TextView tvClassifyName;
-    @BindView(a = R.id.tv_classify_sort)
+    @BindView(R.id.tv_classify_sort)
     TextView tvClassifySort;
-    @BindView(a = R.id.iv_classify_compile)
+    @BindView(R.id.iv_classify_compile)
     ImageView ivClassifyCompile;
-    @BindView(a = R.id.iv_classify_delete)
+    @BindView(R.id.iv_classify_delete)
     ImageView ivClassifyDelete;
     private UnitModel data;
 
@@ -47,7 +47,7 @@ public class SotrManageMentItemView extends GpMiscListViewItem<UnitModel> implem
         tvClassifySort.setText(data.sort);
     }
 
-    @OnClick(a = {R.id.iv_classify_compile, R.id.iv_classify_delete})
+    @OnClick({R.id.iv_classify_compile, R.id.iv_classify_delete})
     @Override
     public void onClick(View v) {
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -33,13 +33,13 @@ public class SotrManageMentItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvClassifyName = e.b(source, R.id.tv_classify_name, "field 'tvClassifyName'", TextView.class);
-    target.tvClassifySort = e.b(source, R.id.tv_classify_sort, "field 'tvClassifySort'", TextView.class);
-    view = e.a(source, R.id.iv_classify_compile, "field 'ivClassifyCompile' and method 'onClick'");
-    target.ivClassifyCompile = e.c(view, R.id.iv_classify_compile, "field 'ivClassifyCompile'", ImageView.class);
+    target.tvClassifyName = Utils.findRequiredViewAsType(source, R.id.tv_classify_name, "field 'tvClassifyName'", TextView.class);
+    target.tvClassifySort = Utils.findRequiredViewAsType(source, R.id.tv_classify_sort, "field 'tvClassifySort'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_classify_compile, "field 'ivClassifyCompile' and method 'onClick'");
+    target.ivClassifyCompile = Utils.castView(view, R.id.iv_classify_compile, "field 'ivClassifyCompile'", ImageView.class);
     // Kept here because the field on target is nulled in unbind before the listener is removed.
     ivClassifyCompileView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // Both icons call the same method; SotrManageMentItemView.onClick picks the action by the
@@ -47,10 +47,10 @@ public class SotrManageMentItemView_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = e.a(source, R.id.iv_classify_delete, "field 'ivClassifyDelete' and method 'onClick'");
-    target.ivClassifyDelete = e.c(view, R.id.iv_classify_delete, "field 'ivClassifyDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_classify_delete, "field 'ivClassifyDelete' and method 'onClick'");
+    target.ivClassifyDelete = Utils.castView(view, R.id.iv_classify_delete, "field 'ivClassifyDelete'", ImageView.class);
     ivClassifyDeleteView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

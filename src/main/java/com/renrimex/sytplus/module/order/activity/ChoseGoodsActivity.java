@@ -45,15 +45,15 @@ public class ChoseGoodsActivity extends BaseActivity implements View.OnClickList
      * Only the submit button takes a click handler in the binding; the other bound views get their
      * listeners in code below.
      */
-    @BindView(a = R.id.search_text_view)
+    @BindView(R.id.search_text_view)
     SearchTextView searchTextView;
-    @BindView(a = R.id.view_order_class)
+    @BindView(R.id.view_order_class)
     PopListItemSearchView viewOrderClass;
-    @BindView(a = R.id.lv_orders)
+    @BindView(R.id.lv_orders)
     GpGridView lvOrders;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopGridView gotoTopView;
-    @BindView(a = R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
 
     private ChoseGoodsItemAdapter itemAdapter;
@@ -268,7 +268,7 @@ public class ChoseGoodsActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    @OnClick(a = R.id.btn_submit)
+    @OnClick(R.id.btn_submit)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit:

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.EmptyView;
@@ -46,57 +46,57 @@ public class OrderActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = e.a(source, R.id.order_header_view, "field 'orderHeaderView' and method 'onClick'");
-        target.orderHeaderView = e.c(view, R.id.order_header_view, "field 'orderHeaderView'", OrderHeaderView.class);
+        view = Utils.findRequiredView(source, R.id.order_header_view, "field 'orderHeaderView' and method 'onClick'");
+        target.orderHeaderView = Utils.castView(view, R.id.order_header_view, "field 'orderHeaderView'", OrderHeaderView.class);
         view2131231181 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 // Every listener hands the clicked view to the same onClick, which has to tell the
                 // five sources apart itself.
                 target.onClick(p0);
             }
         });
-        target.edtEarnest = e.b(source, R.id.edt_earnest, "field 'edtEarnest'", EditText.class);
-        target.llClassfy = e.b(source, R.id.ll_classfy, "field 'llClassfy'", LinearLayout.class);
-        target.tvClassify = e.b(source, R.id.tv_classify, "field 'tvClassify'", TextView.class);
-        view = e.a(source, R.id.ll_add_order, "field 'llAddOrder' and method 'onClick'");
-        target.llAddOrder = e.c(view, R.id.ll_add_order, "field 'llAddOrder'", LinearLayout.class);
+        target.edtEarnest = Utils.findRequiredViewAsType(source, R.id.edt_earnest, "field 'edtEarnest'", EditText.class);
+        target.llClassfy = Utils.findRequiredViewAsType(source, R.id.ll_classfy, "field 'llClassfy'", LinearLayout.class);
+        target.tvClassify = Utils.findRequiredViewAsType(source, R.id.tv_classify, "field 'tvClassify'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_add_order, "field 'llAddOrder' and method 'onClick'");
+        target.llAddOrder = Utils.castView(view, R.id.ll_add_order, "field 'llAddOrder'", LinearLayout.class);
         view2131231077 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.lvOrder = e.b(source, R.id.lv_order, "field 'lvOrder'", ListView.class);
-        target.goodsEditorView = e.b(source, R.id.goods_editor_view, "field 'goodsEditorView'", OrderGoodsEditorView.class);
-        target.goodsEmptyView = e.b(source, R.id.goods_empty_view, "field 'goodsEmptyView'", EmptyView.class);
-        target.llBottom = e.b(source, R.id.ll_bottom, "field 'llBottom'", RelativeLayout.class);
-        target.tvSelecteds = e.b(source, R.id.tv_selecteds, "field 'tvSelecteds'", TextView.class);
-        target.tvAmountTotal = e.b(source, R.id.tv_amount_total, "field 'tvAmountTotal'", TextView.class);
-        view = e.a(source, R.id.btn_selected, "field 'btnSelected' and method 'onClick'");
-        target.btnSelected = e.c(view, R.id.btn_selected, "field 'btnSelected'", Button.class);
+        target.lvOrder = Utils.findRequiredViewAsType(source, R.id.lv_order, "field 'lvOrder'", ListView.class);
+        target.goodsEditorView = Utils.findRequiredViewAsType(source, R.id.goods_editor_view, "field 'goodsEditorView'", OrderGoodsEditorView.class);
+        target.goodsEmptyView = Utils.findRequiredViewAsType(source, R.id.goods_empty_view, "field 'goodsEmptyView'", EmptyView.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", RelativeLayout.class);
+        target.tvSelecteds = Utils.findRequiredViewAsType(source, R.id.tv_selecteds, "field 'tvSelecteds'", TextView.class);
+        target.tvAmountTotal = Utils.findRequiredViewAsType(source, R.id.tv_amount_total, "field 'tvAmountTotal'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_selected, "field 'btnSelected' and method 'onClick'");
+        target.btnSelected = Utils.castView(view, R.id.btn_selected, "field 'btnSelected'", Button.class);
         view2131230803 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = e.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-        target.btnSubmit = e.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+        target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
         view2131230804 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.orderGoodsSummaryView = e.b(source, R.id.order_goods_summary_view, "field 'orderGoodsSummaryView'", OrderGoodsSummaryView.class);
-        target.viewClient = e.b(source, R.id.view_client, "field 'viewClient'", OrderClientView.class);
-        target.lin_earnest = e.b(source, R.id.lin_earnest, "field 'lin_earnest'", LinearLayout.class);
+        target.orderGoodsSummaryView = Utils.findRequiredViewAsType(source, R.id.order_goods_summary_view, "field 'orderGoodsSummaryView'", OrderGoodsSummaryView.class);
+        target.viewClient = Utils.findRequiredViewAsType(source, R.id.view_client, "field 'viewClient'", OrderClientView.class);
+        target.lin_earnest = Utils.findRequiredViewAsType(source, R.id.lin_earnest, "field 'lin_earnest'", LinearLayout.class);
         // Only a click is bound here, with no field on the activity, so the reference stored below
         // is the only one unbind() has for this view.
-        view = e.a(source, R.id.ll_classfys, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_classfys, "method 'onClick'");
         view2131231084 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.ui.control.AutoSizeListView;
@@ -39,52 +39,52 @@ public class PrintOrderActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvUserName = e.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.tvPhone = e.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-        target.tvOrderTime = e.b(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
-        target.tvAddress = e.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        target.lvGoods = e.b(source, R.id.lv_goods, "field 'lvGoods'", AutoSizeListView.class);
-        target.tvTotalPiece = e.b(source, R.id.tv_total_piece, "field 'tvTotalPiece'", TextView.class);
-        target.tvTotalAmount = e.b(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
-        target.tvReceivableAmountTitle = e.b(source, R.id.tv_receivable_amount_title, "field 'tvReceivableAmountTitle'", TextView.class);
-        target.tvReceivableAmount = e.b(source, R.id.tv_receivable_amount, "field 'tvReceivableAmount'", TextView.class);
-        target.llReceivableAmount = e.b(source, R.id.ll_receivable_amount, "field 'llReceivableAmount'", LinearLayout.class);
-        target.tvTouserName = e.b(source, R.id.tv_touser_name, "field 'tvTouserName'", TextView.class);
-        target.tvToPhone = e.b(source, R.id.tv_to_phone, "field 'tvToPhone'", TextView.class);
-        target.tvToOrderTime = e.b(source, R.id.tv_to_order_time, "field 'tvToOrderTime'", TextView.class);
-        target.tvToAddress = e.b(source, R.id.tv_to_address, "field 'tvToAddress'", TextView.class);
-        target.tvBank = e.b(source, R.id.tv_bank, "field 'tvBank'", TextView.class);
-        target.lvBank = e.b(source, R.id.lv_bank, "field 'lvBank'", AutoSizeListView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.lvGoods = Utils.findRequiredViewAsType(source, R.id.lv_goods, "field 'lvGoods'", AutoSizeListView.class);
+        target.tvTotalPiece = Utils.findRequiredViewAsType(source, R.id.tv_total_piece, "field 'tvTotalPiece'", TextView.class);
+        target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
+        target.tvReceivableAmountTitle = Utils.findRequiredViewAsType(source, R.id.tv_receivable_amount_title, "field 'tvReceivableAmountTitle'", TextView.class);
+        target.tvReceivableAmount = Utils.findRequiredViewAsType(source, R.id.tv_receivable_amount, "field 'tvReceivableAmount'", TextView.class);
+        target.llReceivableAmount = Utils.findRequiredViewAsType(source, R.id.ll_receivable_amount, "field 'llReceivableAmount'", LinearLayout.class);
+        target.tvTouserName = Utils.findRequiredViewAsType(source, R.id.tv_touser_name, "field 'tvTouserName'", TextView.class);
+        target.tvToPhone = Utils.findRequiredViewAsType(source, R.id.tv_to_phone, "field 'tvToPhone'", TextView.class);
+        target.tvToOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_to_order_time, "field 'tvToOrderTime'", TextView.class);
+        target.tvToAddress = Utils.findRequiredViewAsType(source, R.id.tv_to_address, "field 'tvToAddress'", TextView.class);
+        target.tvBank = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'tvBank'", TextView.class);
+        target.lvBank = Utils.findRequiredViewAsType(source, R.id.lv_bank, "field 'lvBank'", AutoSizeListView.class);
         // Unlike the fields around it, this lookup is given no class, so viewTop is taken as a
         // plain View.
-        target.viewTop = e.a(source, R.id.view_top, "field 'viewTop'");
+        target.viewTop = Utils.findRequiredView(source, R.id.view_top, "field 'viewTop'");
         // Bound as a TextView despite its name, so the field and the layout element only need to
         // agree on that type.
-        target.edtMianzhe = e.b(source, R.id.edt_mianzhe, "field 'edtMianzhe'", TextView.class);
-        target.llMianzhe = e.b(source, R.id.ll_mianzhe, "field 'llMianzhe'", LinearLayout.class);
-        target.edtRemark = e.b(source, R.id.edt_remark, "field 'edtRemark'", EditText.class);
-        target.cbColor = e.b(source, R.id.cb_color, "field 'cbColor'", CheckBox.class);
-        view = e.a(source, R.id.btn_open_single, "field 'btnOpenSingle' and method 'onClick'");
-        target.btnOpenSingle = e.c(view, R.id.btn_open_single, "field 'btnOpenSingle'", Button.class);
+        target.edtMianzhe = Utils.findRequiredViewAsType(source, R.id.edt_mianzhe, "field 'edtMianzhe'", TextView.class);
+        target.llMianzhe = Utils.findRequiredViewAsType(source, R.id.ll_mianzhe, "field 'llMianzhe'", LinearLayout.class);
+        target.edtRemark = Utils.findRequiredViewAsType(source, R.id.edt_remark, "field 'edtRemark'", EditText.class);
+        target.cbColor = Utils.findRequiredViewAsType(source, R.id.cb_color, "field 'cbColor'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.btn_open_single, "field 'btnOpenSingle' and method 'onClick'");
+        target.btnOpenSingle = Utils.castView(view, R.id.btn_open_single, "field 'btnOpenSingle'", Button.class);
         // Kept so unbind() can detach the listener from the same view.
         view2131230791 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 // Both buttons send their clicks to the same onClick, which receives the clicked
                 // view and must tell them apart.
                 target.onClick(p0);
             }
         });
-        view = e.a(source, R.id.btn_print, "field 'btnPrint' and method 'onClick'");
-        target.btnPrint = e.c(view, R.id.btn_print, "field 'btnPrint'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_print, "field 'btnPrint' and method 'onClick'");
+        target.btnPrint = Utils.castView(view, R.id.btn_print, "field 'btnPrint'", Button.class);
         view2131230794 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.img_receipt = e.b(source, R.id.img_receipt, "field 'img_receipt'", ImageView.class);
-        target.lin_receipt = e.b(source, R.id.lin_receipt, "field 'lin_receipt'", LinearLayout.class);
+        target.img_receipt = Utils.findRequiredViewAsType(source, R.id.img_receipt, "field 'img_receipt'", ImageView.class);
+        target.lin_receipt = Utils.findRequiredViewAsType(source, R.id.lin_receipt, "field 'lin_receipt'", LinearLayout.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.module.order.view.OrderHeadersView;
@@ -43,62 +43,62 @@ public class ShowOrderActivity_ViewBinding implements Unbinder {
         View view;
         // Typed here as OrderHeadersView, not the OrderHeaderView used on the order-entry screen,
         // so the activity's field and layout element must match this type.
-        target.orderHeaderView = e.b(source, R.id.order_header_view, "field 'orderHeaderView'", OrderHeadersView.class);
-        target.lvGoods = e.b(source, R.id.lv_goods, "field 'lvGoods'", AutoSizeListView.class);
-        view = e.a(source, R.id.tv_account_set, "field 'tvAccountSet' and method 'onClick'");
-        target.tvAccountSet = e.c(view, R.id.tv_account_set, "field 'tvAccountSet'", TextView.class);
+        target.orderHeaderView = Utils.findRequiredViewAsType(source, R.id.order_header_view, "field 'orderHeaderView'", OrderHeadersView.class);
+        target.lvGoods = Utils.findRequiredViewAsType(source, R.id.lv_goods, "field 'lvGoods'", AutoSizeListView.class);
+        view = Utils.findRequiredView(source, R.id.tv_account_set, "field 'tvAccountSet' and method 'onClick'");
+        target.tvAccountSet = Utils.castView(view, R.id.tv_account_set, "field 'tvAccountSet'", TextView.class);
         view2131231326 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 // The clicked view is passed through unchanged; onClick has to tell it apart from
                 // the other four sources.
                 target.onClick(p0);
             }
         });
-        target.tvEarnest = e.b(source, R.id.tv_earnest, "field 'tvEarnest'", TextView.class);
-        target.tvSetName = e.b(source, R.id.tv_set_name, "field 'tvSetName'", TextView.class);
-        target.llSet = e.b(source, R.id.ll_set, "field 'llSet'", LinearLayout.class);
-        target.linBillSetting = e.b(source, R.id.lin_bill_setting, "field 'linBillSetting'", LinearLayout.class);
-        view = e.a(source, R.id.btn_again_submit, "field 'btnAgainSubmit' and method 'onClick'");
-        target.btnAgainSubmit = e.c(view, R.id.btn_again_submit, "field 'btnAgainSubmit'", Button.class);
+        target.tvEarnest = Utils.findRequiredViewAsType(source, R.id.tv_earnest, "field 'tvEarnest'", TextView.class);
+        target.tvSetName = Utils.findRequiredViewAsType(source, R.id.tv_set_name, "field 'tvSetName'", TextView.class);
+        target.llSet = Utils.findRequiredViewAsType(source, R.id.ll_set, "field 'llSet'", LinearLayout.class);
+        target.linBillSetting = Utils.findRequiredViewAsType(source, R.id.lin_bill_setting, "field 'linBillSetting'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_again_submit, "field 'btnAgainSubmit' and method 'onClick'");
+        target.btnAgainSubmit = Utils.castView(view, R.id.btn_again_submit, "field 'btnAgainSubmit'", Button.class);
         view2131230771 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = e.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-        target.btnSubmit = e.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+        target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
         // Each binding class has its own field of this name; it holds only this instance's submit
         // button.
         view2131230804 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.viewBottomContainer = e.b(source, R.id.view_bottom_container, "field 'viewBottomContainer'", LinearLayout.class);
-        target.viewBottom = e.b(source, R.id.view_bottom, "field 'viewBottom'", LinearLayout.class);
-        target.tvTheSelected = e.b(source, R.id.tv_the_selected, "field 'tvTheSelected'", TextView.class);
-        target.tvOrderMoney = e.b(source, R.id.tv_order_money, "field 'tvOrderMoney'", TextView.class);
-        target.llSelected = e.b(source, R.id.ll_selected, "field 'llSelected'", LinearLayout.class);
-        target.ivDiscard = e.b(source, R.id.iv_discard, "field 'ivDiscard'", ImageView.class);
-        target.ll_addgoods = e.b(source, R.id.ll_addgoods, "field 'll_addgoods'", LinearLayout.class);
-        target.tv_goodsnum = e.b(source, R.id.tv_goodsnum, "field 'tv_goodsnum'", TextView.class);
+        target.viewBottomContainer = Utils.findRequiredViewAsType(source, R.id.view_bottom_container, "field 'viewBottomContainer'", LinearLayout.class);
+        target.viewBottom = Utils.findRequiredViewAsType(source, R.id.view_bottom, "field 'viewBottom'", LinearLayout.class);
+        target.tvTheSelected = Utils.findRequiredViewAsType(source, R.id.tv_the_selected, "field 'tvTheSelected'", TextView.class);
+        target.tvOrderMoney = Utils.findRequiredViewAsType(source, R.id.tv_order_money, "field 'tvOrderMoney'", TextView.class);
+        target.llSelected = Utils.findRequiredViewAsType(source, R.id.ll_selected, "field 'llSelected'", LinearLayout.class);
+        target.ivDiscard = Utils.findRequiredViewAsType(source, R.id.iv_discard, "field 'ivDiscard'", ImageView.class);
+        target.ll_addgoods = Utils.findRequiredViewAsType(source, R.id.ll_addgoods, "field 'll_addgoods'", LinearLayout.class);
+        target.tv_goodsnum = Utils.findRequiredViewAsType(source, R.id.tv_goodsnum, "field 'tv_goodsnum'", TextView.class);
         // Adding and deleting goods both go to the same onClick, distinguished only by the view
         // passed in.
-        view = e.a(source, R.id.tv_add_goods, "field 'tv_add_goods' and method 'onClick'");
-        target.tv_add_goods = e.c(view, R.id.tv_add_goods, "field 'tv_add_goods'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_add_goods, "field 'tv_add_goods' and method 'onClick'");
+        target.tv_add_goods = Utils.castView(view, R.id.tv_add_goods, "field 'tv_add_goods'", TextView.class);
         view2131231328 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = e.a(source, R.id.tv_delete_goods, "field 'tv_delete_goods' and method 'onClick'");
-        target.tv_delete_goods = e.c(view, R.id.tv_delete_goods, "field 'tv_delete_goods'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete_goods, "field 'tv_delete_goods' and method 'onClick'");
+        target.tv_delete_goods = Utils.castView(view, R.id.tv_delete_goods, "field 'tv_delete_goods'", TextView.class);
         view2131231377 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.GoToTopView;
@@ -39,31 +39,31 @@ public class WaitReceivingActivity_ViewBinding implements Unbinder {
   public WaitReceivingActivity_ViewBinding(WaitReceivingActivity target, View source) {
     this.target = target;
 
-    target.timeRangeView = e.b(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
+    target.timeRangeView = Utils.findRequiredViewAsType(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
     View view;
     // Both clickable headers call the same onClick, which tells them apart by view id.
-    view = e.a(source, R.id.tv_wait_sort, "field 'tvWaitSort' and method 'onClick'");
-    target.tvWaitSort = e.c(view, R.id.tv_wait_sort, "field 'tvWaitSort'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_wait_sort, "field 'tvWaitSort' and method 'onClick'");
+    target.tvWaitSort = Utils.castView(view, R.id.tv_wait_sort, "field 'tvWaitSort'", TextView.class);
     // The view is kept so unbind can detach its click listener.
     tvWaitSortView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.searchTextView = e.b(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
-    view = e.a(source, R.id.tv_wait_content, "field 'tvWaitContent' and method 'onClick'");
-    target.tvWaitContent = e.c(view, R.id.tv_wait_content, "field 'tvWaitContent'", TextView.class);
+    target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_wait_content, "field 'tvWaitContent' and method 'onClick'");
+    target.tvWaitContent = Utils.castView(view, R.id.tv_wait_content, "field 'tvWaitContent'", TextView.class);
     tvWaitContentView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.lvWaitReceiving = e.b(source, R.id.lv_wait_receiving, "field 'lvWaitReceiving'", GpListView.class);
-    target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+    target.lvWaitReceiving = Utils.findRequiredViewAsType(source, R.id.lv_wait_receiving, "field 'lvWaitReceiving'", GpListView.class);
+    target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
   }
 
   @Override

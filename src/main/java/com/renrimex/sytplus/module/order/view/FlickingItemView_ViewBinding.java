@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -28,10 +28,10 @@ public class FlickingItemView_ViewBinding implements Unbinder {
   public FlickingItemView_ViewBinding(FlickingItemView target, View source) {
     this.target = target;
 
-    target.ivGoodsPic = e.b(source, R.id.iv_goods_pic, "field 'ivGoodsPic'", ImageView.class);
-    target.tvGoodsName = e.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvGoodsCommodity = e.b(source, R.id.tv_goods_commodity, "field 'tvGoodsCommodity'", TextView.class);
-    target.tvGoodsMoney = e.b(source, R.id.tv_goods_money, "field 'tvGoodsMoney'", TextView.class);
+    target.ivGoodsPic = Utils.findRequiredViewAsType(source, R.id.iv_goods_pic, "field 'ivGoodsPic'", ImageView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvGoodsCommodity = Utils.findRequiredViewAsType(source, R.id.tv_goods_commodity, "field 'tvGoodsCommodity'", TextView.class);
+    target.tvGoodsMoney = Utils.findRequiredViewAsType(source, R.id.tv_goods_money, "field 'tvGoodsMoney'", TextView.class);
   }
 
   @Override

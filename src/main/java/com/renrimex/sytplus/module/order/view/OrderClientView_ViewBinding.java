@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.EmptyView;
@@ -34,30 +34,30 @@ public class OrderClientView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.view_mask, "field 'viewMask' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_mask, "field 'viewMask' and method 'onClick'");
     target.viewMask = view;
     // Kept in a separate field so that unbind can remove the click listener after the target's
     // fields have been cleared.
     viewMaskClick = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.searchTextView = e.b(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
-    target.lvContacts = e.b(source, R.id.lv_contacts, "field 'lvContacts'", ListView.class);
-    target.contacts_empty_view = e.b(source, R.id.contacts_empty_view, "field 'contacts_empty_view'", EmptyView.class);
-    view = e.a(source, R.id.btn_add_client, "field 'btnAddClient' and method 'onClick'");
-    target.btnAddClient = e.c(view, R.id.btn_add_client, "field 'btnAddClient'", Button.class);
+    target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
+    target.lvContacts = Utils.findRequiredViewAsType(source, R.id.lv_contacts, "field 'lvContacts'", ListView.class);
+    target.contacts_empty_view = Utils.findRequiredViewAsType(source, R.id.contacts_empty_view, "field 'contacts_empty_view'", EmptyView.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_client, "field 'btnAddClient' and method 'onClick'");
+    target.btnAddClient = Utils.castView(view, R.id.btn_add_client, "field 'btnAddClient'", Button.class);
     btnAddClientClick = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.viewItemsContainer = e.b(source, R.id.view_items_container, "field 'viewItemsContainer'", LinearLayout.class);
+    target.viewItemsContainer = Utils.findRequiredViewAsType(source, R.id.view_items_container, "field 'viewItemsContainer'", LinearLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -25,7 +25,7 @@ public class OrderColorItemView_ViewBinding implements Unbinder {
   public OrderColorItemView_ViewBinding(OrderColorItemView target, View source) {
     this.target = target;
 
-    target.tvOrderColor = e.b(source, R.id.tv_order_color, "field 'tvOrderColor'", TextView.class);
+    target.tvOrderColor = Utils.findRequiredViewAsType(source, R.id.tv_order_color, "field 'tvOrderColor'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.SytEditText;
@@ -26,11 +26,11 @@ public class OrderDetailGoodsItemView_ViewBinding implements Unbinder {
   public OrderDetailGoodsItemView_ViewBinding(OrderDetailGoodsItemView target, View source) {
     this.target = target;
 
-    target.tvColorSize = e.b(source, R.id.tv_color_size, "field 'tvColorSize'", TextView.class);
-    target.tvRealCount = e.b(source, R.id.tv_real_count, "field 'tvRealCount'", TextView.class);
-    target.tvNeedCount = e.b(source, R.id.tv_need_count, "field 'tvNeedCount'", TextView.class);
-    target.tvRealTip = e.b(source, R.id.tv_real_tip, "field 'tvRealTip'", TextView.class);
-    target.edtRealCount = e.b(source, R.id.edt_real_count, "field 'edtRealCount'", SytEditText.class);
+    target.tvColorSize = Utils.findRequiredViewAsType(source, R.id.tv_color_size, "field 'tvColorSize'", TextView.class);
+    target.tvRealCount = Utils.findRequiredViewAsType(source, R.id.tv_real_count, "field 'tvRealCount'", TextView.class);
+    target.tvNeedCount = Utils.findRequiredViewAsType(source, R.id.tv_need_count, "field 'tvNeedCount'", TextView.class);
+    target.tvRealTip = Utils.findRequiredViewAsType(source, R.id.tv_real_tip, "field 'tvRealTip'", TextView.class);
+    target.edtRealCount = Utils.findRequiredViewAsType(source, R.id.edt_real_count, "field 'edtRealCount'", SytEditText.class);
   }
 
   @Override

@@ -43,29 +43,29 @@ public class OrderDetailItemView extends BaseView implements View.OnClickListene
         this.listener = listener;
     }
 
-    @BindView(a = R.id.goods_image_view)
+    @BindView(R.id.goods_image_view)
     ImageView goodsImageView;
-    @BindView(a = R.id.tv_goods_name)
+    @BindView(R.id.tv_goods_name)
     TextView tvGoodsName;
-    @BindView(a = R.id.tv_order_article)
+    @BindView(R.id.tv_order_article)
     TextView tvOrderArticle;
-    @BindView(a = R.id.edt_order_price)
+    @BindView(R.id.edt_order_price)
     SytEditText edt_order_price;
-    @BindView(a = R.id.view_title_container)
+    @BindView(R.id.view_title_container)
     LinearLayout viewTitleContainer;
-    @BindView(a = R.id.tv_summary)
+    @BindView(R.id.tv_summary)
     TextView tvSummary;
-    @BindView(a = R.id.img_expand_handle)
+    @BindView(R.id.img_expand_handle)
     ImageView imgExpandHandle;
-    @BindView(a = R.id.view_expand_handle)
+    @BindView(R.id.view_expand_handle)
     LinearLayout viewExpandHandle;
-    @BindView(a = R.id.lv_items)
+    @BindView(R.id.lv_items)
     AutoSizeListView lvItems;
-    @BindView(a = R.id.ll_items_container)
+    @BindView(R.id.ll_items_container)
     LinearLayout llItemsContainer;
-    @BindView(a = R.id.rl_sel)
+    @BindView(R.id.rl_sel)
     RelativeLayout rl_sel;
-    @BindView(a = R.id.img_sel)
+    @BindView(R.id.img_sel)
     ImageView img_sel;
 
     private ShowOrderListModel data;
@@ -106,7 +106,7 @@ public class OrderDetailItemView extends BaseView implements View.OnClickListene
         }
     }
 
-    @OnClick(a = {R.id.view_expand_handle})
+    @OnClick({R.id.view_expand_handle})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.SytEditText;
@@ -39,28 +39,28 @@ public class OrderDetailItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.goodsImageView = e.b(source, R.id.goods_image_view, "field 'goodsImageView'", ImageView.class);
-    target.tvGoodsName = e.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvOrderArticle = e.b(source, R.id.tv_order_article, "field 'tvOrderArticle'", TextView.class);
-    target.edt_order_price = e.b(source, R.id.edt_order_price, "field 'edt_order_price'", SytEditText.class);
-    target.viewTitleContainer = e.b(source, R.id.view_title_container, "field 'viewTitleContainer'", LinearLayout.class);
-    target.tvSummary = e.b(source, R.id.tv_summary, "field 'tvSummary'", TextView.class);
-    target.imgExpandHandle = e.b(source, R.id.img_expand_handle, "field 'imgExpandHandle'", ImageView.class);
+    target.goodsImageView = Utils.findRequiredViewAsType(source, R.id.goods_image_view, "field 'goodsImageView'", ImageView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvOrderArticle = Utils.findRequiredViewAsType(source, R.id.tv_order_article, "field 'tvOrderArticle'", TextView.class);
+    target.edt_order_price = Utils.findRequiredViewAsType(source, R.id.edt_order_price, "field 'edt_order_price'", SytEditText.class);
+    target.viewTitleContainer = Utils.findRequiredViewAsType(source, R.id.view_title_container, "field 'viewTitleContainer'", LinearLayout.class);
+    target.tvSummary = Utils.findRequiredViewAsType(source, R.id.tv_summary, "field 'tvSummary'", TextView.class);
+    target.imgExpandHandle = Utils.findRequiredViewAsType(source, R.id.img_expand_handle, "field 'imgExpandHandle'", ImageView.class);
     // The expand handle is both stored in a field and given a click listener, so it is looked up
     // once and reused.
-    view = e.a(source, R.id.view_expand_handle, "field 'viewExpandHandle' and method 'onClick'");
-    target.viewExpandHandle = e.c(view, R.id.view_expand_handle, "field 'viewExpandHandle'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.view_expand_handle, "field 'viewExpandHandle' and method 'onClick'");
+    target.viewExpandHandle = Utils.castView(view, R.id.view_expand_handle, "field 'viewExpandHandle'", LinearLayout.class);
     view2131231661 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.lvItems = e.b(source, R.id.lv_items, "field 'lvItems'", AutoSizeListView.class);
-    target.llItemsContainer = e.b(source, R.id.ll_items_container, "field 'llItemsContainer'", LinearLayout.class);
-    target.rl_sel = e.b(source, R.id.rl_sel, "field 'rl_sel'", RelativeLayout.class);
-    target.img_sel = e.b(source, R.id.img_sel, "field 'img_sel'", ImageView.class);
+    target.lvItems = Utils.findRequiredViewAsType(source, R.id.lv_items, "field 'lvItems'", AutoSizeListView.class);
+    target.llItemsContainer = Utils.findRequiredViewAsType(source, R.id.ll_items_container, "field 'llItemsContainer'", LinearLayout.class);
+    target.rl_sel = Utils.findRequiredViewAsType(source, R.id.rl_sel, "field 'rl_sel'", RelativeLayout.class);
+    target.img_sel = Utils.findRequiredViewAsType(source, R.id.img_sel, "field 'img_sel'", ImageView.class);
   }
 
   @Override

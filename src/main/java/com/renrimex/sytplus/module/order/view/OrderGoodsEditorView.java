@@ -44,23 +44,23 @@ public class OrderGoodsEditorView extends BaseView {
 
     private OrderGoodsEditorListener listener;
 
-    @BindView(a = R.id.lv_order_color)
+    @BindView(R.id.lv_order_color)
     EditColorListView lvOrderColor;
-    @BindView(a = R.id.edt_unit_price)
+    @BindView(R.id.edt_unit_price)
     EditText edtUnitPrice;
-    @BindView(a = R.id.tv_inventory_size)
+    @BindView(R.id.tv_inventory_size)
     TextView tvInventorySize;
-    @BindView(a = R.id.tv_inventory)
+    @BindView(R.id.tv_inventory)
     TextView tvInventory;
-    @BindView(a = R.id.view_compose_right)
+    @BindView(R.id.view_compose_right)
     CustomeComposeWeight viewComposeRight;
-    @BindView(a = R.id.lv_size)
+    @BindView(R.id.lv_size)
     ListView lvSize;
-    @BindView(a = R.id.tv_number_cases)
+    @BindView(R.id.tv_number_cases)
     TextView tvNumberCases;
-    @BindView(a = R.id.tv_money)
+    @BindView(R.id.tv_money)
     TextView tvMoney;
-    @BindView(a = R.id.view_edit_bottom)
+    @BindView(R.id.view_edit_bottom)
     View viewEditBottom;
 
     private float price;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.CustomeComposeWeight;
@@ -30,17 +30,17 @@ public class OrderGoodsEditorView_ViewBinding implements Unbinder {
   public OrderGoodsEditorView_ViewBinding(OrderGoodsEditorView target, View source) {
     this.target = target;
 
-    target.lvOrderColor = e.b(source, R.id.lv_order_color, "field 'lvOrderColor'", EditColorListView.class);
-    target.edtUnitPrice = e.b(source, R.id.edt_unit_price, "field 'edtUnitPrice'", EditText.class);
-    target.tvInventorySize = e.b(source, R.id.tv_inventory_size, "field 'tvInventorySize'", TextView.class);
-    target.tvInventory = e.b(source, R.id.tv_inventory, "field 'tvInventory'", TextView.class);
-    target.viewComposeRight = e.b(source, R.id.view_compose_right, "field 'viewComposeRight'", CustomeComposeWeight.class);
-    target.lvSize = e.b(source, R.id.lv_size, "field 'lvSize'", ListView.class);
-    target.tvNumberCases = e.b(source, R.id.tv_number_cases, "field 'tvNumberCases'", TextView.class);
-    target.tvMoney = e.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.lvOrderColor = Utils.findRequiredViewAsType(source, R.id.lv_order_color, "field 'lvOrderColor'", EditColorListView.class);
+    target.edtUnitPrice = Utils.findRequiredViewAsType(source, R.id.edt_unit_price, "field 'edtUnitPrice'", EditText.class);
+    target.tvInventorySize = Utils.findRequiredViewAsType(source, R.id.tv_inventory_size, "field 'tvInventorySize'", TextView.class);
+    target.tvInventory = Utils.findRequiredViewAsType(source, R.id.tv_inventory, "field 'tvInventory'", TextView.class);
+    target.viewComposeRight = Utils.findRequiredViewAsType(source, R.id.view_compose_right, "field 'viewComposeRight'", CustomeComposeWeight.class);
+    target.lvSize = Utils.findRequiredViewAsType(source, R.id.lv_size, "field 'lvSize'", ListView.class);
+    target.tvNumberCases = Utils.findRequiredViewAsType(source, R.id.tv_number_cases, "field 'tvNumberCases'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     // The bottom bar is bound as a plain View, with no class argument, because it is only handed
     // on to the listener.
-    target.viewEditBottom = e.a(source, R.id.view_edit_bottom, "field 'viewEditBottom'");
+    target.viewEditBottom = Utils.findRequiredView(source, R.id.view_edit_bottom, "field 'viewEditBottom'");
   }
 
   @Override

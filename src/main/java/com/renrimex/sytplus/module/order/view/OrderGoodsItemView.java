@@ -19,17 +19,17 @@ import com.renrimex.utils.StringUtil;
  * instance arrives; the background changes only when isCurrent changes.
  */
 public class OrderGoodsItemView extends BaseView {
-    @BindView(a = R.id.view_goods_item_container)
+    @BindView(R.id.view_goods_item_container)
     View viewGoodsItemContainer;
-    @BindView(a = R.id.view_left_line)
+    @BindView(R.id.view_left_line)
     View viewLeftLine;
-    @BindView(a = R.id.goods_image_view)
+    @BindView(R.id.goods_image_view)
     ImageView goodsImageView;
-    @BindView(a = R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(a = R.id.tv_num)
+    @BindView(R.id.tv_num)
     TextView tv_num;
-    @BindView(a = R.id.iv_selected)
+    @BindView(R.id.iv_selected)
     ImageView ivSelected;
 
     private GoodsModel data;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -28,12 +28,12 @@ public class OrderGoodsItemView_ViewBinding implements Unbinder {
   public OrderGoodsItemView_ViewBinding(OrderGoodsItemView target, View source) {
     this.target = target;
 
-    target.viewGoodsItemContainer = e.a(source, R.id.view_goods_item_container, "field 'viewGoodsItemContainer'");
-    target.viewLeftLine = e.a(source, R.id.view_left_line, "field 'viewLeftLine'");
-    target.goodsImageView = e.b(source, R.id.goods_image_view, "field 'goodsImageView'", ImageView.class);
-    target.tvName = e.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tv_num = e.b(source, R.id.tv_num, "field 'tv_num'", TextView.class);
-    target.ivSelected = e.b(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
+    target.viewGoodsItemContainer = Utils.findRequiredView(source, R.id.view_goods_item_container, "field 'viewGoodsItemContainer'");
+    target.viewLeftLine = Utils.findRequiredView(source, R.id.view_left_line, "field 'viewLeftLine'");
+    target.goodsImageView = Utils.findRequiredViewAsType(source, R.id.goods_image_view, "field 'goodsImageView'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.ivSelected = Utils.findRequiredViewAsType(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
   }
 
   @Override

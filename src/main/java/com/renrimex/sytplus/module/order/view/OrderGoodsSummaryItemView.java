@@ -20,13 +20,13 @@ import com.renrimex.utils.UIUtil;
  * reported through the listener.
  */
 public class OrderGoodsSummaryItemView extends BaseView {
-    @BindView(a = R.id.tv_goods_name)
+    @BindView(R.id.tv_goods_name)
     TextView tvGoodsName;
-    @BindView(a = R.id.tv_goods_unit)
+    @BindView(R.id.tv_goods_unit)
     TextView tvGoodsUnit;
-    @BindView(a = R.id.edt_money)
+    @BindView(R.id.edt_money)
     SytEditText edtMoney;
-    @BindView(a = R.id.btn_delete)
+    @BindView(R.id.btn_delete)
     TextView btnDelete;
 
     private GoodsModel goods;

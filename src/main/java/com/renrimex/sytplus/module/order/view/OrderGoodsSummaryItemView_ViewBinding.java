@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.SytEditText;
@@ -27,10 +27,10 @@ public class OrderGoodsSummaryItemView_ViewBinding implements Unbinder {
   public OrderGoodsSummaryItemView_ViewBinding(OrderGoodsSummaryItemView target, View source) {
     this.target = target;
 
-    target.tvGoodsName = e.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvGoodsUnit = e.b(source, R.id.tv_goods_unit, "field 'tvGoodsUnit'", TextView.class);
-    target.edtMoney = e.b(source, R.id.edt_money, "field 'edtMoney'", SytEditText.class);
-    target.btnDelete = e.b(source, R.id.btn_delete, "field 'btnDelete'", TextView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvGoodsUnit = Utils.findRequiredViewAsType(source, R.id.tv_goods_unit, "field 'tvGoodsUnit'", TextView.class);
+    target.edtMoney = Utils.findRequiredViewAsType(source, R.id.edt_money, "field 'edtMoney'", SytEditText.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btnDelete'", TextView.class);
   }
 
   @Override

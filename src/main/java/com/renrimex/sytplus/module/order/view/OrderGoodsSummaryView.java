@@ -25,15 +25,15 @@ import java.util.List;
  */
 public class OrderGoodsSummaryView extends BaseView implements View.OnClickListener {
 
-    @BindView(a = R.id.view_mask)
+    @BindView(R.id.view_mask)
     View viewMask;
-    @BindView(a = R.id.btn_add)
+    @BindView(R.id.btn_add)
     TextView btnAdd;
-    @BindView(a = R.id.btn_delete_all)
+    @BindView(R.id.btn_delete_all)
     TextView btnDeleteAll;
-    @BindView(a = R.id.lv_summary_items)
+    @BindView(R.id.lv_summary_items)
     ListView lvSummaryItems;
-    @BindView(a = R.id.view_items_container)
+    @BindView(R.id.view_items_container)
     LinearLayout viewItemsContainer;
 
     private int type = 0;

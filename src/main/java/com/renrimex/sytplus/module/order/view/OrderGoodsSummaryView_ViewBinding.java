@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -28,11 +28,11 @@ public class OrderGoodsSummaryView_ViewBinding implements Unbinder {
   public OrderGoodsSummaryView_ViewBinding(OrderGoodsSummaryView target, View source) {
     this.target = target;
 
-    target.viewMask = e.a(source, R.id.view_mask, "field 'viewMask'");
-    target.btnAdd = e.b(source, R.id.btn_add, "field 'btnAdd'", TextView.class);
-    target.btnDeleteAll = e.b(source, R.id.btn_delete_all, "field 'btnDeleteAll'", TextView.class);
-    target.lvSummaryItems = e.b(source, R.id.lv_summary_items, "field 'lvSummaryItems'", ListView.class);
-    target.viewItemsContainer = e.b(source, R.id.view_items_container, "field 'viewItemsContainer'", LinearLayout.class);
+    target.viewMask = Utils.findRequiredView(source, R.id.view_mask, "field 'viewMask'");
+    target.btnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", TextView.class);
+    target.btnDeleteAll = Utils.findRequiredViewAsType(source, R.id.btn_delete_all, "field 'btnDeleteAll'", TextView.class);
+    target.lvSummaryItems = Utils.findRequiredViewAsType(source, R.id.lv_summary_items, "field 'lvSummaryItems'", ListView.class);
+    target.viewItemsContainer = Utils.findRequiredViewAsType(source, R.id.view_items_container, "field 'viewItemsContainer'", LinearLayout.class);
   }
 
   @Override

@@ -21,15 +21,15 @@ import java.util.Date;
  * time.
  */
 public class OrderHeaderView extends BaseView implements View.OnClickListener {
-    @BindView(a = R.id.iv_header)
+    @BindView(R.id.iv_header)
     UserHeaderView ivHeader;
-    @BindView(a = R.id.tv_client_name)
+    @BindView(R.id.tv_client_name)
     TextView tvClientName;
-    @BindView(a = R.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(a = R.id.tv_select_customer)
+    @BindView(R.id.tv_select_customer)
     TextView tvSelectCustomer;
-    @BindView(a = R.id.tv_address)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
 
     private OrderHeaderListener listener;
@@ -70,7 +70,7 @@ public class OrderHeaderView extends BaseView implements View.OnClickListener {
     /**
      * The binding routes clicks on the select-customer text here.
      */
-    @OnClick(a = {R.id.tv_select_customer})
+    @OnClick({R.id.tv_select_customer})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

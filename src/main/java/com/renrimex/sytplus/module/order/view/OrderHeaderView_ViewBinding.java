@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.UserHeaderView;
@@ -32,21 +32,21 @@ public class OrderHeaderView_ViewBinding implements Unbinder {
   public OrderHeaderView_ViewBinding(final OrderHeaderView target, View source) {
     this.target = target;
 
-    target.ivHeader = e.b(source, R.id.iv_header, "field 'ivHeader'", UserHeaderView.class);
-    target.tvClientName = e.b(source, R.id.tv_client_name, "field 'tvClientName'", TextView.class);
-    target.tvTime = e.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", UserHeaderView.class);
+    target.tvClientName = Utils.findRequiredViewAsType(source, R.id.tv_client_name, "field 'tvClientName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     // The view is looked up once and used both as the field value and as the click source.
-    View view = e.a(source, R.id.tv_select_customer, "field 'tvSelectCustomer' and method 'onClick'");
-    target.tvSelectCustomer = e.c(view, R.id.tv_select_customer, "field 'tvSelectCustomer'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_select_customer, "field 'tvSelectCustomer' and method 'onClick'");
+    target.tvSelectCustomer = Utils.castView(view, R.id.tv_select_customer, "field 'tvSelectCustomer'", TextView.class);
     view2131231524 = view;
     // The click is forwarded to target.onClick with the clicked view.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvAddress = e.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
   }
 
   @Override

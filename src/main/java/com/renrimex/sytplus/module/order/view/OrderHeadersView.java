@@ -20,17 +20,17 @@ import com.renrimex.utils.UIUtil;
  * The select text becomes an address-edit entry.
  */
 public class OrderHeadersView extends BaseView implements View.OnClickListener {
-    @BindView(a = R.id.iv_header)
+    @BindView(R.id.iv_header)
     UserHeaderView ivHeader;
-    @BindView(a = R.id.tv_client_name)
+    @BindView(R.id.tv_client_name)
     TextView tvClientName;
-    @BindView(a = R.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(a = R.id.tv_select_customer)
+    @BindView(R.id.tv_select_customer)
     TextView tvSelectCustomer;
-    @BindView(a = R.id.tv_address)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView(a = R.id.view_order_bac)
+    @BindView(R.id.view_order_bac)
     LinearLayout viewOrderBac;
 
     private OrderHeaderListener listener;
@@ -91,7 +91,7 @@ public class OrderHeadersView extends BaseView implements View.OnClickListener {
         tvAddress.setText(address);
     }
 
-    @OnClick(a = {R.id.tv_select_customer})
+    @OnClick({R.id.tv_select_customer})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.UserHeaderView;
@@ -38,22 +38,22 @@ public class OrderHeadersView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivHeader = e.b(source, R.id.iv_header, "field 'ivHeader'", UserHeaderView.class);
-        target.tvClientName = e.b(source, R.id.tv_client_name, "field 'tvClientName'", TextView.class);
-        target.tvTime = e.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        view = e.a(source, R.id.tv_select_customer, "field 'tvSelectCustomer' and method 'onClick'");
-        target.tvSelectCustomer = e.c(view, R.id.tv_select_customer, "field 'tvSelectCustomer'", TextView.class);
+        target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", UserHeaderView.class);
+        target.tvClientName = Utils.findRequiredViewAsType(source, R.id.tv_client_name, "field 'tvClientName'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_select_customer, "field 'tvSelectCustomer' and method 'onClick'");
+        target.tvSelectCustomer = Utils.castView(view, R.id.tv_select_customer, "field 'tvSelectCustomer'", TextView.class);
         // Stored separately because unbind clears target.tvSelectCustomer before it removes the
         // listener.
         tvSelectCustomerView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tvAddress = e.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        target.viewOrderBac = e.b(source, R.id.view_order_bac, "field 'viewOrderBac'", LinearLayout.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.viewOrderBac = Utils.findRequiredViewAsType(source, R.id.view_order_bac, "field 'viewOrderBac'", LinearLayout.class);
     }
 
     @Override

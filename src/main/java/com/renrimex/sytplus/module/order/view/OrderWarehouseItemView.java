@@ -25,19 +25,19 @@ import com.renrimex.utils.UIUtil;
  */
 public class OrderWarehouseItemView extends GpMiscGridViewItem<GoodsModel> implements View.OnClickListener{
 
-    @BindView(a = R.id.goods_image_view)
+    @BindView(R.id.goods_image_view)
     CustomRoundAngleImageView goodsImageView;
-    @BindView(a = R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(a = R.id.tv_inventory)
+    @BindView(R.id.tv_inventory)
     TextView tvInventory;
-    @BindView(a = R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(a = R.id.iv_compile)
+    @BindView(R.id.iv_compile)
     ImageView ivCompile;
-    @BindView(a = R.id.ll_order_item)
+    @BindView(R.id.ll_order_item)
     RelativeLayout llOrderItem;
-    @BindView(a = R.id.tv_prodnum)
+    @BindView(R.id.tv_prodnum)
     TextView tvProdnum;
 
     private GoodsModel data;
@@ -99,7 +99,7 @@ public class OrderWarehouseItemView extends GpMiscGridViewItem<GoodsModel> imple
     }
 
     @Override
-    @OnClick(a = {R.id.iv_compile})
+    @OnClick({R.id.iv_compile})
     public void onClick(View view){
         switch (view.getId()) {
             case R.id.iv_compile:

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.CustomRoundAngleImageView;
@@ -39,21 +39,21 @@ public class OrderWarehouseItemView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.goodsImageView = e.b(source, R.id.goods_image_view, "field 'goodsImageView'", CustomRoundAngleImageView.class);
-        target.tvName = e.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvInventory = e.b(source, R.id.tv_inventory, "field 'tvInventory'", TextView.class);
-        target.tvPrice = e.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        view = e.a(source, R.id.iv_compile, "field 'ivCompile' and method 'onClick'");
-        target.ivCompile = e.c(view, R.id.iv_compile, "field 'ivCompile'", ImageView.class);
+        target.goodsImageView = Utils.findRequiredViewAsType(source, R.id.goods_image_view, "field 'goodsImageView'", CustomRoundAngleImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvInventory = Utils.findRequiredViewAsType(source, R.id.tv_inventory, "field 'tvInventory'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_compile, "field 'ivCompile' and method 'onClick'");
+        target.ivCompile = Utils.castView(view, R.id.iv_compile, "field 'ivCompile'", ImageView.class);
         ivCompileView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.llOrderItem = e.b(source, R.id.ll_order_item, "field 'llOrderItem'", RelativeLayout.class);
-        target.tvProdnum = e.b(source, R.id.tv_prodnum, "field 'tvProdnum'", TextView.class);
+        target.llOrderItem = Utils.findRequiredViewAsType(source, R.id.ll_order_item, "field 'llOrderItem'", RelativeLayout.class);
+        target.tvProdnum = Utils.findRequiredViewAsType(source, R.id.tv_prodnum, "field 'tvProdnum'", TextView.class);
     }
 
     @Override

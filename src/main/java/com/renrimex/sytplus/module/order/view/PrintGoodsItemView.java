@@ -16,15 +16,15 @@ import com.renrimex.sytplus.module.order.model.ShowOrderListModel;
  */
 public class PrintGoodsItemView extends BaseView{
 
-    @BindView(a = R.id.tv_goods_name)
+    @BindView(R.id.tv_goods_name)
     TextView tvGoodsName;
-    @BindView(a = R.id.tv_count)
+    @BindView(R.id.tv_count)
     TextView tvCount;
-    @BindView(a = R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(a = R.id.tv_goods_number)
+    @BindView(R.id.tv_goods_number)
     TextView tvGoodsNumber;
-    @BindView(a = R.id.tv_amount)
+    @BindView(R.id.tv_amount)
     TextView tvAmount;
 
     public PrintGoodsItemView(Context context, AttributeSet attrs) {

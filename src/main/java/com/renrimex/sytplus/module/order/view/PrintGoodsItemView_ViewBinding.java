@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -28,11 +28,11 @@ public class PrintGoodsItemView_ViewBinding implements Unbinder {
     public PrintGoodsItemView_ViewBinding(PrintGoodsItemView target, View source) {
         this.target = target;
 
-        target.tvGoodsName = e.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-        target.tvCount = e.b(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-        target.tvPrice = e.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvAmount = e.b(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.tvGoodsNumber = e.b(source, R.id.tv_goods_number, "field 'tvGoodsNumber'", TextView.class);
+        target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvGoodsNumber = Utils.findRequiredViewAsType(source, R.id.tv_goods_number, "field 'tvGoodsNumber'", TextView.class);
     }
 
     @Override

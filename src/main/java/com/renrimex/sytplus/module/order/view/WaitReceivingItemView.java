@@ -19,17 +19,17 @@ import com.renrimex.sytplus.module.order.model.WaitReceivingListModel;
  */
 public class WaitReceivingItemView extends GpMiscListViewItem<WaitReceivingListModel> {
 
-    @BindView(a = R.id.iv_wait_header)
+    @BindView(R.id.iv_wait_header)
     UserHeaderView ivWaitHeader;
-    @BindView(a = R.id.tv_wait_name)
+    @BindView(R.id.tv_wait_name)
     TextView tvWaitName;
-    @BindView(a = R.id.tv_wait_time)
+    @BindView(R.id.tv_wait_time)
     TextView tvWaitTime;
-    @BindView(a = R.id.tv_number_money)
+    @BindView(R.id.tv_number_money)
     TextView tvNumberMoney;
-    @BindView(a = R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     TextView btnSubmit;
-    @BindView(a = R.id.iv_title)
+    @BindView(R.id.iv_title)
     ImageView ivTitle;
 
     private String showStatus;

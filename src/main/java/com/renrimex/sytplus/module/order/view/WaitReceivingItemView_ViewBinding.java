@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.UserHeaderView;
@@ -30,12 +30,12 @@ public class WaitReceivingItemView_ViewBinding implements Unbinder {
     public WaitReceivingItemView_ViewBinding(WaitReceivingItemView target, View source) {
         this.target = target;
 
-        target.ivWaitHeader = e.b(source, R.id.iv_wait_header, "field 'ivWaitHeader'", UserHeaderView.class);
-        target.tvWaitName = e.b(source, R.id.tv_wait_name, "field 'tvWaitName'", TextView.class);
-        target.tvWaitTime = e.b(source, R.id.tv_wait_time, "field 'tvWaitTime'", TextView.class);
-        target.tvNumberMoney = e.b(source, R.id.tv_number_money, "field 'tvNumberMoney'", TextView.class);
-        target.btnSubmit = e.b(source, R.id.btn_submit, "field 'btnSubmit'", TextView.class);
-        target.ivTitle = e.b(source, R.id.iv_title, "field 'ivTitle'", ImageView.class);
+        target.ivWaitHeader = Utils.findRequiredViewAsType(source, R.id.iv_wait_header, "field 'ivWaitHeader'", UserHeaderView.class);
+        target.tvWaitName = Utils.findRequiredViewAsType(source, R.id.tv_wait_name, "field 'tvWaitName'", TextView.class);
+        target.tvWaitTime = Utils.findRequiredViewAsType(source, R.id.tv_wait_time, "field 'tvWaitTime'", TextView.class);
+        target.tvNumberMoney = Utils.findRequiredViewAsType(source, R.id.tv_number_money, "field 'tvNumberMoney'", TextView.class);
+        target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", TextView.class);
+        target.ivTitle = Utils.findRequiredViewAsType(source, R.id.iv_title, "field 'ivTitle'", ImageView.class);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class AboutusActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.aboutVersionNumber = Utils.b(source, R.id.about_version_number, "field 'aboutVersionNumber'", TextView.class);
+        target.aboutVersionNumber = Utils.findRequiredViewAsType(source, R.id.about_version_number, "field 'aboutVersionNumber'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy' and method 'onClick'");
-        target.tvPrivacyPolicy = Utils.c(view, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
+        target.tvPrivacyPolicy = Utils.castView(view, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
         // The clickable view is kept in a field so unbind can later detach its listener.
         view2131231498 = view;
         // ButterKnife's DebouncingOnClickListener drops rapid repeat clicks, so a double tap opens
@@ -47,7 +47,7 @@ public class AboutusActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'onClick'");
-        target.tvAgreement = Utils.c(view, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
+        target.tvAgreement = Utils.castView(view, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
         view2131231331 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

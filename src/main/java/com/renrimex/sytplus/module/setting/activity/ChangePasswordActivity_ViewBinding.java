@@ -32,10 +32,10 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvUserPhone = Utils.b(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
-        target.edtVerificationCode = Utils.b(source, R.id.edt_verification_code, "field 'edtVerificationCode'", EditText.class);
+        target.tvUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
+        target.edtVerificationCode = Utils.findRequiredViewAsType(source, R.id.edt_verification_code, "field 'edtVerificationCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_code, "field 'btnCode' and method 'onClick'");
-        target.btnCode = Utils.c(view, R.id.btn_code, "field 'btnCode'", TextView.class);
+        target.btnCode = Utils.castView(view, R.id.btn_code, "field 'btnCode'", TextView.class);
         // The code button is kept in a field so unbind can detach its listener.
         view2131230776 = view;
         // The debouncing listener swallows quick repeat taps, so one tap requests one code.
@@ -45,7 +45,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.edtPassword = Utils.b(source, R.id.edt_password, "field 'edtPassword'", EditText.class);
+        target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'edtPassword'", EditText.class);
     }
 
     @Override

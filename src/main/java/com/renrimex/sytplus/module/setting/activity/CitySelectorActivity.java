@@ -41,11 +41,11 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
  * jumps to each group.
  */
 public class CitySelectorActivity extends BaseActivity {
-    @BindView(a = R.id.search_text_view)
+    @BindView(R.id.search_text_view)
     SearchTextView searchTextView;
-    @BindView(a = R.id.lv_city)
+    @BindView(R.id.lv_city)
     ListView totalCityLv;
-    @BindView(a = R.id.total_city_lv)
+    @BindView(R.id.total_city_lv)
     LetterListView lettersLv;
     /**
      * Maps each key to the first list position that has it. It stays null until data has loaded

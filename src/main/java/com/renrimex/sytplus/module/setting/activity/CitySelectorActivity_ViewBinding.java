@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.SearchTextView;
@@ -29,9 +29,9 @@ public class CitySelectorActivity_ViewBinding implements Unbinder {
   public CitySelectorActivity_ViewBinding(CitySelectorActivity target, View source) {
     this.target = target;
 
-    target.searchTextView = e.b(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
-    target.totalCityLv = e.b(source, R.id.lv_city, "field 'totalCityLv'", ListView.class);
-    target.lettersLv = e.b(source, R.id.total_city_lv, "field 'lettersLv'", LetterListView.class);
+    target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
+    target.totalCityLv = Utils.findRequiredViewAsType(source, R.id.lv_city, "field 'totalCityLv'", ListView.class);
+    target.lettersLv = Utils.findRequiredViewAsType(source, R.id.total_city_lv, "field 'lettersLv'", LetterListView.class);
   }
 
   @Override

@@ -22,15 +22,15 @@ import com.renrimex.utils.StringUtil;
  * right title button submits them.
  */
 public class CloseAccountActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(a = R.id.tv_user_phone)
+    @BindView(R.id.tv_user_phone)
     TextView tvUserPhone;
-    @BindView(a = R.id.edt_verification_code)
+    @BindView(R.id.edt_verification_code)
     EditText edtVerificationCode;
-    @BindView(a = R.id.btn_code)
+    @BindView(R.id.btn_code)
     TextView btnCode;
-    @BindView(a = R.id.edt_password)
+    @BindView(R.id.edt_password)
     EditText edtPassword;
-    @BindView(a = R.id.edt_cancellation_reason)
+    @BindView(R.id.edt_cancellation_reason)
     EditText edtCancellationReason;
     private String strPwd = "";
     private String strCode = "";
@@ -78,7 +78,7 @@ public class CloseAccountActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    @OnClick(a = R.id.btn_code)
+    @OnClick(R.id.btn_code)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_code:

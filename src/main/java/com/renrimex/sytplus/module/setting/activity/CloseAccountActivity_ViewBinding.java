@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -29,22 +29,22 @@ public class CloseAccountActivity_ViewBinding implements Unbinder {
   public CloseAccountActivity_ViewBinding(final CloseAccountActivity target, View source) {
     this.target = target;
 
-    target.tvUserPhone = e.b(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
-    target.edtVerificationCode = e.b(source, R.id.edt_verification_code, "field 'edtVerificationCode'", EditText.class);
+    target.tvUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
+    target.edtVerificationCode = Utils.findRequiredViewAsType(source, R.id.edt_verification_code, "field 'edtVerificationCode'", EditText.class);
     View view;
     // btn_code is first fetched as a plain View so the same instance can serve as the field and as
     // the click source. The reference is kept so the listener can be removed later.
-    view = e.a(source, R.id.btn_code, "field 'btnCode' and method 'onClick'");
-    target.btnCode = e.c(view, R.id.btn_code, "field 'btnCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_code, "field 'btnCode' and method 'onClick'");
+    target.btnCode = Utils.castView(view, R.id.btn_code, "field 'btnCode'", TextView.class);
     btnCodeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.edtPassword = e.b(source, R.id.edt_password, "field 'edtPassword'", EditText.class);
-    target.edtCancellationReason = e.b(source, R.id.edt_cancellation_reason, "field 'edtCancellationReason'", EditText.class);
+    target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'edtPassword'", EditText.class);
+    target.edtCancellationReason = Utils.findRequiredViewAsType(source, R.id.edt_cancellation_reason, "field 'edtCancellationReason'", EditText.class);
   }
 
   @Override

@@ -44,9 +44,9 @@ import java.util.Map;
  * as it is cropped, and both returned URLs are then saved to the account in one request.
  */
 public class CompanyInfoPicActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(a = R.id.img_license)
+    @BindView(R.id.img_license)
     ImageView img_license;
-    @BindView(a = R.id.img_pic)
+    @BindView(R.id.img_pic)
     ImageView img_pic;
     /*调用照相机返回照片存储的地址*/
     private Uri imageUri;
@@ -112,7 +112,7 @@ public class CompanyInfoPicActivity extends BaseActivity implements View.OnClick
     /**
      * Both images share one menu, and type records which image was tapped before the menu opens.
      */
-    @OnClick(a = {R.id.img_license, R.id.img_pic, R.id.btn_transmit})
+    @OnClick({R.id.img_license, R.id.img_pic, R.id.btn_transmit})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -35,27 +35,27 @@ public class CompanyInfoPicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.img_license, "field 'img_license' and method 'onClick'");
-    target.img_license = e.c(view, R.id.img_license, "field 'img_license'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_license, "field 'img_license' and method 'onClick'");
+    target.img_license = Utils.castView(view, R.id.img_license, "field 'img_license'", ImageView.class);
     view7f080105 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e.a(source, R.id.img_pic, "field 'img_pic' and method 'onClick'");
-    target.img_pic = e.c(view, R.id.img_pic, "field 'img_pic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_pic, "field 'img_pic' and method 'onClick'");
+    target.img_pic = Utils.castView(view, R.id.img_pic, "field 'img_pic'", ImageView.class);
     view7f080106 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e.a(source, R.id.btn_transmit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_transmit, "method 'onClick'");
     view7f080055 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

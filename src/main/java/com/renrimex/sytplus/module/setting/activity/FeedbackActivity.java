@@ -42,13 +42,13 @@ import java.util.Map;
  * picture. The picture is uploaded first, and its URL is sent along with the feedback.
  */
 public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
-	@BindView(a = R.id.edt_feedback)
+	@BindView(R.id.edt_feedback)
 	EditText            edtFeedback;
-	@BindView(a = R.id.edt_feedback_phone)
+	@BindView(R.id.edt_feedback_phone)
 	EditText            edtFeedbackPhone;
-	@BindView(a = R.id.radio_group)
+	@BindView(R.id.radio_group)
 	RadioGroup          radioGroup;
-	@BindView(a = R.id.view_feedback_img)
+	@BindView(R.id.view_feedback_img)
 	ImageView           viewFeedbackImg;
 	private Uri         imageUri;
 	private Bitmap      headBmp;
@@ -183,7 +183,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		return isOk;
 	}
 
-	@OnClick(a = {R.id.view_feedback_img})
+	@OnClick({R.id.view_feedback_img})
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -31,20 +31,20 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.radioGroup = e.b(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
-        target.edtFeedback = e.b(source, R.id.edt_feedback, "field 'edtFeedback'", EditText.class);
+        target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+        target.edtFeedback = Utils.findRequiredViewAsType(source, R.id.edt_feedback, "field 'edtFeedback'", EditText.class);
         // This view gets both a field and the click listener, so it is also kept in view2131231662
         // for unbind() to detach the listener.
-        view = e.a(source, R.id.view_feedback_img, "field 'viewFeedbackImg' and method 'onClick'");
-        target.viewFeedbackImg = e.c(view, R.id.view_feedback_img, "field 'viewFeedbackImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.view_feedback_img, "field 'viewFeedbackImg' and method 'onClick'");
+        target.viewFeedbackImg = Utils.castView(view, R.id.view_feedback_img, "field 'viewFeedbackImg'", ImageView.class);
         view2131231662 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.edtFeedbackPhone = e.b(source, R.id.edt_feedback_phone, "field 'edtFeedbackPhone'", EditText.class);
+        target.edtFeedbackPhone = Utils.findRequiredViewAsType(source, R.id.edt_feedback_phone, "field 'edtFeedbackPhone'", EditText.class);
     }
 
     @Override

@@ -18,11 +18,11 @@ import com.renrimex.utils.UIUtil;
  */
 public class ForFeedbackActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(a = R.id.iv_feed)
+    @BindView(R.id.iv_feed)
     ImageView ivFeed;
-    @BindView(a = R.id.tv_help_problem)
+    @BindView(R.id.tv_help_problem)
     TextView tvHelpProblem;
-    @BindView(a = R.id.tv_help_opinion)
+    @BindView(R.id.tv_help_opinion)
     TextView tvHelpOpinion;
 
     private boolean isFeedSafety = false;
@@ -54,7 +54,7 @@ public class ForFeedbackActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    @OnClick(a = {R.id.tv_help_problem, R.id.tv_help_opinion})
+    @OnClick({R.id.tv_help_problem, R.id.tv_help_opinion})
     public void onClick(View view) {
         // Only the two rows bound by @OnClick reach here. Any other id falls through without
         // action.

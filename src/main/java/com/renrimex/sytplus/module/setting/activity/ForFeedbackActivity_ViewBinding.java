@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -31,22 +31,22 @@ public class ForFeedbackActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivFeed = e.b(source, R.id.iv_feed, "field 'ivFeed'", ImageView.class);
-        view = e.a(source, R.id.tv_help_problem, "field 'tvHelpProblem' and method 'onClick'");
-        target.tvHelpProblem = e.c(view, R.id.tv_help_problem, "field 'tvHelpProblem'", TextView.class);
+        target.ivFeed = Utils.findRequiredViewAsType(source, R.id.iv_feed, "field 'ivFeed'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_help_problem, "field 'tvHelpProblem' and method 'onClick'");
+        target.tvHelpProblem = Utils.castView(view, R.id.tv_help_problem, "field 'tvHelpProblem'", TextView.class);
         // The view is kept so unbind() can clear its listener.
         view2131231431 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // view is reused for the second row; the first row's reference was already saved above.
-        view = e.a(source, R.id.tv_help_opinion, "field 'tvHelpOpinion' and method 'onClick'");
-        target.tvHelpOpinion = e.c(view, R.id.tv_help_opinion, "field 'tvHelpOpinion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_help_opinion, "field 'tvHelpOpinion' and method 'onClick'");
+        target.tvHelpOpinion = Utils.castView(view, R.id.tv_help_opinion, "field 'tvHelpOpinion'", TextView.class);
         view2131231430 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -17,7 +17,7 @@ import java.util.List;
  * Shows the common-questions list loaded through SettingManage.
  */
 public class FreeAtQuayActivity extends BaseActivity {
-    @BindView(a = R.id.lv_free_at_quay)
+    @BindView(R.id.lv_free_at_quay)
     ListView lvFreeAtQuay;
 
     private FeedbackTitleAdapter titleAdapter;

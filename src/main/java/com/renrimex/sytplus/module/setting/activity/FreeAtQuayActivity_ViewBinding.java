@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -25,7 +25,7 @@ public class FreeAtQuayActivity_ViewBinding implements Unbinder {
     public FreeAtQuayActivity_ViewBinding(FreeAtQuayActivity target, View source) {
         this.target = target;
 
-        target.lvFreeAtQuay = e.b(source, R.id.lv_free_at_quay, "field 'lvFreeAtQuay'", ListView.class);
+        target.lvFreeAtQuay = Utils.findRequiredViewAsType(source, R.id.lv_free_at_quay, "field 'lvFreeAtQuay'", ListView.class);
     }
 
     @Override

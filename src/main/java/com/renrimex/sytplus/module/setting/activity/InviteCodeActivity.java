@@ -27,17 +27,17 @@ import java.util.Map;
  * locks the input.
  */
 public class InviteCodeActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(a = R.id.tv_invite_code)
+    @BindView(R.id.tv_invite_code)
     EditText tv_invite_code;
-    @BindView(a = R.id.btn_transmit)
+    @BindView(R.id.btn_transmit)
     Button btn_transmit;
-    @BindView(a = R.id.lin_ok)
+    @BindView(R.id.lin_ok)
     LinearLayout lin_ok;
-    @BindView(a = R.id.tv_level)
+    @BindView(R.id.tv_level)
     TextView tv_level;
-    @BindView(a = R.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView tv_time;
-    @BindView(a = R.id.img_level)
+    @BindView(R.id.img_level)
     ImageView img_level;
     boolean isOk = false;
 
@@ -59,7 +59,7 @@ public class InviteCodeActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    @OnClick(a = {R.id.btn_transmit, R.id.lin_ok})
+    @OnClick({R.id.btn_transmit, R.id.lin_ok})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_transmit:

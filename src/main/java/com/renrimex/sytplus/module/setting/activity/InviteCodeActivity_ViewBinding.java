@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -34,30 +34,30 @@ public class InviteCodeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_invite_code = e.b(source, R.id.tv_invite_code, "field 'tv_invite_code'", EditText.class);
-        view = e.a(source, R.id.btn_transmit, "field 'btn_transmit' and method 'onClick'");
-        target.btn_transmit = e.c(view, R.id.btn_transmit, "field 'btn_transmit'", Button.class);
+        target.tv_invite_code = Utils.findRequiredViewAsType(source, R.id.tv_invite_code, "field 'tv_invite_code'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_transmit, "field 'btn_transmit' and method 'onClick'");
+        target.btn_transmit = Utils.castView(view, R.id.btn_transmit, "field 'btn_transmit'", Button.class);
         // Both clickable views are stored so unbind() can detach their listeners.
         view2131230805 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // view is reused for lin_ok after the button's reference was saved.
-        view = e.a(source, R.id.lin_ok, "field 'lin_ok' and method 'onClick'");
-        target.lin_ok = e.c(view, R.id.lin_ok, "field 'lin_ok'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_ok, "field 'lin_ok' and method 'onClick'");
+        target.lin_ok = Utils.castView(view, R.id.lin_ok, "field 'lin_ok'", LinearLayout.class);
         view2131231060 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_level = e.b(source, R.id.tv_level, "field 'tv_level'", TextView.class);
-        target.tv_time = e.b(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-        target.img_level = e.b(source, R.id.img_level, "field 'img_level'", ImageView.class);
+        target.tv_level = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tv_level'", TextView.class);
+        target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.img_level = Utils.findRequiredViewAsType(source, R.id.img_level, "field 'img_level'", ImageView.class);
     }
 
     @Override

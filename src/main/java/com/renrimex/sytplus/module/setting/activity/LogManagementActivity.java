@@ -34,19 +34,19 @@ import java.util.List;
  * starts with an "all" placeholder whose id is null.
  */
 public class LogManagementActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(a = R.id.time_range_view)
+    @BindView(R.id.time_range_view)
     TimeRangeView timeRangeView;
-    @BindView(a = R.id.tv_account)
+    @BindView(R.id.tv_account)
     TextView tvAccount;
-    @BindView(a = R.id.ll_account)
+    @BindView(R.id.ll_account)
     LinearLayout llAccount;
-    @BindView(a = R.id.tv_operation)
+    @BindView(R.id.tv_operation)
     TextView tvOperation;
-    @BindView(a = R.id.ll_operation)
+    @BindView(R.id.ll_operation)
     LinearLayout llOperation;
-    @BindView(a = R.id.lv_log_manage)
+    @BindView(R.id.lv_log_manage)
     GpListView lvLogManage;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopView gotoTopView;
 
     private LogManageAdapter manageAdapter;
@@ -201,7 +201,7 @@ public class LogManagementActivity extends BaseActivity implements View.OnClickL
         GoodsManager.ELECTs = 999999;
     }
 
-    @OnClick(a = {R.id.ll_account, R.id.ll_operation})
+    @OnClick({R.id.ll_account, R.id.ll_operation})
     public void onClick(View v) {
         // Highlights the tapped header and resets the other header's colour before opening its
         // popup.

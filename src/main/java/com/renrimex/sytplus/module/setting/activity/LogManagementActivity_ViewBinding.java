@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.GoToTopView;
@@ -31,36 +31,36 @@ public class LogManagementActivity_ViewBinding implements Unbinder {
     public LogManagementActivity_ViewBinding(final LogManagementActivity target, View source) {
         this.target = target;
 
-        target.timeRangeView = e.b(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
-        target.tvAccount = e.b(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+        target.timeRangeView = Utils.findRequiredViewAsType(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
+        target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
 
         // Bound both as a field and as a click source, so it is also kept in llAccountView for
         // unbind.
-        View llAccount = e.a(source, R.id.ll_account, "field 'llAccount' and method 'onClick'");
-        target.llAccount = e.c(llAccount, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
+        View llAccount = Utils.findRequiredView(source, R.id.ll_account, "field 'llAccount' and method 'onClick'");
+        target.llAccount = Utils.castView(llAccount, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
         llAccountView = llAccount;
         // Both headers forward to the same target.onClick, which tells them apart by view id.
-        llAccount.setOnClickListener(new a() {
+        llAccount.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        target.tvOperation = e.b(source, R.id.tv_operation, "field 'tvOperation'", TextView.class);
+        target.tvOperation = Utils.findRequiredViewAsType(source, R.id.tv_operation, "field 'tvOperation'", TextView.class);
 
-        View llOperation = e.a(source, R.id.ll_operation, "field 'llOperation' and method 'onClick'");
-        target.llOperation = e.c(llOperation, R.id.ll_operation, "field 'llOperation'", LinearLayout.class);
+        View llOperation = Utils.findRequiredView(source, R.id.ll_operation, "field 'llOperation' and method 'onClick'");
+        target.llOperation = Utils.castView(llOperation, R.id.ll_operation, "field 'llOperation'", LinearLayout.class);
         llOperationView = llOperation;
-        llOperation.setOnClickListener(new a() {
+        llOperation.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        target.lvLogManage = e.b(source, R.id.lv_log_manage, "field 'lvLogManage'", GpListView.class);
-        target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+        target.lvLogManage = Utils.findRequiredViewAsType(source, R.id.lv_log_manage, "field 'lvLogManage'", GpListView.class);
+        target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
     }
 
     @CallSuper

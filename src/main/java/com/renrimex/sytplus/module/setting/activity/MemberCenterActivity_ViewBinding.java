@@ -10,8 +10,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.ui.control.AutoSizeGridView;
@@ -37,45 +37,45 @@ public class MemberCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivHeader = e.b(source, R.id.my_header_view, "field 'ivHeader'", ImageView.class);
-    target.tvMemberName = e.b(source, R.id.tv_member_name, "field 'tvMemberName'", TextView.class);
-    target.tvMemberTime = e.b(source, R.id.tv_member_time, "field 'tvMemberTime'", TextView.class);
-    view = e.a(source, R.id.tv_member_type, "field 'tvMemberType' and method 'onClick'");
-    target.tvMemberType = e.c(view, R.id.tv_member_type, "field 'tvMemberType'", TextView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.my_header_view, "field 'ivHeader'", ImageView.class);
+    target.tvMemberName = Utils.findRequiredViewAsType(source, R.id.tv_member_name, "field 'tvMemberName'", TextView.class);
+    target.tvMemberTime = Utils.findRequiredViewAsType(source, R.id.tv_member_time, "field 'tvMemberTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_member_type, "field 'tvMemberType' and method 'onClick'");
+    target.tvMemberType = Utils.castView(view, R.id.tv_member_type, "field 'tvMemberType'", TextView.class);
     view2131231457 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     target.rbMemberWechat =
-        e.b(source, R.id.rb_member_wechat, "field 'rbMemberWechat'", RadioButton.class);
+        Utils.findRequiredViewAsType(source, R.id.rb_member_wechat, "field 'rbMemberWechat'", RadioButton.class);
     target.rbMemberAlipay =
-        e.b(source, R.id.rb_member_alipay, "field 'rbMemberAlipay'", RadioButton.class);
-    target.radioGroup = e.b(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
-    target.gridRegularMembers = e.b(source, R.id.grid_regular_members, "field 'gridRegularMembers'",
+        Utils.findRequiredViewAsType(source, R.id.rb_member_alipay, "field 'rbMemberAlipay'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.gridRegularMembers = Utils.findRequiredViewAsType(source, R.id.grid_regular_members, "field 'gridRegularMembers'",
         AutoSizeGridView.class);
     target.gridSeniorMember =
-        e.b(source, R.id.grid_senior_member, "field 'gridSeniorMember'", AutoSizeGridView.class);
+        Utils.findRequiredViewAsType(source, R.id.grid_senior_member, "field 'gridSeniorMember'", AutoSizeGridView.class);
     target.gridVipMember =
-        e.b(source, R.id.grid_vip_member, "field 'gridVipMember'", AutoSizeGridView.class);
-    target.gridPlatinumMember = e.b(source, R.id.grid_platinum_member, "field 'gridPlatinumMember'",
+        Utils.findRequiredViewAsType(source, R.id.grid_vip_member, "field 'gridVipMember'", AutoSizeGridView.class);
+    target.gridPlatinumMember = Utils.findRequiredViewAsType(source, R.id.grid_platinum_member, "field 'gridPlatinumMember'",
         AutoSizeGridView.class);
-    target.tvMemberMoney = e.b(source, R.id.tv_member_moneys, "field 'tvMemberMoney'", TextView.class);
-    target.tv_member_ohter = e.b(source, R.id.tv_member_ohter, "field 'tv_member_ohter'", TextView.class);
-    target.ivMember = e.b(source, R.id.iv_member, "field 'ivMember'", TextView.class);
+    target.tvMemberMoney = Utils.findRequiredViewAsType(source, R.id.tv_member_moneys, "field 'tvMemberMoney'", TextView.class);
+    target.tv_member_ohter = Utils.findRequiredViewAsType(source, R.id.tv_member_ohter, "field 'tv_member_ohter'", TextView.class);
+    target.ivMember = Utils.findRequiredViewAsType(source, R.id.iv_member, "field 'ivMember'", TextView.class);
 
-    view = e.a(source, R.id.btn_member_submit, "field 'btnMemberSubmit' and method 'onClick'");
-    target.btnMemberSubmit = e.c(view, R.id.btn_member_submit, "field 'btnMemberSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_member_submit, "field 'btnMemberSubmit' and method 'onClick'");
+    target.btnMemberSubmit = Utils.castView(view, R.id.btn_member_submit, "field 'btnMemberSubmit'", Button.class);
     view2131230788 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.gvMoney = e.b(source, R.id.gv_money, "field 'gvMoney'", AutoSizeGridView.class);
+    target.gvMoney = Utils.findRequiredViewAsType(source, R.id.gv_money, "field 'gvMoney'", AutoSizeGridView.class);
   }
 
   @Override

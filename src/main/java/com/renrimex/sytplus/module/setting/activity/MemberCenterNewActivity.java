@@ -42,18 +42,18 @@ import java.util.Map;
 public class MemberCenterNewActivity extends BaseActivity implements View.OnClickListener {
     private static final int SDK_PAY_FLAG = 1;
 
-    @BindView(a = R.id.my_header_view)
+    @BindView(R.id.my_header_view)
     ImageView ivHeader;
-    @BindView(a = R.id.tv_member_name)
+    @BindView(R.id.tv_member_name)
     TextView tvMemberName;
-    @BindView(a = R.id.tv_member_time)
+    @BindView(R.id.tv_member_time)
     TextView tvMemberTime;
-    @BindView(a = R.id.tv_member_moneys)
+    @BindView(R.id.tv_member_moneys)
     TextView tv_member_moneys;
 
-    @BindView(a = R.id.tv_text1)
+    @BindView(R.id.tv_text1)
     TextView tv_text1;
-    @BindView(a = R.id.tv_text2)
+    @BindView(R.id.tv_text2)
     TextView tv_text2;
 
 
@@ -176,7 +176,7 @@ public class MemberCenterNewActivity extends BaseActivity implements View.OnClic
      * 控件点击
      */
     @Override
-    @OnClick(a = {R.id.btn_member_submit})
+    @OnClick({R.id.btn_member_submit})
     public void onClick(View view) {
         switch (view.getId()) {
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -27,15 +27,15 @@ public class MemberCenterNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivHeader = e.b(source, R.id.my_header_view, "field 'ivHeader'", ImageView.class);
-    target.tvMemberName = e.b(source, R.id.tv_member_name, "field 'tvMemberName'", TextView.class);
-    target.tvMemberTime = e.b(source, R.id.tv_member_time, "field 'tvMemberTime'", TextView.class);
-    target.tv_member_moneys = e.b(source, R.id.tv_member_moneys, "field 'tv_member_moneys'", TextView.class);
-    target.tv_text1 = e.b(source, R.id.tv_text1, "field 'tv_text1'", TextView.class);
-    target.tv_text2 = e.b(source, R.id.tv_text2, "field 'tv_text2'", TextView.class);
-    view = e.a(source, R.id.btn_member_submit, "method 'onClick'");
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.my_header_view, "field 'ivHeader'", ImageView.class);
+    target.tvMemberName = Utils.findRequiredViewAsType(source, R.id.tv_member_name, "field 'tvMemberName'", TextView.class);
+    target.tvMemberTime = Utils.findRequiredViewAsType(source, R.id.tv_member_time, "field 'tvMemberTime'", TextView.class);
+    target.tv_member_moneys = Utils.findRequiredViewAsType(source, R.id.tv_member_moneys, "field 'tv_member_moneys'", TextView.class);
+    target.tv_text1 = Utils.findRequiredViewAsType(source, R.id.tv_text1, "field 'tv_text1'", TextView.class);
+    target.tv_text2 = Utils.findRequiredViewAsType(source, R.id.tv_text2, "field 'tv_text2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_member_submit, "method 'onClick'");
     view2131230788 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

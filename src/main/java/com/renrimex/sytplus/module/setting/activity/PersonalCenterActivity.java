@@ -56,49 +56,49 @@ import java.util.Map;
 
 public class PersonalCenterActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(a = R.id.iv_header)
+    @BindView(R.id.iv_header)
     ImageView ivHeader;                 //用户头像
 
-    @BindView(a = R.id.edt_remark_name)
+    @BindView(R.id.edt_remark_name)
     EditText edtRemarkName;             //备注名称
 
-    @BindView(a = R.id.rb_gender_box)
+    @BindView(R.id.rb_gender_box)
     RadioButton rbGenderBox;            //男
 
-    @BindView(a = R.id.rb_gender_gir)
+    @BindView(R.id.rb_gender_gir)
     RadioButton rbGenderGir;            //女
 
-    @BindView(a = R.id.rg_gender)
+    @BindView(R.id.rg_gender)
     RadioGroup rgGender;                //选择性别 selected to user gender
 
-    @BindView(a = R.id.tv_user_phone)
+    @BindView(R.id.tv_user_phone)
     TextView tvUserPhone;               //用户手机号 users cell phone number
 
-    @BindView(a = R.id.edt_rest_phone)
+    @BindView(R.id.edt_rest_phone)
     EditText edtRestPhone;              //备用手机号/座机 backup phone number/Landline
 
-    @BindView(a = R.id.tv_user_address)
+    @BindView(R.id.tv_user_address)
     TextView tvUserAddress;             //省份 province
 
-    @BindView(a = R.id.edt_user_address)
+    @BindView(R.id.edt_user_address)
     EditText edtUserAddress;            //所在地 Detailed address of place location
 
-    @BindView(a = R.id.edt_company_name)
+    @BindView(R.id.edt_company_name)
     EditText edtCompanyName;            //公司名称 Company Name
 
-    @BindView(a = R.id.edt_business_scope)
+    @BindView(R.id.edt_business_scope)
     TextView edtBusinessScope;          //业务范围 Business Scope
 
-    @BindView(a = R.id.tv_cashier_account)
+    @BindView(R.id.tv_cashier_account)
     TextView tvCashierAccount;          //收银账号 cashier register account
 
-    @BindView(a = R.id.lin_invite)
+    @BindView(R.id.lin_invite)
     LinearLayout lin_invite;             //填写邀请码 tip Invite code on the right
 
-    @BindView(a = R.id.lin_company)
+    @BindView(R.id.lin_company)
     LinearLayout lin_company;            //公司图片 company information background
 
-    @BindView(a = R.id.tv_invite_code)
+    @BindView(R.id.tv_invite_code)
     TextView tv_invite_code;            //填写的邀请码 Invite code
 
 
@@ -362,7 +362,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    @OnClick(a = {R.id.iv_header, R.id.tv_user_address, R.id.tv_cashier_account, R.id.lin_invite,R.id.lin_company})
+    @OnClick({R.id.iv_header, R.id.tv_user_address, R.id.tv_cashier_account, R.id.lin_invite,R.id.lin_company})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_header:            //头像

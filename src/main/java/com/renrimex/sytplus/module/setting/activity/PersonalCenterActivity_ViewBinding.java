@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -39,64 +39,64 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.iv_header, "field 'ivHeader' and method 'onClick'");
-    target.ivHeader = e.c(view, R.id.iv_header, "field 'ivHeader'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_header, "field 'ivHeader' and method 'onClick'");
+    target.ivHeader = Utils.castView(view, R.id.iv_header, "field 'ivHeader'", ImageView.class);
     // The clickable views are also kept in their own fields, so unbind can remove the listeners
     // that were set here.
     ivHeaderView = view;
     // Every click listener forwards to the same target.onClick, which switches on the view id.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.edtRemarkName = e.b(source, R.id.edt_remark_name, "field 'edtRemarkName'", EditText.class);
-    target.rbGenderBox = e.b(source, R.id.rb_gender_box, "field 'rbGenderBox'", RadioButton.class);
-    target.rbGenderGir = e.b(source, R.id.rb_gender_gir, "field 'rbGenderGir'", RadioButton.class);
-    target.rgGender = e.b(source, R.id.rg_gender, "field 'rgGender'", RadioGroup.class);
-    target.tvUserPhone = e.b(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
-    target.edtRestPhone = e.b(source, R.id.edt_rest_phone, "field 'edtRestPhone'", EditText.class);
-    view = e.a(source, R.id.tv_user_address, "field 'tvUserAddress' and method 'onClick'");
-    target.tvUserAddress = e.c(view, R.id.tv_user_address, "field 'tvUserAddress'", TextView.class);
+    target.edtRemarkName = Utils.findRequiredViewAsType(source, R.id.edt_remark_name, "field 'edtRemarkName'", EditText.class);
+    target.rbGenderBox = Utils.findRequiredViewAsType(source, R.id.rb_gender_box, "field 'rbGenderBox'", RadioButton.class);
+    target.rbGenderGir = Utils.findRequiredViewAsType(source, R.id.rb_gender_gir, "field 'rbGenderGir'", RadioButton.class);
+    target.rgGender = Utils.findRequiredViewAsType(source, R.id.rg_gender, "field 'rgGender'", RadioGroup.class);
+    target.tvUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
+    target.edtRestPhone = Utils.findRequiredViewAsType(source, R.id.edt_rest_phone, "field 'edtRestPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_address, "field 'tvUserAddress' and method 'onClick'");
+    target.tvUserAddress = Utils.castView(view, R.id.tv_user_address, "field 'tvUserAddress'", TextView.class);
     tvUserAddressView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.edtUserAddress = e.b(source, R.id.edt_user_address, "field 'edtUserAddress'", EditText.class);
-    target.edtCompanyName = e.b(source, R.id.edt_company_name, "field 'edtCompanyName'", EditText.class);
-    target.edtBusinessScope = e.b(source, R.id.edt_business_scope, "field 'edtBusinessScope'", TextView.class);
-    view = e.a(source, R.id.tv_cashier_account, "field 'tvCashierAccount' and method 'onClick'");
-    target.tvCashierAccount = e.c(view, R.id.tv_cashier_account, "field 'tvCashierAccount'", TextView.class);
+    target.edtUserAddress = Utils.findRequiredViewAsType(source, R.id.edt_user_address, "field 'edtUserAddress'", EditText.class);
+    target.edtCompanyName = Utils.findRequiredViewAsType(source, R.id.edt_company_name, "field 'edtCompanyName'", EditText.class);
+    target.edtBusinessScope = Utils.findRequiredViewAsType(source, R.id.edt_business_scope, "field 'edtBusinessScope'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cashier_account, "field 'tvCashierAccount' and method 'onClick'");
+    target.tvCashierAccount = Utils.castView(view, R.id.tv_cashier_account, "field 'tvCashierAccount'", TextView.class);
     tvCashierAccountView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e.a(source, R.id.lin_invite, "field 'lin_invite' and method 'onClick'");
-    target.lin_invite = e.c(view, R.id.lin_invite, "field 'lin_invite'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_invite, "field 'lin_invite' and method 'onClick'");
+    target.lin_invite = Utils.castView(view, R.id.lin_invite, "field 'lin_invite'", LinearLayout.class);
     linInviteView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e.a(source, R.id.lin_company, "field 'lin_company' and method 'onClick'");
-    target.lin_company = e.c(view, R.id.lin_company, "field 'lin_company'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_company, "field 'lin_company' and method 'onClick'");
+    target.lin_company = Utils.castView(view, R.id.lin_company, "field 'lin_company'", LinearLayout.class);
     linCompanyView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_invite_code = e.b(source, R.id.tv_invite_code, "field 'tv_invite_code'", TextView.class);
+    target.tv_invite_code = Utils.findRequiredViewAsType(source, R.id.tv_invite_code, "field 'tv_invite_code'", TextView.class);
   }
 
   @Override

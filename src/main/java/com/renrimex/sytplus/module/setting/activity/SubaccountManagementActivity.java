@@ -27,11 +27,11 @@ import com.renrimex.sytplus.utils.ToastUtil;
  */
 public class SubaccountManagementActivity extends BaseActivity implements View.OnClickListener {
 
-	@BindView(a = R.id.ll_add_subaccount)
+	@BindView(R.id.ll_add_subaccount)
 	LinearLayout llAddSubaccount;
-	@BindView(a = R.id.lv_subaccount)
+	@BindView(R.id.lv_subaccount)
 	GpListView lvSubaccount;
-	@BindView(a = R.id.goto_top_view)
+	@BindView(R.id.goto_top_view)
 	GoToTopView gotoTopView;
 
 	private SubaccountManageAdapter manageAdapter;
@@ -125,7 +125,7 @@ public class SubaccountManagementActivity extends BaseActivity implements View.O
 		SytActivityManager.startNew(LogManagementActivity.class, "subAccount", manageAdapter.getData());
 	}
 
-	@OnClick(a = {R.id.ll_add_subaccount})
+	@OnClick({R.id.ll_add_subaccount})
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()){

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.GoToTopView;
@@ -31,19 +31,19 @@ public class SubaccountManagementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.ll_add_subaccount, "field 'llAddSubaccount' and method 'onClick'");
-    target.llAddSubaccount = e.c(view, R.id.ll_add_subaccount, "field 'llAddSubaccount'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_add_subaccount, "field 'llAddSubaccount' and method 'onClick'");
+    target.llAddSubaccount = Utils.castView(view, R.id.ll_add_subaccount, "field 'llAddSubaccount'", LinearLayout.class);
     // The view is kept so unbind can detach its click listener after the field is cleared.
     llAddSubaccountView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // Forwards to the activity's onClick(View), which dispatches by view id.
         target.onClick(clicked);
       }
     });
-    target.lvSubaccount = e.b(source, R.id.lv_subaccount, "field 'lvSubaccount'", GpListView.class);
-    target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+    target.lvSubaccount = Utils.findRequiredViewAsType(source, R.id.lv_subaccount, "field 'lvSubaccount'", GpListView.class);
+    target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
   }
 
   @Override

@@ -39,9 +39,9 @@ import java.util.List;
  */
 public class SystemSetupActivity extends BaseActivity implements View.OnClickListener{
 
-	@BindView(a = R.id.template_list_view)
+	@BindView(R.id.template_list_view)
 	TemplateListView templateListView;
-	@BindView(a = R.id.btn_logout)
+	@BindView(R.id.btn_logout)
 	Button btnLogout;
 
 	private TemplateClickableItem clickableItem;
@@ -154,7 +154,7 @@ public class SystemSetupActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	@OnClick(a = {R.id.btn_logout})
+	@OnClick({R.id.btn_logout})
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {

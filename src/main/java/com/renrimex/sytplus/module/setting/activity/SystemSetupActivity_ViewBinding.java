@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.TemplateListView;
@@ -28,14 +28,14 @@ public class SystemSetupActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.templateListView = e.b(source, R.id.template_list_view, "field 'templateListView'", TemplateListView.class);
-    view = e.a(source, R.id.btn_logout, "field 'btnLogout' and method 'onClick'");
+    target.templateListView = Utils.findRequiredViewAsType(source, R.id.template_list_view, "field 'templateListView'", TemplateListView.class);
+    view = Utils.findRequiredView(source, R.id.btn_logout, "field 'btnLogout' and method 'onClick'");
     // templateListView is bound first. The logout button's view is then reused for both the field
     // and the click listener.
-    target.btnLogout = e.c(view, R.id.btn_logout, "field 'btnLogout'", Button.class);
+    target.btnLogout = Utils.castView(view, R.id.btn_logout, "field 'btnLogout'", Button.class);
     // The view is kept so unbind can remove its listener later.
     btnLogoutView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // Forwards to onClick(View), not the private onClick(int) used for list rows.

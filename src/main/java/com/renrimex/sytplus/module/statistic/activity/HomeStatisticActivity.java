@@ -43,33 +43,33 @@ public class HomeStatisticActivity extends BaseActivity implements View.OnClickL
     private Date beginTime;
     private Date endTime;
 
-    @BindView(a = R.id.btn_account_set)
+    @BindView(R.id.btn_account_set)
     RelativeLayout btnAccountSet;
-    @BindView(a = R.id.tv_account_set)
+    @BindView(R.id.tv_account_set)
     TextView tvAccountSet;
-    @BindView(a = R.id.lin_account_set)
+    @BindView(R.id.lin_account_set)
     LinearLayout linAccountSet;
-    @BindView(a = R.id.rl_data_type)
+    @BindView(R.id.rl_data_type)
     RelativeLayout rlDataType;
-    @BindView(a = R.id.tv_data_type)
+    @BindView(R.id.tv_data_type)
     TextView tvDataType;
-    @BindView(a = R.id.lin_choose_time)
+    @BindView(R.id.lin_choose_time)
     LinearLayout linChooseTime;
-    @BindView(a = R.id.tv_saleroom)
+    @BindView(R.id.tv_saleroom)
     TextView tvSaleroom;
-    @BindView(a = R.id.tv_sales_num)
+    @BindView(R.id.tv_sales_num)
     TextView tvSalesNum;
-    @BindView(a = R.id.tv_profit)
+    @BindView(R.id.tv_profit)
     TextView tvProfit;
-    @BindView(a = R.id.tv_rate)
+    @BindView(R.id.tv_rate)
     TextView tvRate;
-    @BindView(a = R.id.lv_statistic)
+    @BindView(R.id.lv_statistic)
     GpListView lvStatistic;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopView gotoTopView;
-    @BindView(a = R.id.iv_down)
+    @BindView(R.id.iv_down)
     ImageView ivDown;
-    @BindView(a = R.id.iv_down_type)
+    @BindView(R.id.iv_down_type)
     ImageView ivDownType;
 
     private HomeStatisticAdapter statisticAdapter;
@@ -293,7 +293,7 @@ public class HomeStatisticActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    @OnClick(a = {R.id.btn_account_set, R.id.rl_data_type})
+    @OnClick({R.id.btn_account_set, R.id.rl_data_type})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_account_set:

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.GoToTopView;
@@ -42,10 +42,10 @@ public class HomeStatisticActivity_ViewBinding implements Unbinder {
         // view is reused for each clickable id. Both listeners forward to target.onClick, which
         // tells the two apart by view id.
         View view;
-        view = e.a(source, R.id.btn_account_set, "field 'btnAccountSet' and method 'onClick'");
-        target.btnAccountSet = e.c(view, R.id.btn_account_set, "field 'btnAccountSet'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_account_set, "field 'btnAccountSet' and method 'onClick'");
+        target.btnAccountSet = Utils.castView(view, R.id.btn_account_set, "field 'btnAccountSet'", RelativeLayout.class);
         btnAccountSetView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The captured target keeps the activity reachable from these views until unbind
@@ -53,27 +53,27 @@ public class HomeStatisticActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvAccountSet = e.b(source, R.id.tv_account_set, "field 'tvAccountSet'", TextView.class);
-        target.linAccountSet = e.b(source, R.id.lin_account_set, "field 'linAccountSet'", LinearLayout.class);
-        view = e.a(source, R.id.rl_data_type, "field 'rlDataType' and method 'onClick'");
-        target.rlDataType = e.c(view, R.id.rl_data_type, "field 'rlDataType'", RelativeLayout.class);
+        target.tvAccountSet = Utils.findRequiredViewAsType(source, R.id.tv_account_set, "field 'tvAccountSet'", TextView.class);
+        target.linAccountSet = Utils.findRequiredViewAsType(source, R.id.lin_account_set, "field 'linAccountSet'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_data_type, "field 'rlDataType' and method 'onClick'");
+        target.rlDataType = Utils.castView(view, R.id.rl_data_type, "field 'rlDataType'", RelativeLayout.class);
         rlDataTypeView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvDataType = e.b(source, R.id.tv_data_type, "field 'tvDataType'", TextView.class);
-        target.linChooseTime = e.b(source, R.id.lin_choose_time, "field 'linChooseTime'", LinearLayout.class);
-        target.tvSaleroom = e.b(source, R.id.tv_saleroom, "field 'tvSaleroom'", TextView.class);
-        target.tvSalesNum = e.b(source, R.id.tv_sales_num, "field 'tvSalesNum'", TextView.class);
-        target.tvProfit = e.b(source, R.id.tv_profit, "field 'tvProfit'", TextView.class);
-        target.tvRate = e.b(source, R.id.tv_rate, "field 'tvRate'", TextView.class);
-        target.lvStatistic = e.b(source, R.id.lv_statistic, "field 'lvStatistic'", GpListView.class);
-        target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
-        target.ivDown = e.b(source, R.id.iv_down, "field 'ivDown'", ImageView.class);
-        target.ivDownType = e.b(source, R.id.iv_down_type, "field 'ivDownType'", ImageView.class);
+        target.tvDataType = Utils.findRequiredViewAsType(source, R.id.tv_data_type, "field 'tvDataType'", TextView.class);
+        target.linChooseTime = Utils.findRequiredViewAsType(source, R.id.lin_choose_time, "field 'linChooseTime'", LinearLayout.class);
+        target.tvSaleroom = Utils.findRequiredViewAsType(source, R.id.tv_saleroom, "field 'tvSaleroom'", TextView.class);
+        target.tvSalesNum = Utils.findRequiredViewAsType(source, R.id.tv_sales_num, "field 'tvSalesNum'", TextView.class);
+        target.tvProfit = Utils.findRequiredViewAsType(source, R.id.tv_profit, "field 'tvProfit'", TextView.class);
+        target.tvRate = Utils.findRequiredViewAsType(source, R.id.tv_rate, "field 'tvRate'", TextView.class);
+        target.lvStatistic = Utils.findRequiredViewAsType(source, R.id.lv_statistic, "field 'lvStatistic'", GpListView.class);
+        target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+        target.ivDown = Utils.findRequiredViewAsType(source, R.id.iv_down, "field 'ivDown'", ImageView.class);
+        target.ivDownType = Utils.findRequiredViewAsType(source, R.id.iv_down_type, "field 'ivDownType'", ImageView.class);
     }
 
     @Override

@@ -37,25 +37,25 @@ import java.util.List;
  */
 public class InventoryStatisticsActivity extends BaseActivity implements View.OnClickListener{
 
-    @BindView(a = R.id.view_production)
+    @BindView(R.id.view_production)
     ProductionView viewProduction;
-    @BindView(a = R.id.view_production_fund)
+    @BindView(R.id.view_production_fund)
     ProductionView viewProductionFund;
-    @BindView(a = R.id.view_style)
+    @BindView(R.id.view_style)
     ProductionView viewStyle;
-    @BindView(a = R.id.ddv_classify)
+    @BindView(R.id.ddv_classify)
     DropDownView ddvClassify;
-    @BindView(a = R.id.search_text_view)
+    @BindView(R.id.search_text_view)
     SearchTextView searchTextView;
-    @BindView(a = R.id.tv_production)
+    @BindView(R.id.tv_production)
     TextView tvProduction;
-    @BindView(a = R.id.tv_sales_num)
+    @BindView(R.id.tv_sales_num)
     TextView tvSalesNum;
-    @BindView(a = R.id.tv_inventory)
+    @BindView(R.id.tv_inventory)
     TextView tvInventory;
-    @BindView(a = R.id.lv_statistic)
+    @BindView(R.id.lv_statistic)
     GpListView lvStatistic;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopView gotoTopView;
 
     private InventoryStatisticsAdapter statisticsAdapter;
@@ -148,7 +148,7 @@ public class InventoryStatisticsActivity extends BaseActivity implements View.On
     }
 
     @Override
-    @OnClick(a = {R.id.ddv_classify})
+    @OnClick({R.id.ddv_classify})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ddv_classify:

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.DropDownView;
@@ -30,25 +30,25 @@ public class InventoryStatisticsActivity_ViewBinding implements Unbinder {
     public InventoryStatisticsActivity_ViewBinding(final InventoryStatisticsActivity target, View source) {
         this.target = target;
 
-        target.searchTextView = e.b(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
+        target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
         View view;
-        view = e.a(source, R.id.ddv_classify, "field 'ddvClassify' and method 'onClick'");
-        target.ddvClassify = e.c(view, R.id.ddv_classify, "field 'ddvClassify'", DropDownView.class);
+        view = Utils.findRequiredView(source, R.id.ddv_classify, "field 'ddvClassify' and method 'onClick'");
+        target.ddvClassify = Utils.castView(view, R.id.ddv_classify, "field 'ddvClassify'", DropDownView.class);
         ddvClassifyView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.viewProduction = e.b(source, R.id.view_production, "field 'viewProduction'", ProductionView.class);
-        target.viewProductionFund = e.b(source, R.id.view_production_fund, "field 'viewProductionFund'", ProductionView.class);
-        target.viewStyle = e.b(source, R.id.view_style, "field 'viewStyle'", ProductionView.class);
-        target.tvProduction = e.b(source, R.id.tv_production, "field 'tvProduction'", TextView.class);
-        target.tvSalesNum = e.b(source, R.id.tv_sales_num, "field 'tvSalesNum'", TextView.class);
-        target.tvInventory = e.b(source, R.id.tv_inventory, "field 'tvInventory'", TextView.class);
-        target.lvStatistic = e.b(source, R.id.lv_statistic, "field 'lvStatistic'", GpListView.class);
-        target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+        target.viewProduction = Utils.findRequiredViewAsType(source, R.id.view_production, "field 'viewProduction'", ProductionView.class);
+        target.viewProductionFund = Utils.findRequiredViewAsType(source, R.id.view_production_fund, "field 'viewProductionFund'", ProductionView.class);
+        target.viewStyle = Utils.findRequiredViewAsType(source, R.id.view_style, "field 'viewStyle'", ProductionView.class);
+        target.tvProduction = Utils.findRequiredViewAsType(source, R.id.tv_production, "field 'tvProduction'", TextView.class);
+        target.tvSalesNum = Utils.findRequiredViewAsType(source, R.id.tv_sales_num, "field 'tvSalesNum'", TextView.class);
+        target.tvInventory = Utils.findRequiredViewAsType(source, R.id.tv_inventory, "field 'tvInventory'", TextView.class);
+        target.lvStatistic = Utils.findRequiredViewAsType(source, R.id.lv_statistic, "field 'lvStatistic'", GpListView.class);
+        target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
     }
 
     @Override

@@ -26,15 +26,15 @@ import java.util.Date;
  */
 public class OperatingStatisticsActivity extends BaseActivity  implements View.OnClickListener {
 
-    @BindView(a = R.id.time_range_view)
+    @BindView(R.id.time_range_view)
     TimeRangeView timeRangeView;
-    @BindView(a = R.id.view_production_figures)
+    @BindView(R.id.view_production_figures)
     OperatingContentView viewProductionFigures;//生产数据
-    @BindView(a = R.id.view_sales_statistics)
+    @BindView(R.id.view_sales_statistics)
     OperatingContentView viewSalesStatistics;//销售统计
-    @BindView(a = R.id.view_profit_statistics)
+    @BindView(R.id.view_profit_statistics)
     OperatingContentView viewProfitStatistics;//利润统计
-    @BindView(a = R.id.view_inventory_statistics)
+    @BindView(R.id.view_inventory_statistics)
     OperatingContentView viewInventoryStatistics;//库存统计
 
     @Override
@@ -98,7 +98,7 @@ public class OperatingStatisticsActivity extends BaseActivity  implements View.O
         });
     }
 
-    @OnClick(a = {R.id.view_production_figures, R.id.view_sales_statistics, R.id.view_profit_statistics, R.id.view_inventory_statistics})
+    @OnClick({R.id.view_production_figures, R.id.view_sales_statistics, R.id.view_profit_statistics, R.id.view_inventory_statistics})
     @Override
     public void onClick(View view) {
         switch (view.getId()){

@@ -5,8 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.TimeRangeView;
@@ -32,39 +32,39 @@ public class OperatingStatisticsActivity_ViewBinding implements Unbinder {
     public OperatingStatisticsActivity_ViewBinding(final OperatingStatisticsActivity target, View source) {
         this.target = target;
 
-        target.timeRangeView = e.b(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
+        target.timeRangeView = Utils.findRequiredViewAsType(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
         View view;
-        view = e.a(source, R.id.view_production_figures, "field 'viewProductionFigures' and method 'onClick'");
-        target.viewProductionFigures = e.c(view, R.id.view_production_figures, "field 'viewProductionFigures'", OperatingContentView.class);
+        view = Utils.findRequiredView(source, R.id.view_production_figures, "field 'viewProductionFigures' and method 'onClick'");
+        target.viewProductionFigures = Utils.castView(view, R.id.view_production_figures, "field 'viewProductionFigures'", OperatingContentView.class);
         productionFiguresView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = e.a(source, R.id.view_sales_statistics, "field 'viewSalesStatistics' and method 'onClick'");
-        target.viewSalesStatistics = e.c(view, R.id.view_sales_statistics, "field 'viewSalesStatistics'", OperatingContentView.class);
+        view = Utils.findRequiredView(source, R.id.view_sales_statistics, "field 'viewSalesStatistics' and method 'onClick'");
+        target.viewSalesStatistics = Utils.castView(view, R.id.view_sales_statistics, "field 'viewSalesStatistics'", OperatingContentView.class);
         salesStatisticsView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = e.a(source, R.id.view_profit_statistics, "field 'viewProfitStatistics' and method 'onClick'");
-        target.viewProfitStatistics = e.c(view, R.id.view_profit_statistics, "field 'viewProfitStatistics'", OperatingContentView.class);
+        view = Utils.findRequiredView(source, R.id.view_profit_statistics, "field 'viewProfitStatistics' and method 'onClick'");
+        target.viewProfitStatistics = Utils.castView(view, R.id.view_profit_statistics, "field 'viewProfitStatistics'", OperatingContentView.class);
         profitStatisticsView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = e.a(source, R.id.view_inventory_statistics, "field 'viewInventoryStatistics' and method 'onClick'");
-        target.viewInventoryStatistics = e.c(view, R.id.view_inventory_statistics, "field 'viewInventoryStatistics'", OperatingContentView.class);
+        view = Utils.findRequiredView(source, R.id.view_inventory_statistics, "field 'viewInventoryStatistics' and method 'onClick'");
+        target.viewInventoryStatistics = Utils.castView(view, R.id.view_inventory_statistics, "field 'viewInventoryStatistics'", OperatingContentView.class);
         inventoryStatisticsView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -22,17 +22,17 @@ import com.renrimex.utils.StringUtil;
  */
 public class ProductionDetailsActivity extends BaseActivity {
 
-    @BindView(a = R.id.iv_goods_pic)
+    @BindView(R.id.iv_goods_pic)
     ImageView ivGoodsPic;
-    @BindView(a = R.id.tv_goods_name)
+    @BindView(R.id.tv_goods_name)
     TextView tvGoodsName;
-    @BindView(a = R.id.tv_entering_num)
+    @BindView(R.id.tv_entering_num)
     TextView tvEnteringNum;
-    @BindView(a = R.id.tv_total_output)
+    @BindView(R.id.tv_total_output)
     TextView tvTotalOutput;
-    @BindView(a = R.id.lv_product)
+    @BindView(R.id.lv_product)
     GpListView lvProduct;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopView gotoTopView;
 
     // 1: production, 2: inventory, 3: per-customer total

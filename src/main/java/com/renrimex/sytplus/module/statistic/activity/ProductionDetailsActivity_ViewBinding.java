@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.GoToTopView;
@@ -25,12 +25,12 @@ public class ProductionDetailsActivity_ViewBinding implements Unbinder {
     public ProductionDetailsActivity_ViewBinding(ProductionDetailsActivity target, View source) {
         this.target = target;
 
-        target.ivGoodsPic = e.b(source, R.id.iv_goods_pic, "field 'ivGoodsPic'", ImageView.class);
-        target.tvGoodsName = e.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-        target.tvEnteringNum = e.b(source, R.id.tv_entering_num, "field 'tvEnteringNum'", TextView.class);
-        target.tvTotalOutput = e.b(source, R.id.tv_total_output, "field 'tvTotalOutput'", TextView.class);
-        target.lvProduct = e.b(source, R.id.lv_product, "field 'lvProduct'", GpListView.class);
-        target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+        target.ivGoodsPic = Utils.findRequiredViewAsType(source, R.id.iv_goods_pic, "field 'ivGoodsPic'", ImageView.class);
+        target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+        target.tvEnteringNum = Utils.findRequiredViewAsType(source, R.id.tv_entering_num, "field 'tvEnteringNum'", TextView.class);
+        target.tvTotalOutput = Utils.findRequiredViewAsType(source, R.id.tv_total_output, "field 'tvTotalOutput'", TextView.class);
+        target.lvProduct = Utils.findRequiredViewAsType(source, R.id.lv_product, "field 'lvProduct'", GpListView.class);
+        target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
     }
 
     @Override

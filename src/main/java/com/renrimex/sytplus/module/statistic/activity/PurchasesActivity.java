@@ -25,17 +25,17 @@ import java.util.Iterator;
  * StatisticsPurchasedModel and the "customId" extra as a string.
  */
 public class PurchasesActivity extends BaseActivity {
-    @BindView(a = R.id.tv_goods_name)
+    @BindView(R.id.tv_goods_name)
     TextView tvGoodsName;
-    @BindView(a = R.id.tv_entering_num)
+    @BindView(R.id.tv_entering_num)
     TextView tvEnteringNum;
-    @BindView(a = R.id.iv_goods_pic)
+    @BindView(R.id.iv_goods_pic)
     ImageView ivGoodsPic;
-    @BindView(a = R.id.tv_total_output)
+    @BindView(R.id.tv_total_output)
     TextView tvTotalOutput;
-    @BindView(a = R.id.lv_product)
+    @BindView(R.id.lv_product)
     GpListView lvProduct;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopView gotoTopView;
     StatisticsPurchasedModel goodsModel;
     private PurchasesAdapter statisticAdapter;

@@ -20,13 +20,13 @@ import com.renrimex.sytplus.module.statistic.model.SingleSalesByCustomerModel;
  * "singleSalesByCityModel", "goodsMode" and "type".
  */
 public class RegionActivity extends BaseActivity {
-    @BindView(a = R.id.tv_money)
+    @BindView(R.id.tv_money)
     TextView tvMoney;
-    @BindView(a = R.id.tv_top_title)
+    @BindView(R.id.tv_top_title)
     TextView tvTitle;
-    @BindView(a = R.id.lv_region)
+    @BindView(R.id.lv_region)
     GpListView lvRegion;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopView gotoTopView;
 
     SingleSalesByCityModel singleSalesByCityModel;

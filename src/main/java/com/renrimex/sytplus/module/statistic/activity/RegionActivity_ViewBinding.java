@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.GoToTopView;
@@ -27,10 +27,10 @@ public class RegionActivity_ViewBinding implements Unbinder {
 	public RegionActivity_ViewBinding(RegionActivity target, View source) {
 		this.target = target;
 
-		target.tvMoney = e.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-		target.tvTitle = e.b(source, R.id.tv_top_title, "field 'tvTitle'", TextView.class);
-		target.lvRegion = e.b(source, R.id.lv_region, "field 'lvRegion'", GpListView.class);
-		target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+		target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tvTitle'", TextView.class);
+		target.lvRegion = Utils.findRequiredViewAsType(source, R.id.lv_region, "field 'lvRegion'", GpListView.class);
+		target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
 	}
 
 	@Override

@@ -47,19 +47,19 @@ public class SalesStatisticsActivity extends BaseActivity implements View.OnClic
      * The first entry is the "全部" placeholder, followed by the fetched account sets.
      */
     List<AccountSetModel> unitModelList = new ArrayList<>();
-    @BindView(a = R.id.time_range_view)
+    @BindView(R.id.time_range_view)
     TimeRangeView timeRangeView;
-    @BindView(a = R.id.ddv_classify)
+    @BindView(R.id.ddv_classify)
     DropDownView ddvClassify;
-    @BindView(a = R.id.view_production)
+    @BindView(R.id.view_production)
     ProductionView viewProduction;
-    @BindView(a = R.id.view_production_fund)
+    @BindView(R.id.view_production_fund)
     ProductionView viewProductionFund;
-    @BindView(a = R.id.view_style)
+    @BindView(R.id.view_style)
     ProductionView viewStyle;
-    @BindView(a = R.id.lv_statistic)
+    @BindView(R.id.lv_statistic)
     GpListView lvStatistic;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopView gotoTopView;
     /**
      * These stay null until the user changes the range. getSaleCount substitutes the default start
@@ -188,7 +188,7 @@ public class SalesStatisticsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    @OnClick(a = R.id.ddv_classify)
+    @OnClick(R.id.ddv_classify)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ddv_classify:

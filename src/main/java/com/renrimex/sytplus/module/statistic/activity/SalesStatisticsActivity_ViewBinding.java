@@ -5,8 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.DropDownView;
@@ -39,21 +39,21 @@ public class SalesStatisticsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.timeRangeView = e.b(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
-        view = e.a(source, R.id.ddv_classify, "field 'ddvClassify' and method 'onClick'");
-        target.ddvClassify = e.c(view, R.id.ddv_classify, "field 'ddvClassify'", DropDownView.class);
+        target.timeRangeView = Utils.findRequiredViewAsType(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
+        view = Utils.findRequiredView(source, R.id.ddv_classify, "field 'ddvClassify' and method 'onClick'");
+        target.ddvClassify = Utils.castView(view, R.id.ddv_classify, "field 'ddvClassify'", DropDownView.class);
         view2131230849 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.viewProduction = e.b(source, R.id.view_production, "field 'viewProduction'", ProductionView.class);
-        target.viewProductionFund = e.b(source, R.id.view_production_fund, "field 'viewProductionFund'", ProductionView.class);
-        target.viewStyle = e.b(source, R.id.view_style, "field 'viewStyle'", ProductionView.class);
-        target.lvStatistic = e.b(source, R.id.lv_statistic, "field 'lvStatistic'", GpListView.class);
-        target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+        target.viewProduction = Utils.findRequiredViewAsType(source, R.id.view_production, "field 'viewProduction'", ProductionView.class);
+        target.viewProductionFund = Utils.findRequiredViewAsType(source, R.id.view_production_fund, "field 'viewProductionFund'", ProductionView.class);
+        target.viewStyle = Utils.findRequiredViewAsType(source, R.id.view_style, "field 'viewStyle'", ProductionView.class);
+        target.lvStatistic = Utils.findRequiredViewAsType(source, R.id.lv_statistic, "field 'lvStatistic'", GpListView.class);
+        target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
     }
 
     @Override

@@ -20,9 +20,9 @@ import com.renrimex.utils.UIUtil;
 public class SingleSalesActivity extends BaseActivity {
     public static int SalesType = 10001;
     public static int ProfitType = 10002;
-    @BindView(a = R.id.view_switcher)
+    @BindView(R.id.view_switcher)
     SwitchersView viewSwitcher;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopView gotoTopView;
     private RegionalSalesView regionalSalesView;
     private CustomerSalesView customerSalesView;

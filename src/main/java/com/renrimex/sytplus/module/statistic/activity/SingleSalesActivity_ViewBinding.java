@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.GoToTopView;
@@ -26,8 +26,8 @@ public class SingleSalesActivity_ViewBinding implements Unbinder {
     public SingleSalesActivity_ViewBinding(SingleSalesActivity target, View source) {
         this.target = target;
 
-        target.viewSwitcher = e.b(source, R.id.view_switcher, "field 'viewSwitcher'", SwitchersView.class);
-        target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+        target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.view_switcher, "field 'viewSwitcher'", SwitchersView.class);
+        target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
     }
 
     @Override

@@ -23,17 +23,17 @@ import com.renrimex.utils.UIUtil;
  */
 public class StatisticsPurchasedActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(a = R.id.tv_purchases)
+    @BindView(R.id.tv_purchases)
     TextView tvPurchases;
-    @BindView(a = R.id.ll_purchases)
+    @BindView(R.id.ll_purchases)
     LinearLayout llPurchases;
-    @BindView(a = R.id.tv_number_repurchase)
+    @BindView(R.id.tv_number_repurchase)
     TextView tvNumberRepurchase;
-    @BindView(a = R.id.ll_number_repurchase)
+    @BindView(R.id.ll_number_repurchase)
     LinearLayout llNumberRepurchase;
-    @BindView(a = R.id.lv_statistic)
+    @BindView(R.id.lv_statistic)
     GpListView lvStatistic;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     GoToTopView gotoTopView;
 
     private StatisticsPurchasedAdapter purchasedAdapter;
@@ -103,7 +103,7 @@ public class StatisticsPurchasedActivity extends BaseActivity implements View.On
     /**
      * Both header cells share this handler, which switches on the clicked view's id.
      */
-    @OnClick(a = {R.id.ll_purchases, R.id.ll_number_repurchase})
+    @OnClick({R.id.ll_purchases, R.id.ll_number_repurchase})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

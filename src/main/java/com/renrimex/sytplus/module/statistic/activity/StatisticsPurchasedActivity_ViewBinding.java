@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.GoToTopView;
@@ -38,28 +38,28 @@ public class StatisticsPurchasedActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvPurchases = e.b(source, R.id.tv_purchases, "field 'tvPurchases'", TextView.class);
-        view = e.a(source, R.id.ll_purchases, "field 'llPurchases' and method 'onClick'");
-        target.llPurchases = e.c(view, R.id.ll_purchases, "field 'llPurchases'", LinearLayout.class);
+        target.tvPurchases = Utils.findRequiredViewAsType(source, R.id.tv_purchases, "field 'tvPurchases'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_purchases, "field 'llPurchases' and method 'onClick'");
+        target.llPurchases = Utils.castView(view, R.id.ll_purchases, "field 'llPurchases'", LinearLayout.class);
         llPurchasesView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvNumberRepurchase = e.b(source, R.id.tv_number_repurchase, "field 'tvNumberRepurchase'", TextView.class);
-        view = e.a(source, R.id.ll_number_repurchase, "field 'llNumberRepurchase' and method 'onClick'");
-        target.llNumberRepurchase = e.c(view, R.id.ll_number_repurchase, "field 'llNumberRepurchase'", LinearLayout.class);
+        target.tvNumberRepurchase = Utils.findRequiredViewAsType(source, R.id.tv_number_repurchase, "field 'tvNumberRepurchase'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_number_repurchase, "field 'llNumberRepurchase' and method 'onClick'");
+        target.llNumberRepurchase = Utils.castView(view, R.id.ll_number_repurchase, "field 'llNumberRepurchase'", LinearLayout.class);
         llNumberRepurchaseView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.lvStatistic = e.b(source, R.id.lv_statistic, "field 'lvStatistic'", GpListView.class);
-        target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+        target.lvStatistic = Utils.findRequiredViewAsType(source, R.id.lv_statistic, "field 'lvStatistic'", GpListView.class);
+        target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
     }
 
     @Override

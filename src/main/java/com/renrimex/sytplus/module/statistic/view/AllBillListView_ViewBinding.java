@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.CustomerTimeRangeView;
@@ -31,13 +31,13 @@ public class AllBillListView_ViewBinding implements Unbinder {
     public AllBillListView_ViewBinding(AllBillListView target, View source) {
         this.target = target;
 
-        target.timeRangeView = e.b(source, R.id.time_range_view, "field 'timeRangeView'", CustomerTimeRangeView.class);
-        target.lin_show_time = e.b(source, R.id.lin_show_time, "field 'lin_show_time'", LinearLayout.class);
-        target.lin_time = e.b(source, R.id.lin_time, "field 'lin_time'", LinearLayout.class);
-        target.img_arrow = e.b(source, R.id.img_arrow, "field 'img_arrow'", ImageView.class);
-        target.ddvAccountSet = e.b(source, R.id.ddv_account_set, "field 'ddvAccountSet'", DropDownView.class);
-        target.ddv_type = e.b(source, R.id.ddv_type, "field 'ddv_type'", DropDownView.class);
-        target.lvAllBill = e.b(source, R.id.lv_all_bill, "field 'lvAllBill'", GpListView.class);
+        target.timeRangeView = Utils.findRequiredViewAsType(source, R.id.time_range_view, "field 'timeRangeView'", CustomerTimeRangeView.class);
+        target.lin_show_time = Utils.findRequiredViewAsType(source, R.id.lin_show_time, "field 'lin_show_time'", LinearLayout.class);
+        target.lin_time = Utils.findRequiredViewAsType(source, R.id.lin_time, "field 'lin_time'", LinearLayout.class);
+        target.img_arrow = Utils.findRequiredViewAsType(source, R.id.img_arrow, "field 'img_arrow'", ImageView.class);
+        target.ddvAccountSet = Utils.findRequiredViewAsType(source, R.id.ddv_account_set, "field 'ddvAccountSet'", DropDownView.class);
+        target.ddv_type = Utils.findRequiredViewAsType(source, R.id.ddv_type, "field 'ddv_type'", DropDownView.class);
+        target.lvAllBill = Utils.findRequiredViewAsType(source, R.id.lv_all_bill, "field 'lvAllBill'", GpListView.class);
     }
 
     @Override

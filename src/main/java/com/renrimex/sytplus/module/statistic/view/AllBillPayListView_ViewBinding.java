@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.DropDownView;
@@ -29,9 +29,9 @@ public class AllBillPayListView_ViewBinding implements Unbinder {
   public AllBillPayListView_ViewBinding(AllBillPayListView target, View source) {
     this.target = target;
 
-    target.timeRangeView = e.b(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
-    target.ddvAccountSet = e.b(source, R.id.ddv_account_set, "field 'ddvAccountSet'", DropDownView.class);
-    target.lvAllBill = e.b(source, R.id.lv_all_bill, "field 'lvAllBill'", GpListView.class);
+    target.timeRangeView = Utils.findRequiredViewAsType(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
+    target.ddvAccountSet = Utils.findRequiredViewAsType(source, R.id.ddv_account_set, "field 'ddvAccountSet'", DropDownView.class);
+    target.lvAllBill = Utils.findRequiredViewAsType(source, R.id.lv_all_bill, "field 'lvAllBill'", GpListView.class);
   }
 
   @Override

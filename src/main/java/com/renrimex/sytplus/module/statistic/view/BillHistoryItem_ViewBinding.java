@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -26,9 +26,9 @@ public class BillHistoryItem_ViewBinding implements Unbinder {
   public BillHistoryItem_ViewBinding(BillHistoryItem target, View source) {
     this.target = target;
 
-    target.tv_title = e.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_money = e.b(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-    target.tv_detail = e.b(source, R.id.tv_detail, "field 'tv_detail'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.tv_detail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tv_detail'", TextView.class);
   }
 
   @Override

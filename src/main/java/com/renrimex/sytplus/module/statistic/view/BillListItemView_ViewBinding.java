@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.UserHeaderView;
@@ -28,16 +28,16 @@ public class BillListItemView_ViewBinding implements Unbinder {
   public BillListItemView_ViewBinding(BillListItemView target, View source) {
     this.target = target;
 
-    target.userHeaderView = e.b(source, R.id.user_head_view, "field 'userHeaderView'", UserHeaderView.class);
-    target.tvType = e.b(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvUserName = e.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvTime = e.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvMoney = e.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.imgDiscard = e.b(source, R.id.img_discard, "field 'imgDiscard'", ImageView.class);
-    target.tvParagraph = e.b(source, R.id.tv_paragraph, "field 'tvParagraph'", TextView.class);
-    target.tvParagraphs = e.b(source, R.id.tv_paragraphs, "field 'tvParagraphs'", TextView.class);
-    target.ivTitle = e.b(source, R.id.iv_title, "field 'ivTitle'", ImageView.class);
-    target.iv_receipt = e.b(source, R.id.iv_receipt, "field 'iv_receipt'", ImageView.class);
+    target.userHeaderView = Utils.findRequiredViewAsType(source, R.id.user_head_view, "field 'userHeaderView'", UserHeaderView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.imgDiscard = Utils.findRequiredViewAsType(source, R.id.img_discard, "field 'imgDiscard'", ImageView.class);
+    target.tvParagraph = Utils.findRequiredViewAsType(source, R.id.tv_paragraph, "field 'tvParagraph'", TextView.class);
+    target.tvParagraphs = Utils.findRequiredViewAsType(source, R.id.tv_paragraphs, "field 'tvParagraphs'", TextView.class);
+    target.ivTitle = Utils.findRequiredViewAsType(source, R.id.iv_title, "field 'ivTitle'", ImageView.class);
+    target.iv_receipt = Utils.findRequiredViewAsType(source, R.id.iv_receipt, "field 'iv_receipt'", ImageView.class);
   }
 
   @Override

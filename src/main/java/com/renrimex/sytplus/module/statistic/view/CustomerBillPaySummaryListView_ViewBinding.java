@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.DropDownView;
@@ -30,10 +30,10 @@ public class CustomerBillPaySummaryListView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.timeRangeView = e.b(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
-    target.ddvAccountSet = e.b(source, R.id.ddv_account_set, "field 'ddvAccountSet'", DropDownView.class);
-    target.searchTextView = e.b(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
-    target.lvSummary = e.b(source, R.id.lv_summary, "field 'lvSummary'", GpListView.class);
+    target.timeRangeView = Utils.findRequiredViewAsType(source, R.id.time_range_view, "field 'timeRangeView'", TimeRangeView.class);
+    target.ddvAccountSet = Utils.findRequiredViewAsType(source, R.id.ddv_account_set, "field 'ddvAccountSet'", DropDownView.class);
+    target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'searchTextView'", SearchTextView.class);
+    target.lvSummary = Utils.findRequiredViewAsType(source, R.id.lv_summary, "field 'lvSummary'", GpListView.class);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.UserHeaderView;
@@ -29,13 +29,13 @@ public class CustomerBillReceiveSummaryItem_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.userHeaderView = e.b(source, R.id.user_head_view, "field 'userHeaderView'", UserHeaderView.class);
-    target.tvUserName = e.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvShouorfu = e.b(source, R.id.tv_shouorfu, "field 'tvShouorfu'", TextView.class);
-    target.tvReceivableAmount = e.b(source, R.id.tv_receivable_amount, "field 'tvReceivableAmount'", TextView.class);
-    target.tvOrderAmount = e.b(source, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
-    target.tvReceivedAmount = e.b(source, R.id.tv_received_amount, "field 'tvReceivedAmount'", TextView.class);
-    target.tv_initial_account = e.b(source, R.id.tv_initial_account, "field 'tv_initial_account'", TextView.class);
+    target.userHeaderView = Utils.findRequiredViewAsType(source, R.id.user_head_view, "field 'userHeaderView'", UserHeaderView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvShouorfu = Utils.findRequiredViewAsType(source, R.id.tv_shouorfu, "field 'tvShouorfu'", TextView.class);
+    target.tvReceivableAmount = Utils.findRequiredViewAsType(source, R.id.tv_receivable_amount, "field 'tvReceivableAmount'", TextView.class);
+    target.tvOrderAmount = Utils.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
+    target.tvReceivedAmount = Utils.findRequiredViewAsType(source, R.id.tv_received_amount, "field 'tvReceivedAmount'", TextView.class);
+    target.tv_initial_account = Utils.findRequiredViewAsType(source, R.id.tv_initial_account, "field 'tv_initial_account'", TextView.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -29,13 +29,13 @@ public class OperatingContentView_ViewBinding implements Unbinder {
     public OperatingContentView_ViewBinding(OperatingContentView target, View source) {
         this.target = target;
 
-        target.ivOperatingImg = e.b(source, R.id.iv_operating_img, "field 'ivOperatingImg'", ImageView.class);
-        target.tvOperatingTitle = e.b(source, R.id.tv_operating_title, "field 'tvOperatingTitle'", TextView.class);
-        target.tvOperatingLeft = e.b(source, R.id.tv_operating_left, "field 'tvOperatingLeft'", TextView.class);
-        target.tvOperatingStyle = e.b(source, R.id.tv_operating_style, "field 'tvOperatingStyle'", TextView.class);
-        target.llRight = e.b(source, R.id.ll_right, "field 'llRight'", LinearLayout.class);
-        target.tvOperatingRight = e.b(source, R.id.tv_operating_right, "field 'tvOperatingRight'", TextView.class);
-        target.tvOperatingNum = e.b(source, R.id.tv_operating_num, "field 'tvOperatingNum'", TextView.class);
+        target.ivOperatingImg = Utils.findRequiredViewAsType(source, R.id.iv_operating_img, "field 'ivOperatingImg'", ImageView.class);
+        target.tvOperatingTitle = Utils.findRequiredViewAsType(source, R.id.tv_operating_title, "field 'tvOperatingTitle'", TextView.class);
+        target.tvOperatingLeft = Utils.findRequiredViewAsType(source, R.id.tv_operating_left, "field 'tvOperatingLeft'", TextView.class);
+        target.tvOperatingStyle = Utils.findRequiredViewAsType(source, R.id.tv_operating_style, "field 'tvOperatingStyle'", TextView.class);
+        target.llRight = Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'llRight'", LinearLayout.class);
+        target.tvOperatingRight = Utils.findRequiredViewAsType(source, R.id.tv_operating_right, "field 'tvOperatingRight'", TextView.class);
+        target.tvOperatingNum = Utils.findRequiredViewAsType(source, R.id.tv_operating_num, "field 'tvOperatingNum'", TextView.class);
     }
 
     @Override

@@ -22,16 +22,16 @@ import com.renrimex.utils.UIUtil;
 
 public class ProductColorGoodsItemView extends BaseView {
 
-    @BindView(a = R.id.tv_color_total)
+    @BindView(R.id.tv_color_total)
     TextView tvColorTotal;
-    @BindView(a = R.id.lv_product_size)
+    @BindView(R.id.lv_product_size)
     AutoSizeListView lvProductSize;
     private ProductionGoodsDetailModel.DetailGoodsModel.ColorGoodsModel data;
 
     private SizeAdapter sizeAdapter;
     private String firstUnit;
 
-    @BindView(a = R.id.ll_goodsview)
+    @BindView(R.id.ll_goodsview)
     LinearLayout ll_goodsview;
     private NotifyListener notifyListener;
 

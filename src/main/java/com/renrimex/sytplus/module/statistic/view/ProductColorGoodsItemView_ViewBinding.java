@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.ui.control.AutoSizeListView;
@@ -29,9 +29,9 @@ public class ProductColorGoodsItemView_ViewBinding implements Unbinder {
     public ProductColorGoodsItemView_ViewBinding(ProductColorGoodsItemView target, View source) {
         this.target = target;
 
-        target.ll_goodsview = e.b(source, R.id.ll_goodsview, "field 'll_goodsview'", LinearLayout.class);
-        target.tvColorTotal = e.b(source, R.id.tv_color_total, "field 'tvColorTotal'", TextView.class);
-        target.lvProductSize = e.b(source, R.id.lv_product_size, "field 'lvProductSize'", AutoSizeListView.class);
+        target.ll_goodsview = Utils.findRequiredViewAsType(source, R.id.ll_goodsview, "field 'll_goodsview'", LinearLayout.class);
+        target.tvColorTotal = Utils.findRequiredViewAsType(source, R.id.tv_color_total, "field 'tvColorTotal'", TextView.class);
+        target.lvProductSize = Utils.findRequiredViewAsType(source, R.id.lv_product_size, "field 'lvProductSize'", AutoSizeListView.class);
     }
 
     @Override

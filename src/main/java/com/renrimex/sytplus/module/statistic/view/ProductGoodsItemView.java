@@ -22,13 +22,13 @@ import com.renrimex.ui.control.AutoSizeListViewAdapter;
 public class ProductGoodsItemView extends GpMiscListViewItem<ProductionGoodsDetailModel.DetailGoodsModel> {
 
 
-    @BindView(a = R.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(a = R.id.tv_number)
+    @BindView(R.id.tv_number)
     TextView tvNumber;
-    @BindView(a = R.id.ll_product)
+    @BindView(R.id.ll_product)
     LinearLayout llProduct;
-    @BindView(a = R.id.lv_product_color)
+    @BindView(R.id.lv_product_color)
     AutoSizeListView lvProductColor;
 
     private ColorAdapter colorAdapter;

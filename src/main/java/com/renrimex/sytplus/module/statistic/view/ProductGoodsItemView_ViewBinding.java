@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.ui.control.AutoSizeListView;
@@ -29,10 +29,10 @@ public class ProductGoodsItemView_ViewBinding implements Unbinder {
     public ProductGoodsItemView_ViewBinding(ProductGoodsItemView target, View source) {
         this.target = target;
 
-        target.tvTime = e.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvNumber = e.b(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-        target.llProduct = e.b(source, R.id.ll_product, "field 'llProduct'", LinearLayout.class);
-        target.lvProductColor = e.b(source, R.id.lv_product_color, "field 'lvProductColor'", AutoSizeListView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+        target.llProduct = Utils.findRequiredViewAsType(source, R.id.ll_product, "field 'llProduct'", LinearLayout.class);
+        target.lvProductColor = Utils.findRequiredViewAsType(source, R.id.lv_product_color, "field 'lvProductColor'", AutoSizeListView.class);
     }
 
     @Override

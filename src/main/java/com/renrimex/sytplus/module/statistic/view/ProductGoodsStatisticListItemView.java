@@ -17,12 +17,12 @@ import com.renrimex.sytplus.module.statistic.model.ProductionDetailModel;
 
 public class ProductGoodsStatisticListItemView extends GpMiscListViewItem<ProductionDetailModel.DetailModel> {
 
-    @BindView(a = R.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(a = R.id.tv_number)
+    @BindView(R.id.tv_number)
     TextView tvNumber;
 
-    @BindView(a = R.id.imgDiscard)
+    @BindView(R.id.imgDiscard)
     ImageView imgDiscard;
 
     public ProductGoodsStatisticListItemView(Context context, AttributeSet attrs) {

@@ -17,9 +17,9 @@ import com.renrimex.sytplus.module.statistic.model.ProductionGoodsDetailModel;
 public class ProductSizeGoodsItemView extends BaseView {
 
 
-    @BindView(a = R.id.tv_size)
+    @BindView(R.id.tv_size)
     TextView tvSize;
-    @BindView(a = R.id.tv_size_number)
+    @BindView(R.id.tv_size_number)
     TextView tvSizeNumber;
     private String firstUnit;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -27,8 +27,8 @@ public class ProductSizeGoodsItemView_ViewBinding implements Unbinder {
     public ProductSizeGoodsItemView_ViewBinding(ProductSizeGoodsItemView target, View source) {
         this.target = target;
 
-        target.tvSize = e.b(source, R.id.tv_size, "field 'tvSize'", TextView.class);
-        target.tvSizeNumber = e.b(source, R.id.tv_size_number, "field 'tvSizeNumber'", TextView.class);
+        target.tvSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
+        target.tvSizeNumber = Utils.findRequiredViewAsType(source, R.id.tv_size_number, "field 'tvSizeNumber'", TextView.class);
     }
 
     @Override

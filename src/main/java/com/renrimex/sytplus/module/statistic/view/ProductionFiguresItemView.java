@@ -19,11 +19,11 @@ import com.renrimex.utils.StringUtil;
 
 public class ProductionFiguresItemView extends GpMiscListViewItem<GoodsModel> {
 
-    @BindView(a = R.id.iv_goods_pic)
+    @BindView(R.id.iv_goods_pic)
     ImageView ivGoodsPic;
-    @BindView(a = R.id.tv_goods_name)
+    @BindView(R.id.tv_goods_name)
     TextView tvGoodsName;
-    @BindView(a = R.id.tv_total_output)
+    @BindView(R.id.tv_total_output)
     TextView tvTotalOutput;
 
     public ProductionFiguresItemView(Context context, AttributeSet attrs) {

@@ -18,11 +18,11 @@ import com.renrimex.utils.UIUtil;
 public class ProductionView extends BaseView {
 
 
-    @BindView(a = R.id.iv_operating_img)
+    @BindView(R.id.iv_operating_img)
     ImageView ivOperatingImg;
-    @BindView(a = R.id.tv_operating_title)
+    @BindView(R.id.tv_operating_title)
     TextView tvOperatingTitle;
-    @BindView(a = R.id.tv_operating_style)
+    @BindView(R.id.tv_operating_style)
     TextView tvOperatingStyle;
 
     public ProductionView(Context context, AttributeSet attrs) {

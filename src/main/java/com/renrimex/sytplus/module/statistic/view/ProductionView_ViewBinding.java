@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -26,9 +26,9 @@ public class ProductionView_ViewBinding implements Unbinder {
   public ProductionView_ViewBinding(ProductionView target, View source) {
     this.target = target;
 
-    target.ivOperatingImg = e.b(source, R.id.iv_operating_img, "field 'ivOperatingImg'", ImageView.class);
-    target.tvOperatingTitle = e.b(source, R.id.tv_operating_title, "field 'tvOperatingTitle'", TextView.class);
-    target.tvOperatingStyle = e.b(source, R.id.tv_operating_style, "field 'tvOperatingStyle'", TextView.class);
+    target.ivOperatingImg = Utils.findRequiredViewAsType(source, R.id.iv_operating_img, "field 'ivOperatingImg'", ImageView.class);
+    target.tvOperatingTitle = Utils.findRequiredViewAsType(source, R.id.tv_operating_title, "field 'tvOperatingTitle'", TextView.class);
+    target.tvOperatingStyle = Utils.findRequiredViewAsType(source, R.id.tv_operating_style, "field 'tvOperatingStyle'", TextView.class);
   }
 
   @Override

@@ -17,15 +17,15 @@ import com.renrimex.sytplus.utils.SytStringFormatUtil;
  * List row showing one goods item with its summed price and its summed profit.
  */
 public class ProfitStatisticsItemView extends GpMiscListViewItem<GoodsModel> {
-    @BindView(a = R.id.iv_goods_pic)
+    @BindView(R.id.iv_goods_pic)
     ImageView ivGoodsPic;
-    @BindView(a = R.id.tv_goods_name)
+    @BindView(R.id.tv_goods_name)
     TextView tvGoodsName;
-    @BindView(a = R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(a = R.id.tv_profit)
+    @BindView(R.id.tv_profit)
     TextView tvProfit;
-    @BindView(a = R.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
 
     public ProfitStatisticsItemView(Context context, AttributeSet attrs) {

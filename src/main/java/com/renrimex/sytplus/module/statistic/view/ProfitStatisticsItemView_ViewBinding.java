@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -27,11 +27,11 @@ public class ProfitStatisticsItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     // These ids must match the @BindView ids declared in ProfitStatisticsItemView.
-    target.ivGoodsPic = e.b(source, R.id.iv_goods_pic, "field 'ivGoodsPic'", ImageView.class);
-    target.tvGoodsName = e.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvPrice = e.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvProfit = e.b(source, R.id.tv_profit, "field 'tvProfit'", TextView.class);
-    target.tvTime = e.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivGoodsPic = Utils.findRequiredViewAsType(source, R.id.iv_goods_pic, "field 'ivGoodsPic'", ImageView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvProfit = Utils.findRequiredViewAsType(source, R.id.tv_profit, "field 'tvProfit'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override

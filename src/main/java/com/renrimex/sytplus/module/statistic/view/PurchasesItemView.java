@@ -15,11 +15,11 @@ import com.renrimex.sytplus.module.statistic.model.PurchasesModel;
  * List row for one purchase record: its creation time and its quantity with unit.
  */
 public class PurchasesItemView extends GpMiscListViewItem<PurchasesModel> {
-    @BindView(a = R.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(a = R.id.tv_number)
+    @BindView(R.id.tv_number)
     TextView tvNumber;
-    @BindView(a = R.id.imgDiscard)
+    @BindView(R.id.imgDiscard)
     ImageView imgDiscard;
 
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -27,9 +27,9 @@ public class PurchasesItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     // These ids must match the @BindView ids declared in PurchasesItemView.
-    target.tvTime = e.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvNumber = e.b(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.imgDiscard = e.b(source, R.id.imgDiscard, "field 'imgDiscard'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.imgDiscard = Utils.findRequiredViewAsType(source, R.id.imgDiscard, "field 'imgDiscard'", ImageView.class);
   }
 
   @Override

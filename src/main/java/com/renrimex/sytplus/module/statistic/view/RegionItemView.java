@@ -15,11 +15,11 @@ import com.renrimex.sytplus.module.statistic.model.SingleSalesByCustomerModel;
  * Per-customer row; type, fixed at construction, picks sales or profit wording.
  */
 public class RegionItemView extends GpMiscListViewItem<SingleSalesByCustomerModel> {
-    @BindView(a = R.id.tv_goods_name)
+    @BindView(R.id.tv_goods_name)
     TextView tvGoodsName;
-    @BindView(a = R.id.tv_goods_money)
+    @BindView(R.id.tv_goods_money)
     TextView tvGoodsMoney;
-    @BindView(a = R.id.tv_goods_volume)
+    @BindView(R.id.tv_goods_volume)
     TextView tvGoodsVolume;
 
     private int type;

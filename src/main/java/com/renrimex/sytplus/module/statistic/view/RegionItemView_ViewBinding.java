@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -26,9 +26,9 @@ public class RegionItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Shares these ids with SalesVolumeItemView, since both inflate item_sales_volume.
-    target.tvGoodsName = e.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvGoodsMoney = e.b(source, R.id.tv_goods_money, "field 'tvGoodsMoney'", TextView.class);
-    target.tvGoodsVolume = e.b(source, R.id.tv_goods_volume, "field 'tvGoodsVolume'", TextView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvGoodsMoney = Utils.findRequiredViewAsType(source, R.id.tv_goods_money, "field 'tvGoodsMoney'", TextView.class);
+    target.tvGoodsVolume = Utils.findRequiredViewAsType(source, R.id.tv_goods_volume, "field 'tvGoodsVolume'", TextView.class);
   }
 
   @Override

@@ -19,15 +19,15 @@ import com.renrimex.utils.StringUtil;
  */
 public class RegionalHeaderSalesView extends BaseView {
 
-    @BindView(a = R.id.iv_goods_pic)
+    @BindView(R.id.iv_goods_pic)
     ImageView ivGoodsPic;
-    @BindView(a = R.id.tv_goods_name)
+    @BindView(R.id.tv_goods_name)
     TextView tvGoodsName;
-    @BindView(a = R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(a = R.id.tv_money)
+    @BindView(R.id.tv_money)
     TextView tvMoney;
-    @BindView(a = R.id.tv_sales_num)
+    @BindView(R.id.tv_sales_num)
     TextView tv_sales_num;
     public RegionalHeaderSalesView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -28,11 +28,11 @@ public class RegionalHeaderSalesView_ViewBinding implements Unbinder {
 
     // These ids must match the @BindView ids in RegionalHeaderSalesView, including the field name
     // tv_sales_num.
-    target.ivGoodsPic = e.b(source, R.id.iv_goods_pic, "field 'ivGoodsPic'", ImageView.class);
-    target.tvGoodsName = e.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvPrice = e.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvMoney = e.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tv_sales_num = e.b(source, R.id.tv_sales_num, "field 'tv_sales_num'", TextView.class);
+    target.ivGoodsPic = Utils.findRequiredViewAsType(source, R.id.iv_goods_pic, "field 'ivGoodsPic'", ImageView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tv_sales_num = Utils.findRequiredViewAsType(source, R.id.tv_sales_num, "field 'tv_sales_num'", TextView.class);
   }
 
   @Override

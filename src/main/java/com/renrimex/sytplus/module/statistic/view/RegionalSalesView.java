@@ -23,9 +23,9 @@ import com.renrimex.utils.UIUtil;
  */
 public class RegionalSalesView extends BaseView {
 
-    @BindView(a = R.id.lv_single_sales)
+    @BindView(R.id.lv_single_sales)
     public GpListView lvSingleSales;
-    @BindView(a = R.id.goto_top_view)
+    @BindView(R.id.goto_top_view)
     public GoToTopView gotoTopView;
     private RegionalHeaderSalesView headerSalesView;
     private SalesVolumeAdapter volumeAdapter;

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.GoToTopView;
@@ -27,8 +27,8 @@ public class RegionalSalesView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Ids must match the @BindView ids in RegionalSalesView.
-    target.lvSingleSales = e.b(source, R.id.lv_single_sales, "field 'lvSingleSales'", GpListView.class);
-    target.gotoTopView = e.b(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
+    target.lvSingleSales = Utils.findRequiredViewAsType(source, R.id.lv_single_sales, "field 'lvSingleSales'", GpListView.class);
+    target.gotoTopView = Utils.findRequiredViewAsType(source, R.id.goto_top_view, "field 'gotoTopView'", GoToTopView.class);
   }
 
   @Override

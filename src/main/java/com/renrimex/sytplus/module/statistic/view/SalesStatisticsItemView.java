@@ -17,11 +17,11 @@ import com.renrimex.utils.StringUtil;
  * List row showing a goods item's name, its total sales and its first picture.
  */
 public class SalesStatisticsItemView extends GpMiscListViewItem<GoodsModel> {
-    @BindView(a = R.id.iv_goods_pic)
+    @BindView(R.id.iv_goods_pic)
     ImageView ivGoodsPic;
-    @BindView(a = R.id.tv_goods_name)
+    @BindView(R.id.tv_goods_name)
     TextView tvGoodsName;
-    @BindView(a = R.id.tv_total_output)
+    @BindView(R.id.tv_total_output)
     TextView tvTotalOutput;
 
     public SalesStatisticsItemView(Context context, AttributeSet attrs) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.renrimex.sytplus.R;
 
@@ -27,9 +27,9 @@ public class SalesStatisticsItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Ids must match the @BindView ids in SalesStatisticsItemView.
-    target.ivGoodsPic = e.b(source, R.id.iv_goods_pic, "field 'ivGoodsPic'", ImageView.class);
-    target.tvGoodsName = e.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvTotalOutput = e.b(source, R.id.tv_total_output, "field 'tvTotalOutput'", TextView.class);
+    target.ivGoodsPic = Utils.findRequiredViewAsType(source, R.id.iv_goods_pic, "field 'ivGoodsPic'", ImageView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvTotalOutput = Utils.findRequiredViewAsType(source, R.id.tv_total_output, "field 'tvTotalOutput'", TextView.class);
   }
 
   @Override
