@@ -11,10 +11,8 @@ import com.renrimex.sytplus.module.login.model.Account;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ObjectCacheTest {
 
     @Test

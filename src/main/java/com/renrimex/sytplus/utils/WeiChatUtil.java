@@ -91,7 +91,7 @@ public class WeiChatUtil {
 
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
         bitmap.recycle();
-        msg.thumbData = WeChatUtil.bmpToByteArray(thumbBmp, true);
+        msg.thumbData = ImageViewUtil.getBmpData(thumbBmp, 100);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.message = msg;

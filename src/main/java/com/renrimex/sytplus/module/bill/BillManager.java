@@ -49,7 +49,7 @@ public class BillManager extends BaseModuleManager {
      */
     public void addBill(Map<String, Object> map,final  Action2<Boolean,String> callback){
         Subscription subscription1 = RetrofitHelper.getInstance().createService(RetrofitService.class).
-                addBill(map).compose(DefaultTransformer.<DataEntity>create())
+                addBill(map).compose(DefaultTransformer.<ResponseDataBody<DataEntity>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<DataEntity>>() {
                     @Override
                     protected void callback(ResponseDataBody<DataEntity> responseDataBody) {
@@ -79,7 +79,7 @@ public class BillManager extends BaseModuleManager {
                                  final  Action2<Boolean,FriendDueInfoModel> callback){
 
         Subscription subscription1 = RetrofitHelper.getInstance().createService(RetrofitService.class).
-                getFriendDueInfo(friendId,date,type,sellid).compose(DefaultTransformer.<FriendDueInfoModel>create())
+                getFriendDueInfo(friendId,date,type,sellid).compose(DefaultTransformer.<ResponseDataBody<FriendDueInfoModel>>create())
         .subscribe(new ApiSubscriber<ResponseDataBody<FriendDueInfoModel>>() {
             @Override
             protected void callback(ResponseDataBody<FriendDueInfoModel> friendDueInfoModelResponseDataBody) {

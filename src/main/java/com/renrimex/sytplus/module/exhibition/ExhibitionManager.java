@@ -73,7 +73,7 @@ public class ExhibitionManager extends BaseModuleManager {
         Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .setAddShowGoods(param)
-                .compose(DefaultTransformer.<DataEntity>create())
+                .compose(DefaultTransformer.<ResponseDataBody<DataEntity>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<DataEntity>>() {
                     @Override
                     protected void callback(ResponseDataBody<DataEntity> data) {
@@ -113,7 +113,7 @@ public class ExhibitionManager extends BaseModuleManager {
         Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getShowGoodsList(type, keyword, isMy, classify , page, 20,contact_id)
-                .compose(DefaultTransformer.<List<ExhibitionModel>>create())
+                .compose(DefaultTransformer.<ResponseDataBody<List<ExhibitionModel>>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<List<ExhibitionModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<ExhibitionModel>> data) {
@@ -149,7 +149,7 @@ public class ExhibitionManager extends BaseModuleManager {
         Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getShowConfigList(page, keyword)
-                .compose(DefaultTransformer.<List<ContactModel>>create())
+                .compose(DefaultTransformer.<ResponseDataBody<List<ContactModel>>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<List<ContactModel>>>() {
                     @Override
                     protected void callback(ResponseDataBody<List<ContactModel>> data) {
@@ -176,7 +176,7 @@ public class ExhibitionManager extends BaseModuleManager {
         Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getShowGoodsInfo(show_id)
-                .compose(DefaultTransformer.<ExhibitionModel>create())
+                .compose(DefaultTransformer.<ResponseDataBody<ExhibitionModel>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<ExhibitionModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<ExhibitionModel> data) {
@@ -203,7 +203,7 @@ public class ExhibitionManager extends BaseModuleManager {
         Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .setAddCloneGoods(show_id)
-                .compose(DefaultTransformer.<String>create())
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> data) {
@@ -232,7 +232,7 @@ public class ExhibitionManager extends BaseModuleManager {
         Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .setAddOrder(showOrder)
-                .compose(DefaultTransformer.<ShowOrderModel>create())
+                .compose(DefaultTransformer.<ResponseDataBody<ShowOrderModel>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<ShowOrderModel>>() {
                     @Override
                     protected void callback(ResponseDataBody<ShowOrderModel> data) {
@@ -261,7 +261,7 @@ public class ExhibitionManager extends BaseModuleManager {
         Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .setUpDownShowGoods(show_id)
-                .compose(DefaultTransformer.<String>create())
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> data) {
@@ -291,7 +291,7 @@ public class ExhibitionManager extends BaseModuleManager {
         Subscription unsubscribe = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .setDeleteShowGoods(show_id)
-                .compose(DefaultTransformer.<String>create())
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callback(ResponseDataBody<String> data) {

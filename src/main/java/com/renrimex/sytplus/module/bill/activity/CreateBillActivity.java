@@ -508,7 +508,7 @@ public class CreateBillActivity extends BaseActivity implements View.OnClickList
 
     private void setAccountSet_id() {
         showWaiting("");
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("id", homeStatisticsModel.id);
         map.put("accountSet_id", "" + accountSetId);
         BillManager.getInstance().addBill(map, new Action2<Boolean, String>() {
@@ -700,7 +700,7 @@ public class CreateBillActivity extends BaseActivity implements View.OnClickList
      * 账单数据提交
      */
     private void submitBill(String pic) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
 
         params.put("type", "0");
         params.put("bill_type", "2");

@@ -757,7 +757,7 @@ public class CreateReturnActivity extends BaseActivity implements View.OnClickLi
             String phoneText = "联系电话：%s";
             String payText = "支付方式：%s";
             String demoText = "";
-            List<String> keyTexts = createArray(String.format(userText, homeStatisticsModel.nick_name),
+            List<List<String>> keyTexts = createArray(String.format(userText, homeStatisticsModel.nick_name),
                     String.format(timeText, homeStatisticsModel.update_time),
                     String.format(userText1, LoginManager.getInstance().getAccount().getShowName()),
                     String.format(phoneText, homeStatisticsModel.phone),

@@ -44,7 +44,7 @@ public class CashierAccountBackView extends GpMiscListViewItem<AccountBackListMo
         if (userBool) {
             UIUtil.setCompoundDrawables(tvCashierCard, null, null, R.mipmap.icon_white_get, null);
         } else {
-            UIUtil.setCompoundDrawables(tvCashierCard, null, null, null, null);
+            UIUtil.setCompoundDrawables(tvCashierCard, (Integer) null, null, null, null);
         }
     }
 }

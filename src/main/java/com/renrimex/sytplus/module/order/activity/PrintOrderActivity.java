@@ -1234,7 +1234,7 @@ public class PrintOrderActivity extends BaseActivity implements View.OnClickList
 
             String contentPre = bankStr + "\n";
             bankStr += "\n";
-            List<List<PrintTableCell>> cellList = StringUtil.isEmpty(bankStr) ?
+            List<List<String>> cellList = StringUtil.isEmpty(bankStr) ?
                     (StringUtil.isEmpty(account.phoneNum) ?
                             createArray(str, dueMoneyStr, user, address, phone1, "") :
                             createArray(str, dueMoneyStr, user, address, phone1, phone2)) :
@@ -1243,7 +1243,7 @@ public class PrintOrderActivity extends BaseActivity implements View.OnClickList
                             createArray(str, dueMoneyStr, user, address, phone1, phone2));
 
 
-            List<List<PrintTableCell>> bankCellList = backList.size() > 0 ? createBackArrays(backList) : createArray("", "", "", "");
+            List<List<String>> bankCellList = backList.size() > 0 ? createBackArrays(backList) : createArray("", "", "", "");
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(tableStringWithTable(cellList));

@@ -88,6 +88,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
     TextView tvMemberType;
 
 
+    private String payId;
     private IWXAPI msgApi;
     private Account account;
     private List<MemberItemModel> itemModelList;

@@ -580,7 +580,7 @@ public class BillReceiveDetailActivity extends BaseActivity {
 
         private String headerString() {
 
-            List<String> strings = createArray(
+            List<List<String>> strings = createArray(
                     String.format("客户名称: %s", contactModel.nickName),
                     String.format("联系电话：%s", contactModel.phone),
                     String.format("地址: %s", contactModel.address),
@@ -622,7 +622,7 @@ public class BillReceiveDetailActivity extends BaseActivity {
 
         private String footerString() {
 
-            List<String> strings = createArray(
+            List<List<String>> strings = createArray(
                     SytStringFormatUtil.getFormatNumberTexts("应收货款: {0}元", billReceiveHeadModel.receivable),
                     SytStringFormatUtil.getFormatNumberTexts("已发货款: {0}元", billReceiveHeadModel.deliveryMoney),
                     SytStringFormatUtil.getFormatNumberTexts("期初欠款: {0}元", billReceiveHeadModel.baseDue),

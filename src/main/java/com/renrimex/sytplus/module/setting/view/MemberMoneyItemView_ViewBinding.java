@@ -13,20 +13,20 @@ import butterknife.internal.Utils;
 import com.renrimex.sytplus.R;
 
 /**
- * Wires the five view fields of MenberMoneyView from its own layout and clears them again on
+ * Wires the five view fields of MemberMoneyItemView from its own layout and clears them again on
  * unbind.
  */
-public class MenberMoneyView_ViewBinding implements Unbinder {
-    private MenberMoneyView target;
+public class MemberMoneyItemView_ViewBinding implements Unbinder {
+    private MemberMoneyItemView target;
 
     @UiThread
-    public MenberMoneyView_ViewBinding(MenberMoneyView target) {
+    public MemberMoneyItemView_ViewBinding(MemberMoneyItemView target) {
         // A view binds against itself, so the target is also the root searched for each id.
         this(target, target);
     }
 
     @UiThread
-    public MenberMoneyView_ViewBinding(MenberMoneyView target, View source) {
+    public MemberMoneyItemView_ViewBinding(MemberMoneyItemView target, View source) {
         this.target = target;
 
         target.tvMemberMoney = Utils.findRequiredViewAsType(source, R.id.tv_member_money, "field 'tvMemberMoney'", TextView.class);
@@ -39,7 +39,7 @@ public class MenberMoneyView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        MenberMoneyView target = this.target;
+        MemberMoneyItemView target = this.target;
         // Clearing target before the fields makes a second unbind() throw instead of silently
         // doing nothing.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

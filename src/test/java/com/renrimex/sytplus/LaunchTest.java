@@ -1,0 +1,59 @@
+package com.renrimex.sytplus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
+
+import com.renrimex.sytplus.module.home.activity.HomeActivity;
+import com.renrimex.sytplus.module.home.activity.HomeFragment;
+import com.renrimex.sytplus.module.home.activity.MyFragment;
+import com.renrimex.sytplus.module.home.activity.WarehouseFragment;
+import com.renrimex.sytplus.module.login.LoginManager;
+import com.renrimex.sytplus.module.login.activity.LoginActivity;
+import com.renrimex.sytplus.module.login.model.Account;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    private final AppRunner runner = new AppRunner();
+
+    @After
+    public void tearDown() {
+        runner.close();
+        LoginManager.getInstance().setAccount(null);
+    }
+
+    @Test
+    public void withoutCachedAccountReachesLogin() {
+        LoginManager.getInstance().setAccount(null);
+        assertTrue(runner.launch() instanceof LoginActivity);
+    }
+
+    @Test
+    public void withCachedAccountReachesHomeAndEachTabOpens() {
+        Account account = new Account();
+        account.id = 7;
+        account.phone = "13800000007";
+        account.privileges = "[]";
+        LoginManager.getInstance().setAccount(account);
+
+        Activity screen = runner.launch();
+        assertTrue(screen instanceof HomeActivity);
+        FragmentTabHost tabs = screen.findViewById(android.R.id.tabhost);
+        Class<?>[] expected = {HomeFragment.class, WarehouseFragment.class, MyFragment.class};
+        for (int i = 0; i < expected.length; i++) {
+            tabs.setCurrentTab(i);
+            AppRunner.idle(100);
+            Fragment shown = ((HomeActivity) screen).getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag());
+            assertEquals(expected[i], shown.getClass());
+            assertTrue(shown.isResumed() && shown.getView() != null);
+        }
+    }
+}
