@@ -68,7 +68,7 @@ public class RetrofitHelper {
             .build();
 
     private Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://api.example/api/")
+            .baseUrl(System.getProperty("sytplus.api", "https://api.example/api/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
