@@ -8,7 +8,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import android.widget.EditText;
+
 import com.renrimex.sytplus.module.launch.LaunchActivity;
+import com.renrimex.sytplus.module.login.LoginManager;
+import com.renrimex.sytplus.server.StubServer;
+import com.renrimex.sytplus.server.User;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,8 +32,53 @@ import java.util.List;
  */
 public final class AppRunner {
 
+    private static StubServer server;
+
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private Activity current;
+
+    public AppRunner() {
+        server();
+    }
+
+    /**
+     * The backend's replacement, started once per test JVM on a free port of this machine; the app's
+     * sytplus.api setting points at it before the app's first call.
+     */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = new StubServer();
+            try {
+                server.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("sytplus.api", server.getBaseUrl());
+        }
+        return server;
+    }
+
+    /**
+     * Makes a main account on the server, then logs in with it through the login screen as a user
+     * would (launch, type phone and password, tap 登录) and follows the app to the home screen.
+     */
+    public Activity login(String phone, String password) {
+        User user = new User();
+        user.phone = phone;
+        user.passwd = password;
+        server().store().addUser(user);
+        LoginManager.getInstance().setAccount(null);
+        Activity screen = launch();
+        ((EditText) screen.findViewById(R.id.edt_phone)).setText(phone);
+        ((EditText) screen.findViewById(R.id.edt_pwd)).setText(password);
+        screen.findViewById(R.id.btn_login).performClick();
+        return follow(10000);
+    }
+
+    /** The screen shown last. */
+    public Activity current() {
+        return current;
+    }
 
     /** Starts LaunchActivity from the launcher's intent and follows it to the screen that stays. */
     public Activity launch() {

@@ -340,7 +340,7 @@ public class WarehouseFragment extends BaseFragment implements View.OnClickListe
                     });
                     isTrue = false;
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(), permissions, REQUEST_CODE);
+                    requestPermissions(permissions, REQUEST_CODE);
                     isTrue = false;
                 }
             } else {
