@@ -125,6 +125,9 @@ public final class AppRunner {
 
     /** Destroys every screen it started, as the system does when the task goes away. */
     public void close() {
+        // lets pending main-thread work run first: ButterKnife ignores every click app-wide until
+        // the message it posts after a click has run
+        idle(0);
         for (ActivityController<? extends Activity> controller : started) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();

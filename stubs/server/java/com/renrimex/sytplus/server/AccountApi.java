@@ -211,7 +211,7 @@ final class AccountApi {
         a.put("payd_end_time", main.payd_end_time == null ? "" : main.payd_end_time); // no end date: empty, as the app parses it
         a.put("money", user.money);
         a.put("is_reseller", user.is_reseller);
-        a.put("invite_code", user.invite_code);
+        a.put("invite_code", user.relate_code); // the app shows this as the code the user entered
         a.put("relate_code", user.relate_code);
         a.put("privileges_json", user.privileges_json);
         a.put("config_json", user.config_json);

@@ -41,6 +41,13 @@ public final class StubServer {
         new AccountApi().register(this);
         new AppInfoApi().register(this);
         new PayApi().register(this);
+        new HomeApi().register(this);
+        new GoodsApi().register(this);
+        new ProfileApi().register(this);
+        new ContactApi().register(this);
+        new SubAccountApi().register(this);
+        new MemberApi().register(this);
+        new OrderApi().register(this);
     }
 
     /** Starts it on the port in args[0] (default 8080) and prints the base URL the app must use. */

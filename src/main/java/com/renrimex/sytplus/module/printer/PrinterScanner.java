@@ -103,11 +103,11 @@ public class PrinterScanner {
         if (bluetoothAdapter.isDiscovering()) {
             bluetoothAdapter.cancelDiscovery();
         }
-        bluetoothAdapter.startDiscovery();
-        isStop = false;
         if (!isEnabled()) {
             bluetoothAdapter.enable();
         }
+        bluetoothAdapter.startDiscovery();
+        isStop = false;
         if (!isBleTooth()) {
             return;
         }

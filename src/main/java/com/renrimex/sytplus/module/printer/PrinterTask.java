@@ -77,32 +77,32 @@ public class PrinterTask {
 
 
     public void reset() {
-        sendData(new byte[]{});
+        sendData(new byte[]{0x1b, 0x40});
 
     }
 
     public void resets() {
-        sendData(new byte[]{});
+        sendData(new byte[]{0x1b, 0x40});
 
     }
 
     public void titleBig() {
-        sendData(new byte[]{});
+        sendData(new byte[]{FS, 0x57, 1});
 
 
     }
     public void titleSmall() {
-        sendData(new byte[]{});
+        sendData(new byte[]{FS, 0x57, 0});
 
 
     }
 
     public void titleApBig() {
-        sendData(new byte[]{});
+        sendData(new byte[]{0x1d, 0x21, 0x11});
 
     }
     public void titleApSmall() {
-        sendData(new byte[]{});
+        sendData(new byte[]{0x1d, 0x21, 0x00});
 
     }
 
@@ -131,42 +131,42 @@ public class PrinterTask {
 
 
     protected void initUnit() {
-        sendData(new byte[]{});
+        sendData(new byte[]{0x1b, 0x28, 0x55, 1, 0, UNIT_FACTOR});
     }
 
     protected void setPageLength(float cm) {
         int h = (int) (cm / 2.54f / UNIT);
         byte h0 = (byte) (h / 256);
-        sendData(new byte[]{});
+        sendData(new byte[]{0x1b, 0x28, 0x43, 2, 0, (byte) (h % 256), h0});
     }
 
     protected void setPagePadding() {
-        sendData(new byte[]{});
+        sendData(new byte[]{0x1b, 0x6c, 0});
     }
 
     protected void setPageSpace() {
-        sendData(new byte[]{});
+        sendData(new byte[]{0x1b, 0x33, 30});
     }
 
     protected void initChinaCharMode() {
-        sendData(new byte[]{});
+        sendData(new byte[]{FS, 0x26});
     }
 
     protected void setCharSize() {
-        sendData(new byte[]{});
+        sendData(new byte[]{FS, 0x57, 0});
     }
 
     protected void setCharSpacing() {
-        sendData(new byte[]{});
-        sendData(new byte[]{});
+        sendData(new byte[]{0x1b, 0x20, 0});
+        sendData(new byte[]{FS, 0x53, 0, 0});
     }
 
     protected void initTableCharMode() {
-        sendData(new byte[]{});
+        sendData(new byte[]{FS, 0x26});
     }
 
     protected void nextPage() {
-        sendData(new byte[]{});
+        sendData(new byte[]{0x0c});
     }
 
     public void setX(float cm) {
@@ -177,14 +177,14 @@ public class PrinterTask {
     }
 
     public void lf() {
-        sendData(new byte[]{});
+        sendData(new byte[]{0x0a});
     }
 
     public void forward(int dots) {
         byte times = (byte) (dots / 255);
         byte m = (byte) (dots % 255);
         for (int i = 0; i < times; i++) {
-            sendData(new byte[]{});
+            sendData(new byte[]{0x1b, 0x4a, (byte) 255});
         }
         sendData(new byte[]{0x1b, 0x4a, m});
     }
@@ -198,7 +198,7 @@ public class PrinterTask {
         byte times = (byte) (dots / 255);
         byte m = (byte) (dots % 255);
         for (int i = 0; i < times; i++) {
-            sendData(new byte[]{});
+            sendData(new byte[]{0x1b, 0x6a, (byte) 255});
         }
         sendData(new byte[]{0x1b, 0x6a, m});
     }
@@ -661,7 +661,7 @@ public class PrinterTask {
      */
     public void printText(String content) {
         try {
-            byte[] data = content.getBytes("");
+            byte[] data = content.getBytes("GBK");
             outputStream.write(data, 0, data.length);
             outputStream.flush();
         } catch (IOException e) {
@@ -680,15 +680,15 @@ public class PrinterTask {
 
     public byte[] getQrCodeCmd(String qrcode) {
         byte[] result = {};
-        byte[] centerCmd = new byte[]{};
-        byte[] sizeCmd = new byte[]{};
+        byte[] centerCmd = new byte[]{0x1b, 0x61, 1};
+        byte[] sizeCmd = new byte[]{0x1d, 0x28, 0x6b, 3, 0, 0x31, 0x43, 8};
 
         int pSize = qrcode.length() + 3;
         byte pl = (byte) (pSize % 256);
         byte ph = (byte) (pSize / 256);
         byte[] saveCmd = new byte[]{0x1d, 0x28, 0x6b, pl, ph, 0x31, 0x50, 0x30};// prepare code，非标准
 
-        byte[] twCmd = new byte[]{};
+        byte[] twCmd = new byte[]{0x1d, 0x28, 0x6b, 3, 0, 0x31, 0x51, 0x30};
 
         result = byteMerger(result, centerCmd);
         result = byteMerger(result, sizeCmd);
@@ -708,7 +708,7 @@ public class PrinterTask {
 
     public void sendContent(String content) {
         try {
-            byte[] buff = content.getBytes("");
+            byte[] buff = content.getBytes("GBK");
             sendSubpackage(buff, 0);//多次分包发送
         } catch (Throwable e) {
             e.printStackTrace();
@@ -718,7 +718,7 @@ public class PrinterTask {
     /*打印图片*/
     public void pic2print(Bitmap pic,double x ,double y) {
         //声明字节数组
-        byte[] feed = {};
+        byte[] feed = {0x1b, 0x4a, 18};
         //进纸
         for(int i=0;i<(int)(y*10);i++) {
             sendData(feed);
@@ -811,9 +811,9 @@ public class PrinterTask {
         int moveWide = (int) (60*3*x);
         if(moveWide>255)
             for (int j = 0; j < moveWide/255; j++) {
-                sendData(new byte[] {});
+                sendData(new byte[] {0x1b, 0x6a, (byte) 255});
             }
-        sendData(new byte[] {});
+        sendData(new byte[] {0x1b, 0x6a, (byte) (moveWide % 255)});
 
     }
 
@@ -821,14 +821,14 @@ public class PrinterTask {
 
         float length = PrinterUtil.chLength(str);
         int paddingLeft =(int) (45 -length)/2;
-        String title = String.format("",
+        String title = String.format("%s%s",
                 PrinterUtil.padLeft("", " ", paddingLeft),
                 str);
         return title;
     }
 
     public String headStrings(String str) {
-        String head = String.format("",
+        String head = String.format("%s\n%s",
                 titleStringWithStrings(str),
                 "");
         return head;
@@ -866,7 +866,7 @@ public class PrinterTask {
     //打印文本内容
     public void printTexts(String content) {
         try {
-            byte[] data = content.getBytes("");
+            byte[] data = content.getBytes("GBK");
 
             outputStream.write(data);
             outputStream.flush();
@@ -951,7 +951,7 @@ public class PrinterTask {
 
         byte[] returnText = new byte[0];
         try {
-            returnText = stText.getBytes("");
+            returnText = stText.getBytes("GBK");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -990,7 +990,7 @@ public class PrinterTask {
 
     public void printLine(int count) {
         try {
-            byte[] dataa = "\n".getBytes("");
+            byte[] dataa = "\n".getBytes("GBK");
 
             for (int i = 0; i < count; i++) {
 

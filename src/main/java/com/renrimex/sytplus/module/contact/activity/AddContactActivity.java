@@ -201,6 +201,7 @@ public class AddContactActivity extends BaseActivity implements View.OnClickList
                 map.put("price_type_id", priceTypeId);
             }
             map.put("gender", gender);
+            map.put("company", companName);
             map.put("address", userDetailedAddress);
             // The city is sent under both city and location keys. Without a selection it is id 0
             // and "其他".

@@ -97,7 +97,7 @@ public class AccountingCheckDialog extends BaseDialog implements View.OnClickLis
     }
 
     public double getFloat() {
-        return Double.valueOf(editAccounting.getText().toString());
+        return editAccounting.length() == 0 ? 0 : Double.valueOf(editAccounting.getText().toString());
     }
 
 

@@ -449,7 +449,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
             params.put("unit_num", "" + "0");
         }
         params.put("pic_urls", "" + strGoodsImg);//商品图片
-        if (picsLists.size() > 0){
+        if (!picsLists.get(0).imgUrl.equals("bitmap")){
             params.put("pic_url", "" + picsLists.get(0).imgUrl);//主图
         }
 

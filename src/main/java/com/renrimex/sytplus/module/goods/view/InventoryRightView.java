@@ -64,6 +64,7 @@ public class InventoryRightView extends BaseView {
     public void initData(List<GoodsColorAndSizeModel> dataStr) {
         this.dataStr = dataStr;
         // The starting total counts stock quantity only, not added amounts.
+        allCount = 0;
         for (GoodsColorAndSizeModel model:dataStr) {
             allCount = allCount+model.quantity;
         }

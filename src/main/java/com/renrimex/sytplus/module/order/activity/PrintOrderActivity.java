@@ -1020,16 +1020,15 @@ public class PrintOrderActivity extends BaseActivity implements View.OnClickList
             if (StringUtil.isEmpty(orderModel.receiptUrl)) {
                 bitmap[0] = null;
             } else {
-                Glide.with(BaseApplication.getApp())
+                // 打印在子线程里进行，这里同步取图（Glide 的 into() 只能在主线程调用）
+                try {
+                    bitmap[0] = Glide.with(BaseApplication.getApp())
                         .asBitmap()
                         .load(orderModel.receiptUrl)
-                        .into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                bitmap[0] = resource;
-
-                            }
-                        });
+                        .submit().get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
             }
             String id = "";

@@ -684,7 +684,7 @@ public class ShowOrderActivity extends BaseActivity implements View.OnClickListe
         hashMap.put("order_type", String.valueOf(0));
         hashMap.put("df_type", String.valueOf(0));
         hashMap.put("status", orderModel.status);
-        hashMap.put("payStatus", String.valueOf(0));
+        hashMap.put("payStatus", String.valueOf(orderModel.payStatus));
 
         int goodsNum = 0;
         //进货价和卖货价
@@ -808,7 +808,7 @@ public class ShowOrderActivity extends BaseActivity implements View.OnClickListe
     private List<ShowOrderListModel> checkNeedRecreate() {
         List<ShowOrderListModel> recreateList = new ArrayList<>();
         boolean isNeedRecreate = false;
-        for (ShowOrderListModel listModel : itemList) {
+        for (ShowOrderListModel listModel : orderItemList) {
 
             boolean isHaveItem = false;
             for (ShowOrderListModel model : itemList) {

@@ -1,0 +1,175 @@
+package com.renrimex.sytplus.contact;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrimex.sytplus.AppRunner;
+import com.renrimex.sytplus.R;
+import com.renrimex.sytplus.control.ItemSelectorView;
+import com.renrimex.sytplus.server.Store;
+import com.renrimex.sytplus.server.User;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What a user does on a screen: tap, type, pick, and wait for the app to settle. */
+final class Ui {
+    private Ui() {
+    }
+
+    /** Lets the app's requests come back: runs the main looper for about ms of real time. */
+    static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            AppRunner.idle(100);
+        }
+    }
+
+    /**
+     * A tap on a button; then the main looper runs, since ButterKnife's click listeners ignore every
+     * click (app-wide) until a message posted by the previous one has run.
+     */
+    static void click(View view) {
+        view.performClick();
+        AppRunner.idle(50);
+    }
+
+    static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The view showing exactly this text under root, or null. */
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void clickText(Activity screen, String text) {
+        clickText(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the text's nearest clickable view (the text itself, or the row holding it). */
+    static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on screen");
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** A finger tap (down, up) on a view that reads gestures, such as a swipe-able list row. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** The row of a list whose data is item, laid out as the user sees it. */
+    static View row(ListView list, Object item) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getFirstVisiblePosition() + i;
+            if (list.getItemAtPosition(position) == item) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("row not shown: " + item);
+    }
+
+    /** Taps the first swipe button (删除) of a row. */
+    static void swipeCommand(View row) {
+        click(((ViewGroup) row.findViewById(R.id.cmd_button_container)).getChildAt(0));
+    }
+
+    /** Picks the item with this text in the open bottom picker. */
+    static void choose(String text) {
+        ListView list = ItemSelectorView.getInstance().findViewById(R.id.lv_numbers);
+        pick(list, text);
+        settle(800);
+    }
+
+    /** Taps the list's item whose toString() is text. */
+    static void pick(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (text.equals(String.valueOf(item)) || item instanceof String && text.equals(item)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** The last question the app asked (an AlertDialog), as shown. */
+    static android.app.Dialog alert() {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof com.renrimex.sytplus.control.AlertDialogBase && shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no question shown");
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(new Intent(to, from.getClass()), shadowOf(from).getResultCode(),
+                shadowOf(from).getResultIntent());
+    }
+
+    /** The next screen the app asked for, without starting it. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs in through the login screen with an account already on the server. */
+    static Activity logIn(AppRunner runner, String phone, String password) {
+        com.renrimex.sytplus.module.login.LoginManager.getInstance().setAccount(null);
+        Activity screen = runner.launch();
+        type(screen, R.id.edt_phone, phone);
+        type(screen, R.id.edt_pwd, password);
+        click(screen, R.id.btn_login);
+        return runner.follow(10000);
+    }
+
+    /** A user on the server (main account when pid is 0, else a sub-account of pid). */
+    static User user(String phone, long pid, String privileges) {
+        Store store = AppRunner.server().store();
+        synchronized (store) {
+            User user = new User();
+            user.phone = phone;
+            user.passwd = "123456";
+            user.user_name = "u" + phone.substring(7);
+            user.type = pid == 0 ? 0 : 1;
+            user.pid = pid;
+            user.privileges_json = privileges;
+            return store.addUser(user);
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package com.renrimex.sytplus.goods;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTabHost;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renrimex.sytplus.AppRunner;
+import com.renrimex.sytplus.R;
+import com.renrimex.sytplus.module.login.LoginManager;
+import com.renrimex.sytplus.server.GoodsData;
+import com.renrimex.sytplus.server.Store;
+import com.renrimex.sytplus.server.User;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What the goods tests share: the owner's data on the server, taps, and handing results back. */
+final class GoodsFlow {
+    private GoodsFlow() {
+    }
+
+    static Store store() {
+        return AppRunner.server().store();
+    }
+
+    static GoodsData data() {
+        return store().area(GoodsData.class);
+    }
+
+    static User user(String phone) {
+        return store().userByPhone(phone);
+    }
+
+    /** A row of the owner's list (unit, category, colour, size, price type), as if saved earlier. */
+    static GoodsData.Named row(List<GoodsData.Named> list, String table, User owner, String name) {
+        synchronized (store()) {
+            GoodsData.Named row = new GoodsData.Named();
+            row.id = store().nextId(table);
+            row.owner = owner.id;
+            row.name = name;
+            row.sort = "1";
+            row.create_time = Store.now();
+            list.add(row);
+            return row;
+        }
+    }
+
+    /** Goods saved earlier: one SKU per colour×size with the given quantities, in that order. */
+    static GoodsData.Goods goods(User owner, String name, String number, double price, GoodsData.Named unit,
+                                 List<GoodsData.Named> colors, List<GoodsData.Named> sizes, int... quantities) {
+        synchronized (store()) {
+            GoodsData.Goods g = new GoodsData.Goods();
+            g.id = store().nextId("goods");
+            g.owner = owner.id;
+            g.name = name;
+            g.number = number;
+            g.price = price;
+            g.firstUnitId = unit.id;
+            g.firstUnit = unit.name;
+            g.create_time = Store.now();
+            int i = 0;
+            for (GoodsData.Named color : colors) {
+                for (GoodsData.Named size : sizes) {
+                    GoodsData.Sku sku = new GoodsData.Sku();
+                    sku.id = store().nextId("sku");
+                    sku.goodsId = g.id;
+                    sku.colorId = color.id;
+                    sku.sizeId = size.id;
+                    sku.quantity = i < quantities.length ? quantities[i] : 0;
+                    i++;
+                    g.skus.add(sku);
+                }
+            }
+            data().goods.add(g);
+            return g;
+        }
+    }
+
+    /** Clicks a button (and lets ButterKnife's one-click-a-frame guard reset). */
+    static void click(View view) {
+        view.performClick();
+        AppRunner.idle(100);
+    }
+
+    /** A finger's tap (down, up) on a view that reads gestures. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        AppRunner.idle(200);
+    }
+
+    /** The cell the list shows for its item at position (laid out tall enough to show it). */
+    static View cell(AdapterView<?> list, int position) {
+        View cell = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (cell == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 8000);
+            cell = list.getChildAt(position - list.getFirstVisiblePosition());
+        }
+        return cell;
+    }
+
+    /** Taps the cell the list shows for its item at position. */
+    static void tapItem(AdapterView<?> list, int position) {
+        tap(cell(list, position));
+    }
+
+    /** Clicks row position of a list, as a finger on it does. */
+    static void clickRow(AdapterView<?> list, int position) {
+        list.performItemClick(null, position, position);
+        AppRunner.idle(500);
+    }
+
+    /** Hands the result the child finished with back to the screen that started it. */
+    static void giveBack(Activity parent, Activity child) {
+        ShadowActivity shadow = shadowOf(child);
+        shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        AppRunner.idle(300);
+    }
+
+    /** The intent a screen asked for last without it being started (camera, gallery, crop); older ones are dropped. */
+    static Intent nextAsked(Activity activity) {
+        ShadowActivity.IntentForResult newest = shadowOf(activity).getNextStartedActivityForResult();
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // the queue gives the newest first
+        }
+        return newest == null ? null : newest.intent;
+    }
+
+    /** Logs in through the login screen with an account the server already has; gives the home screen. */
+    static Activity loginAs(AppRunner runner, String phone, String password) {
+        LoginManager.getInstance().setAccount(null);
+        Activity login = runner.launch();
+        ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return runner.follow(10000);
+    }
+
+    /** Shows a tab of the home screen and gives its fragment. */
+    static Fragment tab(Activity home, int index) {
+        FragmentTabHost tabs = home.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(index);
+        AppRunner.idle(300);
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag());
+    }
+
+    /** Taps the right (confirm) button of the alert shown last. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_alert_right).performClick();
+        settle();
+    }
+
+    /** Clicks the view showing exactly this text (or its nearest clickable parent). */
+    static void clickText(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        AppRunner.idle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** From home: 我的 tab → 管理设置 → the row with this title; gives the screen it opens (or 管理设置). */
+    static Activity manageRow(AppRunner runner, Activity home, String title) {
+        Fragment my = tab(home, 2);
+        clickText(my.getView(), "管理设置");
+        Activity settings = runner.follow(3000);
+        clickText(settings.getWindow().getDecorView(), title);
+        Activity screen = runner.follow(3000);
+        settle();
+        return screen;
+    }
+
+    /**
+     * Shows the 我的 tab before the home screen is closed. Closing it with the warehouse tab shown
+     * unbinds the grid's cells twice (BaseActivity.onDestroy walks the content, then the fragment's
+     * onDestroyView walks it again) and throws; a tab change takes the grid away first.
+     */
+    static void leaveWarehouse(Activity home) {
+        if (home != null && !home.isDestroyed()) {
+            tab(home, 2);
+        }
+    }
+
+    /** Runs the looper until the server's answers have come back and the screens settled. */
+    static void settle() {
+        for (int i = 0; i < 12; i++) {
+            AppRunner.idle(100);
+        }
+    }
+
+    /**
+     * Waits until a list shows rows and has stopped reloading them (some screens load twice as they
+     * open: a tap made between the two loads would be lost).
+     */
+    static void loaded(AdapterView<?> list) {
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < 10; i++) {
+            Object first = list.getAdapter().getItem(0);
+            settle();
+            if (first == list.getAdapter().getItem(0)) {
+                return;
+            }
+        }
+    }
+
+    /** Waits for the server's answer to show this toast. */
+    static void toast(String expected) {
+        until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        org.junit.Assert.assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Runs the looper until the condition holds (at most 10 s), then settles. */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            AppRunner.idle(100);
+        }
+        settle();
+    }
+}

@@ -1,0 +1,172 @@
+package com.renrimex.sytplus.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renrimex.sytplus.AppRunner;
+import com.renrimex.sytplus.R;
+import com.renrimex.sytplus.module.login.LoginManager;
+import com.renrimex.sytplus.server.Store;
+import com.renrimex.sytplus.server.User;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the home tests do as a user: log in as a given account, tap, pull, find views. */
+final class Screens {
+    static final String PASSWORD = "123456";
+
+    private Screens() {
+    }
+
+    /** Stores a main account with this phone (the test sets its fields first) and logs in with it. */
+    static Activity login(AppRunner runner, User user) {
+        user.passwd = PASSWORD;
+        AppRunner.server().store().addUser(user);
+        LoginManager.getInstance().setAccount(null);
+        Activity screen = runner.launch();
+        ((EditText) screen.findViewById(R.id.edt_phone)).setText(user.phone);
+        ((EditText) screen.findViewById(R.id.edt_pwd)).setText(PASSWORD);
+        screen.findViewById(R.id.btn_login).performClick();
+        return runner.follow(10000);
+    }
+
+    /** Logs in as a sub-account with these privileges ("[9,17]") of a new main account whose level is payd. */
+    static Activity loginSub(AppRunner runner, String phone, String privileges, int payd) {
+        Store store = AppRunner.server().store();
+        User main = new User();
+        main.phone = "1320999" + phone.substring(7);
+        main.passwd = PASSWORD;
+        main.payd = payd;
+        main.user_name = "主账号";
+        store.addUser(main);
+        User sub = new User();
+        sub.phone = phone;
+        sub.type = 1;
+        sub.pid = main.id;
+        sub.privileges_json = privileges;
+        return login(runner, sub);
+    }
+
+    static User user(String phone) {
+        User user = new User();
+        user.phone = phone;
+        return user;
+    }
+
+    /** A finger tap (down, up) on a view. */
+    static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        settle();
+    }
+
+    /** Pulls the first pull-to-refresh list under root down from its top and lets go. */
+    static void pull(View root) {
+        View swipe = all(root, SwipeRefreshLayout.class).get(0);
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 12; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 10 + i * 50, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, 610, 0));
+        settle();
+        // The spinner tells its list when its move to the refresh position ends, in the View's
+        // onAnimationEnd, which Android calls when it draws the last frame and Robolectric doesn't.
+        for (View child : all(swipe, View.class)) {
+            if (child.getClass().getSimpleName().equals("CircleImageView")) {
+                try {
+                    Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                    end.setAccessible(true);
+                    end.invoke(child);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        settle();
+    }
+
+    /** Runs the main looper while the app's calls to the server come back. */
+    static void settle() {
+        for (int i = 0; i < 10; i++) {
+            AppRunner.idle(100);
+        }
+    }
+
+    /** The views of a type under root, in tree order. */
+    static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(all(group.getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The names shown by a menu grid, in order. */
+    static List<String> tiles(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.item_text)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps the tile of a menu grid that shows this name. */
+    static void tapTile(RecyclerView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (name.equals(((TextView) cell.findViewById(R.id.item_text)).getText().toString())) {
+                cell.performClick();
+                AppRunner.idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + name + " in " + tiles(grid));
+    }
+
+    /** The next screen the app asked for (not started), or null. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String nextStartedClass() {
+        Intent intent = nextStarted();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The text of the dialog shown last. */
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.tv_alert_content)).getText().toString();
+    }
+
+    /** Taps the right button of the dialog shown last. */
+    static void dialogRight() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_right).performClick();
+        AppRunner.idle(300);
+    }
+}

@@ -1,0 +1,273 @@
+package com.renrimex.sytplus.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothClass;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renrimex.sytplus.AppRunner;
+import com.renrimex.sytplus.R;
+import com.renrimex.sytplus.module.bill.activity.CreateBillActivity;
+import com.renrimex.sytplus.module.bill.activity.PrintBillActivity;
+import com.renrimex.sytplus.module.contact.model.ContactModel;
+import com.renrimex.sytplus.module.goods.activity.GoodsDetailActivity;
+import com.renrimex.sytplus.module.goods.model.GoodsModel;
+import com.renrimex.sytplus.module.goods.utils.GoodsUtils;
+import com.renrimex.sytplus.module.login.LoginManager;
+import com.renrimex.sytplus.module.order.activity.PrintOrderActivity;
+import com.renrimex.sytplus.module.order.model.ShowOrderListModel;
+import com.renrimex.sytplus.module.order.model.ShowOrderModel;
+import com.renrimex.sytplus.module.statistic.model.BillReceiveStatisticsPrintModel;
+import com.renrimex.sytplus.module.statistic.model.HomeStatisticsModel;
+import com.renrimex.sytplus.module.statistic.model.HomeStatisticsPrintModel;
+import com.renrimex.sytplus.server.Store;
+import com.renrimex.sytplus.server.User;
+import com.renrimex.sytplus.server.printer.StandInPrinter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+/** The four print jobs, each from its screen to what the stand-in printer received. */
+@RunWith(RobolectricTestRunner.class)
+public class PrintJobsTest {
+    private static final int IMAGING = BluetoothClass.Device.Major.IMAGING;
+    private final AppRunner runner = new AppRunner();
+
+    @After
+    public void tearDown() {
+        runner.close();
+        LoginManager.getInstance().setAccount(null);
+    }
+
+    /** Logs in as a new main account and makes the phone ready to print. */
+    static void loggedIn(AppRunner runner, String phone) throws Exception {
+        runner.login(phone, "print123");
+        PrintRun.hostReady();
+    }
+
+    /** An order of the walk-in customer as OrderActivity passes it on: goods lines grouped by goods. */
+    static ShowOrderModel order(String receiptUrl, String[]... lines) {
+        ShowOrderModel order = new ShowOrderModel();
+        order.id = 501;
+        order.toUserId = -999;
+        order.name = "散客";
+        order.phone = "13800009999";
+        order.locationName = "北京";
+        order.address = "长安街1号";
+        order.createTime = "2026-12-17 10:00:00";
+        order.orderNumber = "DD20261217001";
+        order.saleMan = "小李";
+        order.receiptUrl = receiptUrl;
+        order.itemList = new ArrayList<>();
+        for (String[] l : lines) { // goods id, number, name, colour, size, quantity, price
+            ShowOrderListModel item = new ShowOrderListModel();
+            item.id = l[0];
+            item.number = l[1];
+            item.name = l[2];
+            item.colorName = l[3];
+            item.sizeName = l[4];
+            item.needNumber = Integer.parseInt(l[5]);
+            item.thisPrice = Float.parseFloat(l[6]);
+            item.firstUnit = "件";
+            order.itemList.add(item);
+        }
+        order.updateList = GoodsUtils.getOrderSize(order.itemList, 0);
+        return order;
+    }
+
+    static Activity openOrder(AppRunner runner, ShowOrderModel order) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrintOrderActivity.class)
+                .putExtra("order", order).putExtra("orderType", 0).putExtra("copy", true);
+        runner.start(intent);
+        return runner.follow(2000);
+    }
+
+    @Test
+    public void printsAnOrderWithColoursDuesBankAccountsReceiptAndQr() throws Exception {
+        loggedIn(runner, "13800001001");
+        User me = AppRunner.server().store().userByPhone("13800001001");
+        String token = AppRunner.server().store().tokenOf(me);
+        PrintRun.call("sytApi/user/addUserBank", "token=" + token + "&bank_name=" + URLEncoder.encode("工商银行", "UTF-8")
+                + "&bank_account=6222000011112222&bank_account_name=" + URLEncoder.encode("张三", "UTF-8"));
+        BufferedImage receipt = new BufferedImage(96, 48, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(receipt, "png", png);
+        AppRunner.server().store().files.put("receipt1380.png", new Store.StoredFile("image/png", png.toByteArray()));
+        StandInPrinter printer = new StandInPrinter("DS-7860", "00:11:22:33:44:55", IMAGING);
+
+        Activity screen = openOrder(runner, order(AppRunner.server().getOrigin() + "files/receipt1380.png",
+                new String[]{"7", "A001", "棉衣", "红色", "S", "3", "30"},
+                new String[]{"7", "A001", "棉衣", "红色", "M", "2", "30"},
+                new String[]{"7", "A001", "棉衣", "蓝色", "S", "5", "30"}));
+        ((CheckBox) screen.findViewById(R.id.cb_color)).setChecked(true);
+        ((EditText) screen.findViewById(R.id.edt_remark)).setText("周五前送到");
+        String shownDue = ((TextView) screen.findViewById(R.id.tv_receivable_amount)).getText().toString();
+        screen.findViewById(R.id.btn_print).performClick();
+        String printed = PrintRun.printOn(printer);
+
+        assertTrue(printed, printed.contains("第1页/共1页") && printed.contains("DD20261217001"));
+        assertTrue(printed, printed.matches("(?s).*A001 +棉衣 +10 +件 +10 +30\\.00 +300\\.00 +红色5,蓝色5.*"));
+        assertTrue(printed, printed.matches("(?s).*合计 +10 +300\\.00.*"));
+        assertTrue(printed, printed.contains("本单金额: 300.00元") && printed.contains("合计累欠: " + shownDue));
+        assertTrue(printed, printed.matches("(?s).*工商银行 +张三 +6222 0000 1111 2222.*"));
+        assertTrue(printed, printed.contains("备注:周五前送到"));
+        // bit-image strips (ESC * 39): 2 for the 48-dot receipt, 9 for the 200-dot shop QR code
+        assertEquals(11, count(printer.bytes(), new byte[]{0x1b, 0x2a, 0x27}));
+        assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void printsAReceiptFromItsMenu() throws Exception {
+        loggedIn(runner, "13800001002");
+        StandInPrinter printer = new StandInPrinter("DS-7860", "00:11:22:33:44:66", IMAGING);
+        HomeStatisticsModel bill = new HomeStatisticsModel();
+        bill.id = "88";
+        bill.relate_user_id = "-999";
+        bill.nick_name = "王五";
+        bill.phone = "13800008888";
+        bill.bill_type = 2;
+        bill.bill_number = "SK20261217001";
+        bill.pay_way = 1;
+        bill.real_money = 500;
+        bill.discount_money = 20;
+        bill.remarks = "尾款";
+        bill.create_time = bill.update_time = "2026-12-17 09:30";
+        runner.start(new Intent(RuntimeEnvironment.getApplication(), CreateBillActivity.class)
+                .putExtra("billData", bill).putExtra("billType", 10002));
+        Activity screen = runner.follow(2000);
+
+        screen.findViewById(R.id.base_btn_right).performClick();
+        PrintRun.pickMenu(0); // 打印
+        String printed = PrintRun.printOn(printer);
+
+        assertTrue(printed, printed.contains("付款人:王五") && printed.contains("支付方式：现金"));
+        assertTrue(printed, printed.matches("(?s).*单据编号 +SK20261217001.*收款金额 +500\\.00元.*优惠金额 +20\\.00元.*合计 +520\\.00元.*"));
+        assertTrue(printed, printed.contains("账单备注：尾款"));
+        assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void printsAReceivableStatementForTheRange() throws Exception {
+        loggedIn(runner, "13800001003");
+        // the statement lines come from the statistics area; until it is written the test gives them
+        boolean given = PrintRun.answerWhileUnserved("sytApi/count/getCustomReceivablePrintList", statement());
+        StandInPrinter printer = new StandInPrinter("DS-7860", "00:11:22:33:44:77", IMAGING);
+        ContactModel contact = new ContactModel();
+        contact.nickName = "赵六";
+        contact.phone = "13800007777";
+        contact.address = "其他解放路9号";
+        runner.start(new Intent(RuntimeEnvironment.getApplication(), PrintBillActivity.class)
+                .putExtra("user_id", "-999").putExtra("contact", contact).putExtra("billType", true));
+        Activity screen = runner.follow(2000);
+        String receivable = ((TextView) screen.findViewById(R.id.tv_total_amount)).getText().toString();
+
+        screen.findViewById(R.id.btn_print).performClick();
+        String printed = PrintRun.printOn(printer);
+
+        assertTrue(printed, printed.contains("客户名称: 赵六") && printed.contains("地址: 解放路9号")
+                && printed.contains("2019-01-01至"));
+        if (given) {
+            assertTrue(printed, printed.matches("(?s).*1 +2026-12-01 *发货 *B002 +衬衫 +4件 +25\\.00元 +100\\.00元.*"));
+            assertTrue(printed, printed.matches("(?s).*2 +2026-12-05 *收款 +60\\.00元.*") && !printed.contains("999"));
+        }
+        assertTrue(printed, printed.contains("应收货款: " + receivable) && printed.contains("免责声明"));
+        assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    static BillReceiveStatisticsPrintModel statement() {
+        BillReceiveStatisticsPrintModel s = new BillReceiveStatisticsPrintModel();
+        s.deliveryMoney = 100;
+        s.receiveMoney = 60;
+        s.receivable = 40;
+        HomeStatisticsPrintModel sale = new HomeStatisticsPrintModel();
+        sale.updateTime = "2026-12-01";
+        sale.billType = 0;
+        sale.goodsNumber = "B002";
+        sale.goodsName = "衬衫";
+        sale.realNumber = "4";
+        sale.firstUnit = "件";
+        sale.singlePrice = 25;
+        sale.allPrice = 100;
+        sale.isDelete = "0";
+        HomeStatisticsPrintModel paid = new HomeStatisticsPrintModel();
+        paid.updateTime = "2026-12-05";
+        paid.billType = 2;
+        paid.realMoney = 60;
+        paid.isDelete = "0";
+        HomeStatisticsPrintModel voided = new HomeStatisticsPrintModel();
+        voided.updateTime = "2026-12-06";
+        voided.billType = 2;
+        voided.realMoney = 999;
+        voided.isDelete = "1";
+        s.list.add(sale);
+        s.list.add(paid);
+        s.list.add(voided);
+        return s;
+    }
+
+    @Test
+    public void printsThreeGoodsLabels() throws Exception {
+        loggedIn(runner, "13800001004");
+        StandInPrinter printer = new StandInPrinter("D31S-Label", "00:11:22:33:44:88", IMAGING);
+        GoodsModel goods = new GoodsModel();
+        goods.id = "57";
+        goods.name = "羊毛衫";
+        goods.number = "C003";
+        goods.classifyName = "毛衣";
+        goods.price = 88;
+        runner.start(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtra("goodsModel", goods).putExtra("canEdit", true));
+        Activity screen = runner.follow(2000);
+
+        screen.findViewById(R.id.btn_print).performClick();
+        AppRunner.idle(300);
+        Dialog copies = ShadowDialog.getLatestDialog();
+        ((EditText) copies.findViewById(R.id.edit_accounting)).setText("3");
+        copies.findViewById(R.id.btn_accounting_right).performClick();
+        AppRunner.idle(300);
+        printer.comeInRange();
+        PrintRun.pickMenu(0);
+        long end = System.currentTimeMillis() + 20000;
+        while (!printer.text().contains("PRINT") && System.currentTimeMillis() < end) {
+            AppRunner.idle(100);
+        }
+        String printed = printer.text();
+
+        assertTrue(printed, printed.startsWith("SIZE 80 mm,60 mm\r\nCLS\r\nQRCODE 400,130,"));
+        assertTrue(printed, printed.contains(":57\"") && printed.contains("\"羊毛衫\"")
+                && printed.contains("\"C003\"") && printed.contains("\"毛衣\"") && printed.contains("\"88.0元\""));
+        assertTrue(printed, printed.endsWith("PRINT 3,1\r\n"));
+    }
+
+    static int count(byte[] data, byte[] pattern) {
+        int n = 0;
+        for (int i = 0; i + pattern.length <= data.length; i++) {
+            int k = 0;
+            while (k < pattern.length && data[i + k] == pattern[k]) {
+                k++;
+            }
+            if (k == pattern.length) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
