@@ -92,9 +92,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         hideWaiting();
-        SytViewManager.onDestroy(contentContainer);
         SytActivityManager.onDestroy(this);
         super.onDestroy();
+        // after the fragments have torn down and removed their own views
+        SytViewManager.onDestroy(contentContainer);
     }
 
     // ---------------------------------------------------------------- title bar

@@ -56,7 +56,6 @@ public class AddGoodsTest {
 
     @After
     public void tearDown() {
-        GoodsFlow.leaveWarehouse(home);
         runner.close();
         LoginManager.getInstance().setAccount(null);
     }

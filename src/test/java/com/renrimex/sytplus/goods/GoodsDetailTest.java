@@ -45,7 +45,6 @@ public class GoodsDetailTest {
 
     @After
     public void tearDown() {
-        GoodsFlow.leaveWarehouse(home);
         runner.close();
         LoginManager.getInstance().setAccount(null);
     }
@@ -112,7 +111,6 @@ public class GoodsDetailTest {
         home = runner.login("13400000302", "pass1234");
         User owner = GoodsFlow.user("13400000302");
         seed(owner);
-        GoodsFlow.leaveWarehouse(home);
         runner.close();
         User sub = new User();
         sub.type = 1;

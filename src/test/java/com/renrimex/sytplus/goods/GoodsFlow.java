@@ -213,17 +213,6 @@ final class GoodsFlow {
         return screen;
     }
 
-    /**
-     * Shows the 我的 tab before the home screen is closed. Closing it with the warehouse tab shown
-     * unbinds the grid's cells twice (BaseActivity.onDestroy walks the content, then the fragment's
-     * onDestroyView walks it again) and throws; a tab change takes the grid away first.
-     */
-    static void leaveWarehouse(Activity home) {
-        if (home != null && !home.isDestroyed()) {
-            tab(home, 2);
-        }
-    }
-
     /** Runs the looper until the server's answers have come back and the screens settled. */
     static void settle() {
         for (int i = 0; i < 12; i++) {

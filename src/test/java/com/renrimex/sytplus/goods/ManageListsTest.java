@@ -45,7 +45,6 @@ public class ManageListsTest {
 
     @After
     public void tearDown() {
-        GoodsFlow.leaveWarehouse(home);
         runner.close();
         LoginManager.getInstance().setAccount(null);
     }

@@ -48,7 +48,6 @@ public class ScanTest {
 
     @After
     public void tearDown() {
-        GoodsFlow.leaveWarehouse(home);
         runner.close();
         LoginManager.getInstance().setAccount(null);
     }

@@ -46,7 +46,6 @@ public class WarehouseTest {
 
     @After
     public void tearDown() {
-        GoodsFlow.leaveWarehouse(home);
         runner.close();
         LoginManager.getInstance().setAccount(null);
     }
