@@ -48,6 +48,9 @@ public final class StubServer {
         new SubAccountApi().register(this);
         new MemberApi().register(this);
         new OrderApi().register(this);
+        new StatisticApi().register(this);
+        new DistributionApi().register(this);
+        new ExhibitionApi().register(this);
     }
 
     /** Starts it on the port in args[0] (default 8080) and prints the base URL the app must use. */

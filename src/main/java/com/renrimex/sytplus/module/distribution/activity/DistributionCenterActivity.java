@@ -195,7 +195,7 @@ public class DistributionCenterActivity extends BaseActivity implements View.OnC
         img_qrcode.setImageBitmap(upBitmap);
 
         //居中弹出
-        popupWindow.showAtLocation(rootview, Gravity.CENTER,0,0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER,0,0);
         popupWindow.setOutsideTouchable(true);
         lp = DistributionCenterActivity.this.getWindow().getAttributes();
         lp.alpha = 0.3f;
