@@ -175,7 +175,7 @@ public class ShowroomTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImageViewer);
     }
 
-    private static User addUser(String phone, String name) {
+    static User addUser(String phone, String name) {
         User user = new User();
         user.phone = phone;
         user.passwd = "abc123";
@@ -183,18 +183,18 @@ public class ShowroomTest {
         return AppRunner.server().store().addUser(user);
     }
 
-    private static User paid(String phone) {
+    static User paid(String phone) {
         User user = AppRunner.server().store().userByPhone(phone);
         user.payd = 3; // test code only: the account's level
         LoginManager.getInstance().getAccount().payd = 3;
         return user;
     }
 
-    private static ExhibitionData shows() {
+    static ExhibitionData shows() {
         return AppRunner.server().store().area(ExhibitionData.class);
     }
 
-    private static GoodsData.Goods goods(User owner, String name, String number, double price) {
+    static GoodsData.Goods goods(User owner, String name, String number, double price) {
         Store store = AppRunner.server().store();
         synchronized (store) {
             GoodsData.Goods g = new GoodsData.Goods();
@@ -224,18 +224,18 @@ public class ShowroomTest {
         }
     }
 
-    private static void click(Activity screen, int id) {
+    static void click(Activity screen, int id) {
         click(screen.findViewById(id));
     }
 
-    private static void click(View view) {
+    static void click(View view) {
         assertNotNull(view);
         view.performClick();
         AppRunner.idle(200);
     }
 
     /** A finger's tap (down, up) on a view that reads gestures. */
-    private static void tap(View view) {
+    static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
@@ -245,7 +245,7 @@ public class ShowroomTest {
     }
 
     /** The view a list shows for its item at position (laid out tall enough to show it). */
-    private static View cell(ViewGroup list, int position) {
+    static View cell(ViewGroup list, int position) {
         int first = list instanceof AdapterView ? ((AdapterView<?>) list).getFirstVisiblePosition() : 0;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
@@ -254,7 +254,7 @@ public class ShowroomTest {
     }
 
     /** The view with this id in the first row that has one. */
-    private static View inRow(ViewGroup list, int id) {
+    static View inRow(ViewGroup list, int id) {
         cell(list, 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             View found = list.getChildAt(i).findViewById(id);
@@ -266,14 +266,14 @@ public class ShowroomTest {
     }
 
     /** Waits for a row that has a view with this id, and gives that view. */
-    private static View rowView(ViewGroup list, int id) {
+    static View rowView(ViewGroup list, int id) {
         View[] view = new View[1];
         waitFor(() -> (view[0] = inRow(list, id)) != null);
         return view[0];
     }
 
     /** A button with this text under the view, shown or swiped out of sight. */
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -288,7 +288,7 @@ public class ShowroomTest {
         return null;
     }
 
-    private static void waitFor(BooleanSupplier done) {
+    static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

@@ -23,9 +23,9 @@ import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.order.activity.PrintOrderActivity;
 import com.renrimex.sytplus.module.order.model.ShowOrderListModel;
 import com.renrimex.sytplus.module.order.model.ShowOrderModel;
-import com.renrimex.sytplus.module.statistic.model.BillReceiveStatisticsPrintModel;
 import com.renrimex.sytplus.module.statistic.model.HomeStatisticsModel;
-import com.renrimex.sytplus.module.statistic.model.HomeStatisticsPrintModel;
+import com.renrimex.sytplus.server.GoodsData;
+import com.renrimex.sytplus.server.OrderData;
 import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 import com.renrimex.sytplus.server.printer.StandInPrinter;
@@ -167,60 +167,71 @@ public class PrintJobsTest {
     @Test
     public void printsAReceivableStatementForTheRange() throws Exception {
         loggedIn(runner, "13800001003");
-        // the statement lines come from the statistics area; until it is written the test gives them
-        boolean given = PrintRun.answerWhileUnserved("sytApi/count/getCustomReceivablePrintList", statement());
+        long customer = statement(AppRunner.server().store().userByPhone("13800001003"));
         StandInPrinter printer = new StandInPrinter("DS-7860", "00:11:22:33:44:77", IMAGING);
         ContactModel contact = new ContactModel();
         contact.nickName = "赵六";
         contact.phone = "13800007777";
         contact.address = "其他解放路9号";
         runner.start(new Intent(RuntimeEnvironment.getApplication(), PrintBillActivity.class)
-                .putExtra("user_id", "-999").putExtra("contact", contact).putExtra("billType", true));
+                .putExtra("user_id", String.valueOf(customer)).putExtra("contact", contact).putExtra("billType", true));
         Activity screen = runner.follow(2000);
         String receivable = ((TextView) screen.findViewById(R.id.tv_total_amount)).getText().toString();
+        assertEquals("40.00元", receivable);
 
         screen.findViewById(R.id.btn_print).performClick();
         String printed = PrintRun.printOn(printer);
 
         assertTrue(printed, printed.contains("客户名称: 赵六") && printed.contains("地址: 解放路9号")
                 && printed.contains("2019-01-01至"));
-        if (given) {
-            assertTrue(printed, printed.matches("(?s).*1 +2026-12-01 *发货 *B002 +衬衫 +4件 +25\\.00元 +100\\.00元.*"));
-            assertTrue(printed, printed.matches("(?s).*2 +2026-12-05 *收款 +60\\.00元.*") && !printed.contains("999"));
-        }
+        assertTrue(printed, printed.matches("(?s).*1 +2026-12-01 *发货 *B002 +衬衫 +4件 +25\\.00元 +100\\.00元.*"));
+        assertTrue(printed, printed.matches("(?s).*2 +2026-12-05 *收款 +60\\.00元.*") && !printed.contains("999"));
         assertTrue(printed, printed.contains("应收货款: " + receivable) && printed.contains("免责声明"));
         assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
     }
 
-    static BillReceiveStatisticsPrintModel statement() {
-        BillReceiveStatisticsPrintModel s = new BillReceiveStatisticsPrintModel();
-        s.deliveryMoney = 100;
-        s.receiveMoney = 60;
-        s.receivable = 40;
-        HomeStatisticsPrintModel sale = new HomeStatisticsPrintModel();
-        sale.updateTime = "2026-12-01";
-        sale.billType = 0;
-        sale.goodsNumber = "B002";
-        sale.goodsName = "衬衫";
-        sale.realNumber = "4";
-        sale.firstUnit = "件";
-        sale.singlePrice = 25;
-        sale.allPrice = 100;
-        sale.isDelete = "0";
-        HomeStatisticsPrintModel paid = new HomeStatisticsPrintModel();
-        paid.updateTime = "2026-12-05";
-        paid.billType = 2;
-        paid.realMoney = 60;
-        paid.isDelete = "0";
-        HomeStatisticsPrintModel voided = new HomeStatisticsPrintModel();
-        voided.updateTime = "2026-12-06";
-        voided.billType = 2;
-        voided.realMoney = 999;
-        voided.isDelete = "1";
-        s.list.add(sale);
-        s.list.add(paid);
-        s.list.add(voided);
-        return s;
+    /** The owner's ledger with one customer: 4 shirts sold, 60 received, a receipt of 999 voided; gives the customer's id. */
+    static long statement(User owner) {
+        Store store = AppRunner.server().store();
+        synchronized (store) {
+            GoodsData.Goods shirt = new GoodsData.Goods();
+            shirt.id = store.nextId("goods");
+            shirt.owner = owner.id;
+            shirt.name = "衬衫";
+            shirt.number = "B002";
+            shirt.firstUnit = "件";
+            store.area(GoodsData.class).goods.add(shirt);
+            long customer = store.nextId("user");
+            OrderData data = store.area(OrderData.class);
+            OrderData.Order o = new OrderData.Order();
+            o.id = store.nextId("order");
+            o.owner = o.user_id = owner.id;
+            o.to_user_id = customer;
+            OrderData.Line line = new OrderData.Line();
+            line.goodsId = shirt.id;
+            line.goodsPrice = 25;
+            line.needNumber = line.realNumber = 4;
+            o.lines.add(line);
+            data.orders.add(o);
+            data.bills.add(bill(store, owner, customer, 0, "2026-12-01", 100, 0));
+            data.bills.get(data.bills.size() - 1).relate_order_id = o.id;
+            data.bills.add(bill(store, owner, customer, 2, "2026-12-05", 0, 60));
+            data.bills.add(bill(store, owner, customer, 2, "2026-12-06", 0, 999));
+            data.bills.get(data.bills.size() - 1).is_delete = 1;
+            return customer;
+        }
+    }
+
+    private static OrderData.Bill bill(Store store, User owner, long customer, int type, String day, double need, double real) {
+        OrderData.Bill b = new OrderData.Bill();
+        b.id = store.nextId("bill");
+        b.owner = owner.id;
+        b.bill_type = type;
+        b.friendUserId = customer;
+        b.need_money = need;
+        b.real_money = real;
+        b.create_time = b.update_time = day + " 10:00:00";
+        return b;
     }
 
     @Test

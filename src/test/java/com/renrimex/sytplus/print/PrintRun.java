@@ -15,7 +15,6 @@ import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.ItemSelectorListView;
 import com.renrimex.sytplus.control.ItemSelectorView;
 import com.renrimex.sytplus.module.printer.PrinterManager;
-import com.renrimex.sytplus.server.StubServer;
 import com.renrimex.sytplus.server.printer.StandInPrinter;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,14 +26,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 /** The host's part in a print run: Bluetooth on, location allowed, a user picking from lists. */
 final class PrintRun {
-    private static final Map<String, Object> answers = new ConcurrentHashMap<>();
-    private static final Set<String> ours = ConcurrentHashMap.newKeySet();
-
     private PrintRun() {
     }
 
@@ -79,22 +73,6 @@ final class PrintRun {
     private static void click(ListView list, int index) {
         list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
         AppRunner.idle(1000);
-    }
-
-    /**
-     * While no server area serves path yet (the server says 未实现), answers it with what the test
-     * gives, and says so; once an area serves it, the area answers and this does nothing.
-     */
-    static boolean answerWhileUnserved(String path, Object data) throws Exception {
-        if (!ours.contains(path)) {
-            if (!call(path, "").contains(StubServer.NOT_DONE)) {
-                return false;
-            }
-            ours.add(path);
-            AppRunner.server().auth(path, req -> answers.get(path));
-        }
-        answers.put(path, data);
-        return true;
     }
 
     /** The server's answer (JSON) to path?query, as the app would ask. */

@@ -25,6 +25,8 @@ final class StatisticApi {
         server.auth("sytApi/count/getDueCountList", req -> journal(req, 1, null));
         server.auth("sytApi/count/getSupplierDueCountList", req -> journal(req, 1, req.required("supplierId", "请选择供应商")));
         server.auth("sytApi/count/getPayableSupplierCountList", req -> contacts(req, 1));
+        server.auth("sytApi/count/getCustomReceivablePrintList", req -> statement(req, 0, req.required("customId", "请选择客户")));
+        server.auth("sytApi/count/getSupplierDuePrintList", req -> statement(req, 1, req.required("supplierId", "请选择供应商")));
         server.auth("sytApi/count/deleteReceivableCount", this::voidBill);
         server.auth("sytApi/count/addCustomBalance", req -> settle(req, 0, req.required("customId", "请选择客户")));
         server.auth("sytApi/count/addSupplierBalance", req -> settle(req, 1, req.required("supplierId", "请选择供应商")));
@@ -411,6 +413,61 @@ final class StatisticApi {
         }
         m.put("list", req.page(rows, 20));
         return m;
+    }
+
+    /**
+     * A contact's statement to print: the head figures and every bill of the range (voided ones too),
+     * oldest first; a goods bill gives one row per goods of its order (quantity, unit price, amount).
+     */
+    private Object statement(Req req, int contactType, String friend) throws ApiError {
+        long owner = req.owner().id;
+        OrderData data = OrderApi.data(req);
+        long f = req.longParam(contactType == 0 ? "customId" : "supplierId", 0);
+        Map<String, Object> m = head(req, owner, data, contactType, f);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (OrderData.Bill b : bills(req, owner, data)) {
+            if (b.bill_type % 2 != contactType || b.friendUserId != f) {
+                continue;
+            }
+            OrderData.Order o = b.bill_type <= 1 ? data.order(owner, b.relate_order_id) : null;
+            Map<Long, Map<String, Object>> byGoods = new LinkedHashMap<>();
+            for (OrderData.Line l : o == null ? new ArrayList<OrderData.Line>() : o.lines) {
+                if (l.realNumber == 0) {
+                    continue;
+                }
+                Map<String, Object> r = byGoods.get(l.goodsId);
+                if (r == null) {
+                    r = printRow(req, b);
+                    GoodsData.Goods g = goodsOf(req, o.user_id, String.valueOf(l.goodsId));
+                    g = g != null ? g : goodsOf(req, o.to_user_id, String.valueOf(l.goodsId));
+                    r.put("goodsName", g == null ? "" : g.name);
+                    r.put("goodsNumber", g == null ? "" : g.number);
+                    r.put("first_unit", g == null ? "" : g.firstUnit);
+                    r.put("singlePrice", l.goodsPrice);
+                    r.put("pieces", 0);
+                    byGoods.put(l.goodsId, r);
+                }
+                int pieces = (Integer) r.get("pieces") + (b.df_type == 1 ? -1 : 1) * Math.abs(l.realNumber);
+                r.put("pieces", pieces);
+                r.put("real_number", String.valueOf(pieces));
+                r.put("allPrice", round(pieces * l.goodsPrice));
+            }
+            if (byGoods.isEmpty()) {
+                Map<String, Object> r = printRow(req, b);
+                r.put("allPrice", b.need_money);
+                byGoods.put(0L, r);
+            }
+            rows.addAll(byGoods.values());
+        }
+        m.put("list", rows);
+        return m;
+    }
+
+    private static Map<String, Object> printRow(Req req, OrderData.Bill b) {
+        Map<String, Object> r = row(req, b);
+        r.put("update_time", b.create_time == null || b.create_time.length() < 10 ? "" : b.create_time.substring(0, 10));
+        r.put("is_delete", String.valueOf(b.is_delete));
+        return r;
     }
 
     /** The head figures and one page of contacts (name filter) with each one's figures. */
