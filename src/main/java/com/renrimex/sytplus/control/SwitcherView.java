@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.renrimex.sytplus.R;
-import com.renrimex.sytplus.common.BaseView;
 import com.renrimex.sytplus.module.home.model.UnMessageModel;
 import com.renrimex.utils.UIUtil;
 
@@ -26,21 +25,13 @@ import java.util.List;
  * 选项卡切换：上方一排等宽标题（可带未读数），下方红色滑块指示选中项；内容页叠放，只显示选中的一页。
  * setAdapter 之后调用 setCount 才会建立各页；setCount 会选中第一页并通知 adapter。
  */
-public class SwitcherView extends BaseView {
-    @BindView(R.id.ll_title_container)
-    LinearLayout llTitleContainer;
-    @BindView(R.id.fl_content_container)
-    FrameLayout flContentContainer;
+public class SwitcherView extends TabSwitcherView {
     @BindView(R.id.view_slider)
     View viewSlider;
 
-    private int count;
-    private int selectedIndex;
     private SwitcherViewAdapter adapter;
 
     private final List<TextView> titles = new ArrayList<>();
-    private final List<View> titleItems = new ArrayList<>();
-    private final List<View> contents = new ArrayList<>();
 
     public SwitcherView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,71 +58,43 @@ public class SwitcherView extends BaseView {
 
     public void setAdapter(SwitcherViewAdapter adapter) {
         this.adapter = adapter;
+        setPages(adapter);
     }
 
-    /**
-     * Builds one title and one page per index, asking the adapter for each, then selects the
-     * first page.
-     */
+    @Override
     public void setCount(int count) {
-        this.count = count;
-        llTitleContainer.removeAllViews();
-        flContentContainer.removeAllViews();
         titles.clear();
-        titleItems.clear();
-        contents.clear();
-        if (adapter == null || count <= 0) {
-            viewSlider.setVisibility(GONE);
-            return;
-        }
-        UnMessageModel unRead = adapter.getUnRead();
-        for (int i = 0; i < count; i++) {
-            final int index = i;
-            View item = createTitleItem(adapter.getTitle(i), getUnReadCount(unRead, i));
-            item.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    setSelectedIndex(index);
-                }
-            });
-            llTitleContainer.addView(item, new LinearLayout.LayoutParams(0, UIUtil.dp2px(44), 1));
-            titleItems.add(item);
-
-            View content = adapter.getView(i);
-            flContentContainer.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            contents.add(content);
-        }
-        viewSlider.setVisibility(VISIBLE);
-        setSelectedIndex(selectedIndex < count ? selectedIndex : 0);
+        super.setCount(count);
     }
 
-    /**
-     * Shows the page at this index and tells the adapter, even when it was already selected.
-     */
-    public void setSelectedIndex(int selectedIndex) {
-        if (selectedIndex < 0 || selectedIndex >= count) {
-            return;
-        }
-        this.selectedIndex = selectedIndex;
-        for (int i = 0; i < contents.size(); i++) {
-            boolean selected = i == selectedIndex;
-            titles.get(i).setTextColor(UIUtil.getColor(selected ? R.color.syt_red : R.color.c3));
-            contents.get(i).setVisibility(selected ? VISIBLE : GONE);
-        }
+    @Override
+    void onPagesBuilt(boolean any) {
+        viewSlider.setVisibility(any ? VISIBLE : GONE);
+    }
+
+    @Override
+    LinearLayout.LayoutParams titleParams() {
+        return new LinearLayout.LayoutParams(0, UIUtil.dp2px(44), 1);
+    }
+
+    @Override
+    void showTitle(int index, boolean selected) {
+        titles.get(index).setTextColor(UIUtil.getColor(selected ? R.color.syt_red : R.color.c3));
+    }
+
+    @Override
+    void onSelected(int index) {
         moveSlider();
-        if (adapter != null) {
-            adapter.onSelectedIndexChanged(selectedIndex);
-        }
     }
 
     /**
      * Puts the slider under the selected title, as wide as the title.
      */
     private void moveSlider() {
-        if (selectedIndex >= titleItems.size()) {
+        if (getSelectedIndex() >= titleItems.size()) {
             return;
         }
-        View item = titleItems.get(selectedIndex);
+        View item = titleItems.get(getSelectedIndex());
         if (item.getWidth() == 0) {
             return;
         }
@@ -162,7 +125,9 @@ public class SwitcherView extends BaseView {
         }
     }
 
-    private View createTitleItem(String title, int unRead) {
+    @Override
+    View createTitleItem(int index, String title) {
+        int unRead = getUnReadCount(adapter.getUnRead(), index);
         LinearLayout item = new LinearLayout(getContext());
         item.setOrientation(LinearLayout.HORIZONTAL);
         item.setGravity(Gravity.CENTER);
@@ -194,14 +159,8 @@ public class SwitcherView extends BaseView {
         return item;
     }
 
-    public interface SwitcherViewAdapter {
-        View getView(int index);
-
-        String getTitle(int index);
-
+    public interface SwitcherViewAdapter extends Pages {
         /** 各标题的未读数，null 表示不显示 */
         UnMessageModel getUnRead();
-
-        void onSelectedIndexChanged(int index);
     }
 }

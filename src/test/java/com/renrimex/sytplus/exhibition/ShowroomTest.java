@@ -2,10 +2,12 @@ package com.renrimex.sytplus.exhibition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -173,6 +175,30 @@ public class ShowroomTest {
         waitFor(() -> pages.getChildCount() > 0);
         click(pages.getChildAt(0));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImageViewer);
+    }
+
+    /** A viewer granted neither 在售 nor 新品 is told once that only tail goods show; a granted one is not, even past a page. */
+    @Test
+    public void tellsAViewerWithoutGrantsThatOnlyTailGoodsShow() {
+        User supplier = addUser("14000000042", "尾货行");
+        for (int i = 0; i < 21; i++) {
+            show(supplier, goods(supplier, "尾货" + i, "W" + i, 10), 0);
+        }
+        runner.login("14000000041", "abc123");
+        User me = paid("14000000041");
+        ContactModel contact = new ContactModel();
+        contact.friendUserId = supplier.id;
+        Intent room = new Intent(RuntimeEnvironment.getApplication(), MyExhibitionActivity.class)
+                .putExtra("isSearch", false).putExtra("contactModel", contact);
+        AdapterView<?> grid = ((GpGridView) runner.start(room).findViewById(R.id.lv_orders)).getListView();
+        waitFor(() -> ((WrapperListAdapter) grid.getAdapter()).getWrappedAdapter().getCount() == 21);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertNotNull(find(notice.getWindow().getDecorView(), "您当前只能查看尾货商品，如需查看更多，请对方赋予新品、在售商品权限。"));
+
+        supplier.show_config = "{\"onSale\":[],\"news\":[" + me.id + "],\"tailCargo\":0}";
+        AdapterView<?> granted = ((GpGridView) runner.start(room).findViewById(R.id.lv_orders)).getListView();
+        waitFor(() -> ((WrapperListAdapter) granted.getAdapter()).getWrappedAdapter().getCount() == 21);
+        assertSame(notice, ShadowDialog.getLatestDialog());
     }
 
     static User addUser(String phone, String name) {

@@ -656,7 +656,7 @@ public class StatisticJobsTest {
         pages.clear();
         for (View v : all(single.getWindow().getDecorView())) {
             if (v instanceof TextView && "按客户销量".equals(((TextView) v).getText().toString())) {
-                v.performClick();
+                ((View) v.getParent()).performClick(); // the tab that holds the title
             }
         }
         AppRunner.idle(300);

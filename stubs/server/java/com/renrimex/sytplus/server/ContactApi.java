@@ -265,7 +265,7 @@ final class ContactApi {
     }
 
     /** A contact as the app reads it (ContactModel), with the balances the ledger gives. */
-    private static Map<String, Object> wire(Req req, User owner, ContactData.Contact c) {
+    static Map<String, Object> wire(Req req, User owner, ContactData.Contact c) {
         User user = req.store.user(c.friendUserId);
         ContactBalance balance = ContactData.balance(req.store, owner.id, c);
         Map<String, Object> m = new LinkedHashMap<>();

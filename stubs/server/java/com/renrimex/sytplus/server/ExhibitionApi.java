@@ -22,6 +22,7 @@ final class ExhibitionApi {
         server.auth("sytApi/show/addShowGoods", this::add);
         server.auth("sytApi/show/upDownShowGoods", this::upDown);
         server.auth("sytApi/show/deleteShowGoods", this::delete);
+        server.auth("sytApi/show/addCloneGoods", this::cloneGoods);
     }
 
     private Object list(Req req) throws ApiError {
@@ -54,7 +55,10 @@ final class ExhibitionApi {
             Comparator<Map<String, Object>> by = Comparator.comparingDouble(m -> ((Number) m.get(key)).doubleValue());
             rows.sort(sort.startsWith("-") ? by.reversed() : by);
         }
-        return req.page(rows, 20);
+        Object page = req.page(rows, 20);
+        // The showroom grid reads is_next as its permission notice: 1 = this viewer sees tail goods only.
+        req.isNext = !own && !visible(owner, viewer, 1) && !visible(owner, viewer, 2) ? 1 : 0;
+        return page;
     }
 
     private Object info(Req req) throws ApiError {
@@ -111,6 +115,73 @@ final class ExhibitionApi {
     private Object delete(Req req) throws ApiError {
         req.store.area(ExhibitionData.class).shows.remove(ownShow(req));
         return "删除成功";
+    }
+
+    /**
+     * 克隆: copies a show record's goods, as the viewer sees it, into the viewer's warehouse: name,
+     * number, prices (cost = the viewer's nowPrice), the show's pictures, unit and colour × size
+     * lines (the viewer's rows of the same names, made when missing), stock zero. Customer-category
+     * prices and the category stay behind (they are the supplier's own).
+     */
+    private Object cloneGoods(Req req) throws ApiError {
+        ExhibitionData.Show s = show(req);
+        User viewer = req.owner();
+        if (s.owner != viewer.id && !visible(req.store.user(s.owner), viewer, s.type)) {
+            throw ApiError.fail("无权查看该商品");
+        }
+        GoodsData data = req.store.area(GoodsData.class);
+        GoodsData.Goods from = data.goods(s.owner, s.goodsId);
+        for (GoodsData.Goods other : data.goods) {
+            if (other.owner == viewer.id && !"1".equals(other.status) && other.number.equals(from.number)) {
+                throw ApiError.fail("商品货号已存在");
+            }
+        }
+        GoodsData.Goods g = new GoodsData.Goods();
+        g.id = req.store.nextId("goods");
+        g.owner = viewer.id;
+        g.name = from.name;
+        g.number = from.number;
+        g.price = from.price;
+        g.cost_price = nowPrice(req, data, from, viewer);
+        g.vip_price = from.vip_price;
+        g.wholesale_price = from.wholesale_price;
+        g.firstUnitId = mine(req, data.units, "unit", from.firstUnit);
+        g.firstUnit = from.firstUnit;
+        g.secondUnitId = mine(req, data.units, "unit", from.secondUnit);
+        g.secondUnit = from.secondUnit;
+        g.unitNum = from.unitNum;
+        g.pic_urls = s.pic_urls.isEmpty() ? from.pic_urls : s.pic_urls;
+        g.pic_url = g.pic_urls.isEmpty() ? from.pic_url : g.pic_urls.split(",")[0];
+        g.create_time = Store.now();
+        g.update_time = g.create_time;
+        for (GoodsData.Sku line : from.liveSkus()) {
+            GoodsData.Named color = GoodsData.find(data.colors, s.owner, line.colorId);
+            GoodsData.Named size = GoodsData.find(data.sizes, s.owner, line.sizeId);
+            GoodsData.Sku sku = new GoodsData.Sku();
+            sku.id = req.store.nextId("sku");
+            sku.goodsId = g.id;
+            sku.colorId = mine(req, data.colors, "color", color == null ? null : color.name);
+            sku.sizeId = mine(req, data.sizes, "size", size == null ? null : size.name);
+            g.skus.add(sku);
+        }
+        data.goods.add(g);
+        return "克隆成功";
+    }
+
+    /** The id of the viewer's row of this name in use, made when missing; 0 for no name. */
+    private static long mine(Req req, List<GoodsData.Named> list, String table, String name) {
+        if (name == null || name.isEmpty()) {
+            return 0;
+        }
+        for (GoodsData.Named row : GoodsData.live(list, req.owner().id)) {
+            if (row.name.equals(name)) {
+                return row.id;
+            }
+        }
+        GoodsData.Named row = ManageApi.newRow(req, table);
+        row.name = name;
+        list.add(row);
+        return row.id;
     }
 
     private static ExhibitionData.Show ownShow(Req req) throws ApiError {

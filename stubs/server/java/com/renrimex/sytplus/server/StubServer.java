@@ -51,6 +51,7 @@ public final class StubServer {
         new StatisticApi().register(this);
         new DistributionApi().register(this);
         new ExhibitionApi().register(this);
+        new ShowConfigApi().register(this);
     }
 
     /** Starts it on the port in args[0] (default 8080) and prints the base URL the app must use. */

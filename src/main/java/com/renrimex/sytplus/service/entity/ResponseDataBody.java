@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope of every API response: {"code":int,"message":String,"data":T,"is_next":int}. Code 0
- * is success; is_next is 1 when another page follows.
+ * is success. Only the showroom list reads is_next, where 1 means the viewer may see tail goods only
+ * (its grid then shows the permission notice).
  */
 public class ResponseDataBody<T> {
     @SerializedName("code")

@@ -68,7 +68,7 @@ public class ExhibitionCodeActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_transmit:
-                WeiChatUtil.showShare(bitmap);
+                WeiChatUtil.showShare(bitmap.copy(bitmap.getConfig(), false)); // the share recycles what it gets
                 break;
             default:
                 break;

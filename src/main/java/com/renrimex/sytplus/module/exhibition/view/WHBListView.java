@@ -36,8 +36,8 @@ public class WHBListView extends BaseView {
     ShowConfigModel showConfigModel;
 
     /**
-     * showConfigModel is kept by reference and changed in place, so the caller's object sees every
-     * new selection. It must not be null by onLoad.
+     * showConfigModel gives the saved state shown at onLoad; each save starts again from the account's
+     * current show config. It must not be null by onLoad.
      */
     public WHBListView(Context context, AttributeSet attrs, ShowConfigModel showConfigModel) {
         super(context, attrs);
@@ -60,6 +60,7 @@ public class WHBListView extends BaseView {
      */
     private void saveShowConfig(int type) {
         Map<String, String> params = new HashMap<>();
+        showConfigModel = LoginManager.getInstance().getAccount().getShow_config(); // the other tabs may have saved since
         showConfigModel.tailCargo = type;
         // Accounts of type 0 save under their own id, and every other type under pid.
         if (0 == LoginManager.getInstance().getAccount().type) {
