@@ -8,10 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
-import android.widget.EditText;
-
 import com.renrimex.sytplus.module.launch.LaunchActivity;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.server.StubServer;
 import com.renrimex.sytplus.server.User;
 
@@ -67,12 +64,7 @@ public final class AppRunner {
         user.phone = phone;
         user.passwd = password;
         server().store().addUser(user);
-        LoginManager.getInstance().setAccount(null);
-        Activity screen = launch();
-        ((EditText) screen.findViewById(R.id.edt_phone)).setText(phone);
-        ((EditText) screen.findViewById(R.id.edt_pwd)).setText(password);
-        screen.findViewById(R.id.btn_login).performClick();
-        return follow(10000);
+        return Ui.logIn(this, phone, password);
     }
 
     /** The screen shown last. */

@@ -1,5 +1,11 @@
 package com.renrimex.sytplus.contact;
 
+import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.clickText;
+import static com.renrimex.sytplus.Ui.nextStarted;
+import static com.renrimex.sytplus.Ui.tap;
+import static com.renrimex.sytplus.Ui.text;
+import static com.renrimex.sytplus.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,28 +80,28 @@ public class ContactsTest {
         contact(owner, 0, "王五", "13500000113", "上海", "0", 0);
         contact(owner, 1, "布料厂", "13500000114", "", "0", 0);
 
-        Ui.clickText(home, "客户管理");
+        clickText(home, "客户管理");
         Activity list = runner.follow(5000);
         assertTrue(list instanceof ContactsActivity);
         assertEquals(Arrays.asList("[北京]", "李四", "[上海]", "王五", "张三", "[#]", "散客"), rows(list));
 
-        Ui.type(list, R.id.edt_search, "1350000011");
+        type(list, R.id.edt_search, "1350000011");
         Ui.settle(1500);
         assertEquals(Arrays.asList("[北京]", "李四", "[上海]", "王五", "张三"), rows(list));
-        Ui.type(list, R.id.edt_search, "");
+        type(list, R.id.edt_search, "");
         Ui.settle(1500);
 
-        Ui.click(list, R.id.tv_contact_type);
+        click(list, R.id.tv_contact_type);
         Ui.choose("VIP");
         Ui.settle(1000);
         assertEquals(Arrays.asList("[北京]", "李四"), rows(list));
-        Ui.click(list, R.id.tv_contact_type);
+        click(list, R.id.tv_contact_type);
         Ui.choose("批发价");
         Ui.settle(1000);
         assertEquals(Arrays.asList("[上海]", "王五", "张三", "[#]", "散客"), rows(list));
 
         list.finish();
-        Ui.clickText(home, "供应商管理");
+        clickText(home, "供应商管理");
         Activity suppliers = runner.follow(5000);
         assertEquals("供应商管理", ((TextView) suppliers.findViewById(R.id.base_tv_title)).getText().toString());
         assertEquals(Arrays.asList("[#]", "布料厂"), rows(suppliers));
@@ -105,7 +111,7 @@ public class ContactsTest {
     public void deletesAContactButNeverTheWalkInCustomer() {
         Activity home = runner.login("13500000201", "123456");
         ContactData.Contact c = contact(store.userByPhone("13500000201"), 0, "赵六", "13500000211", "", "0", 0);
-        Ui.clickText(home, "客户管理");
+        clickText(home, "客户管理");
         Activity list = runner.follow(5000);
 
         Ui.swipeCommand(Ui.row(list.findViewById(R.id.lv_contacts), item(list, "散客")));
@@ -124,20 +130,20 @@ public class ContactsTest {
         Activity home = runner.login("13500000301", "123456");
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Ui.clickText(home, "客户管理");
+        clickText(home, "客户管理");
         Activity list = runner.follow(5000);
-        Ui.click(list, R.id.base_btn_right);
+        click(list, R.id.base_btn_right);
         Activity add = runner.follow(5000);
         assertTrue(add instanceof AddContactActivity);
 
-        Ui.click(add, R.id.iv_import);
+        click(add, R.id.iv_import);
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PhoneBook.PICKED));
         assertEquals("钱七", ((TextView) add.findViewById(R.id.edt_remark_name)).getText().toString());
         assertEquals("13500000311", ((TextView) add.findViewById(R.id.edt_user_phone)).getText().toString());
 
-        Ui.click(add, R.id.tv_user_address);
+        click(add, R.id.tv_user_address);
         Activity cities = runner.follow(5000);
         assertTrue(cities instanceof CitySelectorActivity);
         ListView cityList = cities.findViewById(R.id.lv_city);
@@ -147,9 +153,9 @@ public class ContactsTest {
             }
         }
         Ui.returnResult(cities, add);
-        Ui.type(add, R.id.edt_user_address, "天河路1号");
-        Ui.type(add, R.id.edt_company_name, "钱氏服装");
-        Ui.click(add, R.id.base_btn_right);
+        type(add, R.id.edt_user_address, "天河路1号");
+        type(add, R.id.edt_company_name, "钱氏服装");
+        click(add, R.id.base_btn_right);
         Ui.settle(1500);
 
         assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
@@ -167,18 +173,18 @@ public class ContactsTest {
         User other = Ui.user("13500000402", 0, "[]");
         Ui.user("13500000403", other.id, "[21]");
         Activity home = runner.login("13500000401", "123456");
-        Ui.clickText(home, "客户管理");
-        Ui.click(runner.follow(5000), R.id.base_btn_right);
+        clickText(home, "客户管理");
+        click(runner.follow(5000), R.id.base_btn_right);
         Activity add = runner.follow(5000);
-        Ui.type(add, R.id.edt_remark_name, "孙八");
-        Ui.type(add, R.id.edt_user_phone, "13500000403");
-        Ui.type(add, R.id.edt_user_address, "南京路2号");
-        Ui.click(add, R.id.base_btn_right);
+        type(add, R.id.edt_remark_name, "孙八");
+        type(add, R.id.edt_user_phone, "13500000403");
+        type(add, R.id.edt_user_address, "南京路2号");
+        click(add, R.id.base_btn_right);
         Ui.settle(1500);
 
         TextView question = Ui.alert().findViewById(R.id.tv_alert_content);
         assertEquals("该客户为13500000402的子账号，是否添加“13500000402”为客户", question.getText().toString());
-        Ui.click(Ui.alert().findViewById(R.id.tv_alert_right));
+        click(Ui.alert().findViewById(R.id.tv_alert_right));
         Ui.settle(1500);
 
         assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
@@ -197,9 +203,9 @@ public class ContactsTest {
                 balance.money += 30;
             }
         });
-        Ui.clickText(home, "客户管理");
+        clickText(home, "客户管理");
         Activity list = runner.follow(5000);
-        Ui.tap(Ui.row(list.findViewById(R.id.lv_contacts), item(list, "周九")));
+        tap(Ui.row(list.findViewById(R.id.lv_contacts), item(list, "周九")));
         Activity detail = runner.follow(5000);
         assertTrue(detail instanceof ContactDetailActivity);
         assertEquals("150.00元", text(detail, R.id.tv_receivable_amount));
@@ -207,18 +213,18 @@ public class ContactsTest {
         assertEquals("30.00元", text(detail, R.id.tv_received_amount));
         assertEquals("100.00元", text(detail, R.id.tv_initial_amount));
 
-        Ui.type(detail, R.id.edt_remark_name, "周老板");
-        Ui.type(detail, R.id.edt_user_address, "淮海路3号");
-        Ui.click(detail, R.id.btn_update_initial_amount);
+        type(detail, R.id.edt_remark_name, "周老板");
+        type(detail, R.id.edt_user_address, "淮海路3号");
+        click(detail, R.id.btn_update_initial_amount);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.edit_accounting)).setText("");
-        Ui.click(dialog.findViewById(R.id.btn_accounting_right));
+        click(dialog.findViewById(R.id.btn_accounting_right));
         assertEquals("0.00元", text(detail, R.id.tv_initial_amount));
-        Ui.click(detail, R.id.btn_update_initial_amount);
+        click(detail, R.id.btn_update_initial_amount);
         ((TextView) dialog.findViewById(R.id.edit_accounting)).setText("250");
-        Ui.click(dialog.findViewById(R.id.btn_accounting_right));
+        click(dialog.findViewById(R.id.btn_accounting_right));
         assertEquals("250.00元", text(detail, R.id.tv_initial_amount));
-        Ui.click(detail, R.id.base_btn_right);
+        click(detail, R.id.base_btn_right);
         Ui.settle(1500);
 
         assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
@@ -253,13 +259,13 @@ public class ContactsTest {
     }
 
     private void checkTiles(Activity home, String tile, String name, ContactData.Contact c, Object[][] tiles) {
-        Ui.clickText(home, tile);
+        clickText(home, tile);
         Activity list = runner.follow(5000);
-        Ui.tap(Ui.row(list.findViewById(R.id.lv_contacts), item(list, name)));
+        tap(Ui.row(list.findViewById(R.id.lv_contacts), item(list, name)));
         Activity detail = runner.follow(5000);
         for (Object[] t : tiles) {
-            Ui.click(detail, (Integer) t[0]);
-            Intent started = Ui.nextStarted();
+            click(detail, (Integer) t[0]);
+            Intent started = nextStarted();
             assertEquals(((Class<?>) t[1]).getName(), started.getComponent().getClassName());
             if (t[2] != null) {
                 assertEquals(t[3], started.getExtras().get((String) t[2]));
@@ -297,10 +303,6 @@ public class ContactsTest {
             }
         }
         throw new AssertionError("no row " + name);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private ContactData.Contact contact(User owner, int type, String name, String phone, String city,

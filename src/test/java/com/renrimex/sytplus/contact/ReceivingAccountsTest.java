@@ -1,5 +1,10 @@
 package com.renrimex.sytplus.contact;
 
+import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.findText;
+import static com.renrimex.sytplus.Ui.tap;
+import static com.renrimex.sytplus.Ui.text;
+import static com.renrimex.sytplus.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,19 +53,19 @@ public class ReceivingAccountsTest {
         User owner = store.userByPhone("13500000701");
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         AppRunner.idle(100);
-        Ui.click(home, R.id.tv_center);
-        Ui.click(runner.follow(5000), R.id.tv_cashier_account);
+        click(home, R.id.tv_center);
+        click(runner.follow(5000), R.id.tv_cashier_account);
         Activity accounts = runner.follow(5000);
         assertTrue(accounts instanceof CashierAccountBankActivity);
-        assertTrue(Ui.findText(accounts.getWindow().getDecorView(), "无银行卡").isShown());
+        assertTrue(findText(accounts.getWindow().getDecorView(), "无银行卡").isShown());
 
-        Ui.click(accounts, R.id.base_btn_right);
+        click(accounts, R.id.base_btn_right);
         Activity add = runner.follow(5000);
         assertEquals("添加账户", title(add));
         chooseBank(add, "支付宝");
-        Ui.type(add, R.id.edt_back_account, "13500000701");
-        Ui.type(add, R.id.edt_account_name, "张三");
-        Ui.click(add, R.id.base_btn_right);
+        type(add, R.id.edt_back_account, "13500000701");
+        type(add, R.id.edt_account_name, "张三");
+        click(add, R.id.base_btn_right);
         Ui.settle(1500);
         assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
         ContactData.BankAccount saved = banks(owner).get(0);
@@ -69,13 +74,13 @@ public class ReceivingAccountsTest {
 
         ListView list = accounts.findViewById(R.id.lv_sub_account);
         assertEquals(1, list.getCount());
-        Ui.tap(Ui.row(list, list.getItemAtPosition(0)));
+        tap(Ui.row(list, list.getItemAtPosition(0)));
         Activity edit = runner.follow(5000);
         assertEquals("修改账户", title(edit));
         assertEquals("13500000701", ((TextView) edit.findViewById(R.id.edt_back_account)).getText().toString());
         chooseBank(edit, "中国银行");
-        Ui.type(edit, R.id.edt_back_account, "6222000011112222");
-        Ui.click(edit, R.id.base_btn_right);
+        type(edit, R.id.edt_back_account, "6222000011112222");
+        click(edit, R.id.base_btn_right);
         Ui.settle(1500);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, banks(owner).size());
@@ -93,7 +98,7 @@ public class ReceivingAccountsTest {
 
     /** 开户银行: the bank list, a tap on a bank, and back on the form. */
     private void chooseBank(Activity form, String bank) {
-        Ui.click(form, R.id.tv_bank_name);
+        click(form, R.id.tv_bank_name);
         Activity banks = runner.follow(5000);
         assertTrue(banks instanceof CashierAccountActivity);
         Ui.pick(banks.findViewById(R.id.lv_sub_account), bank);
@@ -103,7 +108,7 @@ public class ReceivingAccountsTest {
     }
 
     private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.base_tv_title)).getText().toString();
+        return text(screen, R.id.base_tv_title);
     }
 
     private List<ContactData.BankAccount> banks(User owner) {

@@ -1,5 +1,11 @@
 package com.renrimex.sytplus.contact;
 
+import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.clickText;
+import static com.renrimex.sytplus.Ui.findText;
+import static com.renrimex.sytplus.Ui.logIn;
+import static com.renrimex.sytplus.Ui.tap;
+import static com.renrimex.sytplus.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,21 +64,21 @@ public class SubAccountsTest {
         Activity home = runner.login("13500000801", "123456");
         User main = store.userByPhone("13500000801");
         Activity setup = openSystemSetup(home);
-        Ui.clickText(setup, "子账号管理");
+        clickText(setup, "子账号管理");
         assertEquals("该功能需开通白金会员才可使用", ShadowToast.getTextOfLatestToast());
         Activity subs = openSubAccounts(setup, main);
 
-        Ui.click(subs, R.id.ll_add_subaccount);
+        click(subs, R.id.ll_add_subaccount);
         Activity add = runner.follow(5000);
         assertTrue(add instanceof SubAccountDetailActivity);
-        Ui.type(add, R.id.edt_account_name, "小王");
-        Ui.type(add, R.id.edt_phone, "13500000802");
-        Ui.click(add, R.id.btn_get_verify_code);
+        type(add, R.id.edt_account_name, "小王");
+        type(add, R.id.edt_phone, "13500000802");
+        click(add, R.id.btn_get_verify_code);
         Ui.settle(1000);
-        Ui.type(add, R.id.edt_verify_code, AppRunner.server().lastSmsCode("13500000802"));
-        Ui.type(add, R.id.edt_pwd, "123456");
+        type(add, R.id.edt_verify_code, AppRunner.server().lastSmsCode("13500000802"));
+        type(add, R.id.edt_pwd, "123456");
         switchOn(add, 2, "客户管理");
-        Ui.click(add, R.id.base_btn_right);
+        click(add, R.id.base_btn_right);
         Ui.settle(1500);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         User sub = store.userByPhone("13500000802");
@@ -82,13 +88,13 @@ public class SubAccountsTest {
 
         ListView list = ((GpListView) subs.findViewById(R.id.lv_subaccount)).getListView();
         assertEquals("小王", ((SubAccountContentModel) list.getItemAtPosition(0)).userName);
-        Ui.tap(Ui.row(list, list.getItemAtPosition(0)));
+        tap(Ui.row(list, list.getItemAtPosition(0)));
         Activity edit = runner.follow(5000);
         assertEquals("修改子账号权限", ((TextView) edit.findViewById(R.id.base_tv_title)).getText().toString());
         assertTrue(permissionSwitch(edit, 2, "客户管理").isChecked());
         switchOn(edit, 3, "供应商管理");
-        Ui.type(edit, R.id.edt_pwd, "654321");
-        Ui.click(edit, R.id.base_btn_right);
+        type(edit, R.id.edt_pwd, "654321");
+        click(edit, R.id.base_btn_right);
         Ui.settle(1500);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("[20,21]", sub.privileges_json);
@@ -105,20 +111,20 @@ public class SubAccountsTest {
     public void aSubAccountWorksForItsMainAccountWithinItsPermissionsAndIsLogged() {
         User main = Ui.user("13500000901", 0, "[]");
         User sub = Ui.user("13500000902", main.id, "[21]");
-        Activity home = Ui.logIn(runner, "13500000902", "123456");
+        Activity home = logIn(runner, "13500000902", "123456");
         assertTrue(LoginManager.getInstance().checkPermission(21));
         assertFalse(LoginManager.getInstance().checkPermission(20));
 
-        Ui.clickText(home, "供应商管理");
+        clickText(home, "供应商管理");
         assertEquals("无操作权限", ShadowToast.getTextOfLatestToast());
-        Ui.clickText(home, "客户管理");
+        clickText(home, "客户管理");
         Activity list = runner.follow(5000);
-        Ui.click(list, R.id.base_btn_right);
+        click(list, R.id.base_btn_right);
         Activity add = runner.follow(5000);
-        Ui.type(add, R.id.edt_remark_name, "冯一");
-        Ui.type(add, R.id.edt_user_phone, "13500000911");
-        Ui.type(add, R.id.edt_user_address, "人民路4号");
-        Ui.click(add, R.id.base_btn_right);
+        type(add, R.id.edt_remark_name, "冯一");
+        type(add, R.id.edt_user_phone, "13500000911");
+        type(add, R.id.edt_user_address, "人民路4号");
+        click(add, R.id.base_btn_right);
         Ui.settle(1500);
         assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
         ContactData.Contact added = store.area(ContactData.class).contacts.stream()
@@ -157,17 +163,17 @@ public class SubAccountsTest {
         log(main, li, OperationLog.SETTING, "2019-06-01 10:00:00", "乙");
         log(main, wang, OperationLog.CONTACT, "2018-12-31 10:00:00", "丙");
         Activity subs = openSubAccounts(openSystemSetup(home), main);
-        Ui.click(subs, R.id.base_btn_right);
+        click(subs, R.id.base_btn_right);
         Activity log = runner.follow(5000);
         assertTrue(log instanceof LogManagementActivity);
         assertEquals(Arrays.asList("甲", "乙"), logRows(log));
 
-        Ui.click(log, R.id.ll_operation);
+        click(log, R.id.ll_operation);
         choosePopup(item -> "设置".equals(((BannerModel) item).name));
         assertEquals(Arrays.asList("乙"), logRows(log));
-        Ui.click(log, R.id.ll_operation);
+        click(log, R.id.ll_operation);
         choosePopup(item -> "全部操作".equals(((BannerModel) item).name));
-        Ui.click(log, R.id.ll_account);
+        click(log, R.id.ll_account);
         choosePopup(item -> wang.user_name.equals(((SubAccountContentModel) item).userName));
         assertEquals(Arrays.asList("甲"), logRows(log));
     }
@@ -177,7 +183,7 @@ public class SubAccountsTest {
     private Activity openSystemSetup(Activity home) {
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         AppRunner.idle(100);
-        Ui.clickText(home, "系统设置");
+        clickText(home, "系统设置");
         return runner.follow(5000);
     }
 
@@ -188,7 +194,7 @@ public class SubAccountsTest {
             main.payd_end_time = "2099-12-31";
         }
         LoginManager.getInstance().getAccount().payd = 2;
-        Ui.clickText(setup, "子账号管理");
+        clickText(setup, "子账号管理");
         Activity subs = runner.follow(5000);
         assertTrue(subs instanceof SubaccountManagementActivity);
         return subs;
@@ -199,14 +205,14 @@ public class SubAccountsTest {
         ListView groups = screen.findViewById(R.id.lv_permissions);
         groups.setSelection(group + 1);
         AppRunner.idle(100);
-        TextView label = Ui.findText(groups, name);
+        TextView label = findText(groups, name);
         return ((View) label.getParent()).findViewById(R.id.view_switch);
     }
 
     private static void switchOn(Activity screen, int group, String name) {
         CompoundButton view = permissionSwitch(screen, group, name);
         assertFalse(view.isChecked());
-        Ui.click(view);
+        click(view);
     }
 
     private void log(User main, User sub, int type, String time, String name) {

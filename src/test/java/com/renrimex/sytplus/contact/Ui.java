@@ -1,17 +1,14 @@
 package com.renrimex.sytplus.contact;
 
+import static com.renrimex.sytplus.Ui.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
@@ -19,9 +16,7 @@ import com.renrimex.sytplus.control.ItemSelectorView;
 import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
-import org.robolectric.RuntimeEnvironment;
-
-/** What a user does on a screen: tap, type, pick, and wait for the app to settle. */
+/** What a user does on the contact screens: find a row, swipe it, pick from a list, answer a question, and wait. */
 final class Ui {
     private Ui() {
     }
@@ -32,63 +27,6 @@ final class Ui {
         while (System.currentTimeMillis() < end) {
             AppRunner.idle(100);
         }
-    }
-
-    /**
-     * A tap on a button; then the main looper runs, since ButterKnife's click listeners ignore every
-     * click (app-wide) until a message posted by the previous one has run.
-     */
-    static void click(View view) {
-        view.performClick();
-        AppRunner.idle(50);
-    }
-
-    static void click(Activity screen, int id) {
-        click(screen.findViewById(id));
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** The view showing exactly this text under root, or null. */
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void clickText(Activity screen, String text) {
-        clickText(screen.getWindow().getDecorView(), text);
-    }
-
-    /** Clicks the text's nearest clickable view (the text itself, or the row holding it). */
-    static void clickText(View root, String text) {
-        View view = findText(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on screen");
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    /** A finger tap (down, up) on a view that reads gestures, such as a swipe-able list row. */
-    static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** The row of a list whose data is item, laid out as the user sees it. */
@@ -141,21 +79,6 @@ final class Ui {
     static void returnResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(new Intent(to, from.getClass()), shadowOf(from).getResultCode(),
                 shadowOf(from).getResultIntent());
-    }
-
-    /** The next screen the app asked for, without starting it. */
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Logs in through the login screen with an account already on the server. */
-    static Activity logIn(AppRunner runner, String phone, String password) {
-        com.renrimex.sytplus.module.login.LoginManager.getInstance().setAccount(null);
-        Activity screen = runner.launch();
-        type(screen, R.id.edt_phone, phone);
-        type(screen, R.id.edt_pwd, password);
-        click(screen, R.id.btn_login);
-        return runner.follow(10000);
     }
 
     /** A user on the server (main account when pid is 0, else a sub-account of pid). */

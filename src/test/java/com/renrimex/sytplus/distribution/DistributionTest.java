@@ -1,12 +1,18 @@
 package com.renrimex.sytplus.distribution;
 
+import static com.renrimex.sytplus.Ui.addUser;
+import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.clickText;
+import static com.renrimex.sytplus.Ui.text;
+import static com.renrimex.sytplus.Ui.type;
+import static com.renrimex.sytplus.Ui.user;
+import static com.renrimex.sytplus.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Environment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
@@ -44,7 +50,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /** Distribution jobs D1–D9: apply and wait, the overview and its lists, the promo code, cash out. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +80,7 @@ public class DistributionTest {
         ((CheckBox) apply.findViewById(R.id.cb_agreement)).setChecked(true);
         click(apply, R.id.btn_submit);
         waitFor(() -> me.is_reseller == 1 && ShadowDialog.getLatestDialog() != null);
-        tap(ShadowDialog.getLatestDialog(), "确定");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Activity pending = runner.follow(5000);
         assertTrue(pending instanceof DistributionApprovalActivity);
         assertEquals("张三", text(pending, R.id.tv_approvalname));
@@ -162,7 +167,7 @@ public class DistributionTest {
         waitFor(() -> me.money == 30.0 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         assertEquals(1, AppRunner.server().store().area(DistributionData.class).withdrawals.stream()
                 .filter(w -> w.userId == me.id && w.status == 0 && w.money == 20).count());
-        tap(ShadowDialog.getLatestDialog(), "确定");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(cashout.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cashout).getResultCode());
         shadowOf(wallet).callOnActivityResult(DistributionWalletActivity.WALLETCODE, Activity.RESULT_OK, null);
@@ -187,14 +192,8 @@ public class DistributionTest {
         assertEquals(9000, me.money, 0.001);
     }
 
-    /** Taps a view and lets ButterKnife's click guard reset. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        AppRunner.idle(0);
-    }
-
     private static void amount(Activity cashout, String value) {
-        ((EditText) cashout.findViewById(R.id.et_xtmoney)).setText(value);
+        type(cashout, R.id.et_xtmoney, value);
         click(cashout, R.id.btn_cashout);
     }
 
@@ -243,22 +242,6 @@ public class DistributionTest {
         data.commissions.add(c);
     }
 
-    private static User addUser(String phone, String name) {
-        User user = new User();
-        user.phone = phone;
-        user.passwd = "abc123";
-        user.user_name = name;
-        return AppRunner.server().store().addUser(user);
-    }
-
-    private static User user(String phone) {
-        return AppRunner.server().store().userByPhone(phone);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** True when a shown TextView under the view contains the text. */
     private static boolean visibleText(View view, String part) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(part)) {
@@ -274,13 +257,6 @@ public class DistributionTest {
         return false;
     }
 
-    private static void tap(Dialog dialog, String label) {
-        View button = find(dialog.getWindow().getDecorView(), label);
-        assertNotNull(label, button);
-        button.performClick();
-        AppRunner.idle(200);
-    }
-
     private static View find(View view, String label) {
         if (view instanceof TextView && view.isShown() && label.equals(((TextView) view).getText().toString())) {
             return view;
@@ -294,15 +270,5 @@ public class DistributionTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            AppRunner.idle(100);
-        }
     }
 }

@@ -1,12 +1,12 @@
 package com.renrimex.sytplus.exhibition;
 
-import static com.renrimex.sytplus.exhibition.ShowroomTest.addUser;
-import static com.renrimex.sytplus.exhibition.ShowroomTest.cell;
-import static com.renrimex.sytplus.exhibition.ShowroomTest.click;
+import static com.renrimex.sytplus.Ui.addUser;
+import static com.renrimex.sytplus.Ui.cell;
+import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.waitFor;
 import static com.renrimex.sytplus.exhibition.ShowroomTest.goods;
 import static com.renrimex.sytplus.exhibition.ShowroomTest.paid;
 import static com.renrimex.sytplus.exhibition.ShowroomTest.show;
-import static com.renrimex.sytplus.exhibition.ShowroomTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

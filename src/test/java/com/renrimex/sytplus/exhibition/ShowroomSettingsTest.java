@@ -1,13 +1,14 @@
 package com.renrimex.sytplus.exhibition;
 
-import static com.renrimex.sytplus.exhibition.ShowroomTest.addUser;
-import static com.renrimex.sytplus.exhibition.ShowroomTest.click;
-import static com.renrimex.sytplus.exhibition.ShowroomTest.find;
+import static com.renrimex.sytplus.Ui.addUser;
+import static com.renrimex.sytplus.Ui.cell;
+import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.findText;
+import static com.renrimex.sytplus.Ui.tap;
+import static com.renrimex.sytplus.Ui.waitFor;
 import static com.renrimex.sytplus.exhibition.ShowroomTest.goods;
 import static com.renrimex.sytplus.exhibition.ShowroomTest.paid;
 import static com.renrimex.sytplus.exhibition.ShowroomTest.show;
-import static com.renrimex.sytplus.exhibition.ShowroomTest.tap;
-import static com.renrimex.sytplus.exhibition.ShowroomTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -94,7 +95,7 @@ public class ShowroomSettingsTest {
 
         View onSaleTab = ((ViewGroup) perms.findViewById(R.id.fl_content_container)).getChildAt(1);
         AdapterView<?> listed = ((GpListView) onSaleTab.findViewById(R.id.lv_message)).getListView();
-        click(find(row(listed, "老王"), "删除")); // the button a swipe uncovers
+        click(findText(row(listed, "老王"), "删除")); // the button a swipe uncovers
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, config(me).getAsJsonArray("onSale").size());
         assertEquals(3, config(me).get("tailCargo").getAsInt());
@@ -151,7 +152,7 @@ public class ShowroomSettingsTest {
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         code.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         AppRunner.idle(200);
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是")); // 保存到本地
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是")); // 保存到本地
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
@@ -169,7 +170,7 @@ public class ShowroomSettingsTest {
     /** The list row showing this text, once the list has it. */
     private static View row(ViewGroup list, String text) {
         View[] found = new View[1];
-        waitFor(() -> ShowroomTest.cell(list, 0) != null && (found[0] = find(list, text)) != null);
+        waitFor(() -> cell(list, 0) != null && (found[0] = findText(list, text)) != null);
         View row = found[0];
         while (!(row instanceof GpMiscListViewItem)) {
             row = (View) row.getParent();

@@ -1,5 +1,11 @@
 package com.renrimex.sytplus.exhibition;
 
+import static com.renrimex.sytplus.Ui.addUser;
+import static com.renrimex.sytplus.Ui.cell;
+import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.findText;
+import static com.renrimex.sytplus.Ui.tap;
+import static com.renrimex.sytplus.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -9,8 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /** Showroom jobs 1 and 2: publish goods to my showroom and see it there; manage the items. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +131,7 @@ public class ShowroomTest {
         while (!(row instanceof GpMiscListViewItem)) {
             row = (View) row.getParent();
         }
-        click(find(row, "删除")); // the button a swipe uncovers
+        click(findText(row, "删除")); // the button a swipe uncovers
 
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, shows().shows.stream().filter(s -> s.owner == me.id).count());
@@ -193,20 +195,12 @@ public class ShowroomTest {
         AdapterView<?> grid = ((GpGridView) runner.start(room).findViewById(R.id.lv_orders)).getListView();
         waitFor(() -> ((WrapperListAdapter) grid.getAdapter()).getWrappedAdapter().getCount() == 21);
         Dialog notice = ShadowDialog.getLatestDialog();
-        assertNotNull(find(notice.getWindow().getDecorView(), "您当前只能查看尾货商品，如需查看更多，请对方赋予新品、在售商品权限。"));
+        assertNotNull(findText(notice.getWindow().getDecorView(), "您当前只能查看尾货商品，如需查看更多，请对方赋予新品、在售商品权限。"));
 
         supplier.show_config = "{\"onSale\":[],\"news\":[" + me.id + "],\"tailCargo\":0}";
         AdapterView<?> granted = ((GpGridView) runner.start(room).findViewById(R.id.lv_orders)).getListView();
         waitFor(() -> ((WrapperListAdapter) granted.getAdapter()).getWrappedAdapter().getCount() == 21);
         assertSame(notice, ShadowDialog.getLatestDialog());
-    }
-
-    static User addUser(String phone, String name) {
-        User user = new User();
-        user.phone = phone;
-        user.passwd = "abc123";
-        user.user_name = name;
-        return AppRunner.server().store().addUser(user);
     }
 
     static User paid(String phone) {
@@ -250,35 +244,6 @@ public class ShowroomTest {
         }
     }
 
-    static void click(Activity screen, int id) {
-        click(screen.findViewById(id));
-    }
-
-    static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        AppRunner.idle(200);
-    }
-
-    /** A finger's tap (down, up) on a view that reads gestures. */
-    static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
-        AppRunner.idle(300);
-    }
-
-    /** The view a list shows for its item at position (laid out tall enough to show it). */
-    static View cell(ViewGroup list, int position) {
-        int first = list instanceof AdapterView ? ((AdapterView<?>) list).getFirstVisiblePosition() : 0;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.getChildAt(position - first);
-    }
-
     /** The view with this id in the first row that has one. */
     static View inRow(ViewGroup list, int id) {
         cell(list, 0);
@@ -296,31 +261,5 @@ public class ShowroomTest {
         View[] view = new View[1];
         waitFor(() -> (view[0] = inRow(list, id)) != null);
         return view[0];
-    }
-
-    /** A button with this text under the view, shown or swiped out of sight. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            AppRunner.idle(100);
-        }
     }
 }

@@ -1,6 +1,8 @@
 package com.renrimex.sytplus.goods;
 
-import static com.renrimex.sytplus.goods.GoodsFlow.click;
+import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.type;
+import static com.renrimex.sytplus.Ui.user;
 import static com.renrimex.sytplus.goods.GoodsFlow.data;
 import static com.renrimex.sytplus.goods.GoodsFlow.row;
 import static com.renrimex.sytplus.goods.GoodsFlow.settle;
@@ -64,10 +66,6 @@ public class AddGoodsTest {
         click(form.findViewById(R.id.base_btn_right));
         settle();
         assertEquals(expectedToast, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void type(Activity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
     }
 
     /** Opens a picker from the form, taps its row (a unit or category list), hands the choice back. */
@@ -136,7 +134,7 @@ public class AddGoodsTest {
     @Test
     public void addGoodsThroughEveryCheckWithPicturesAndPrices() throws IOException {
         home = runner.login("13400000201", "pass1234");
-        User owner = GoodsFlow.user("13400000201");
+        User owner = user("13400000201");
         row(data().units, "unit", owner, "件");
         row(data().units, "unit", owner, "箱");
         row(data().colors, "color", owner, "红");
@@ -214,7 +212,7 @@ public class AddGoodsTest {
     @Test
     public void editGoodsAndTheDetailsShowTheSavedValues() {
         home = runner.login("13400000202", "pass1234");
-        User owner = GoodsFlow.user("13400000202");
+        User owner = user("13400000202");
         GoodsData.Named unit = row(data().units, "unit", owner, "件");
         GoodsData.Named red = row(data().colors, "color", owner, "红");
         GoodsData.Named blue = row(data().colors, "color", owner, "蓝");

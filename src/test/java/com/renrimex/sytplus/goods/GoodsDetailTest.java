@@ -1,6 +1,9 @@
 package com.renrimex.sytplus.goods;
 
-import static com.renrimex.sytplus.goods.GoodsFlow.click;
+import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.logIn;
+import static com.renrimex.sytplus.Ui.text;
+import static com.renrimex.sytplus.Ui.user;
 import static com.renrimex.sytplus.goods.GoodsFlow.data;
 import static com.renrimex.sytplus.goods.GoodsFlow.row;
 import static com.renrimex.sytplus.goods.GoodsFlow.until;
@@ -8,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,14 +78,10 @@ public class GoodsDetailTest {
         return detail;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void detailsShowPricesStockPerColourUnitCategoryAndQrCode() throws Exception {
         home = runner.login("13400000301", "pass1234");
-        GoodsData.Goods goods = seed(GoodsFlow.user("13400000301"));
+        GoodsData.Goods goods = seed(user("13400000301"));
         Activity detail = openDetail();
         assertEquals("C01", text(detail, R.id.tv_goods_article));
         assertEquals("70.50", text(detail, R.id.tv_cost_price));
@@ -109,7 +107,7 @@ public class GoodsDetailTest {
     @Test
     public void subAccountWithoutPriceRightsSeesMaskedPrices() {
         home = runner.login("13400000302", "pass1234");
-        User owner = GoodsFlow.user("13400000302");
+        User owner = user("13400000302");
         seed(owner);
         runner.close();
         User sub = new User();
@@ -119,7 +117,7 @@ public class GoodsDetailTest {
         sub.passwd = "pass1234";
         sub.privileges_json = "[5,6,7,8]";
         GoodsFlow.store().addUser(sub);
-        home = GoodsFlow.loginAs(runner, "13400000303", "pass1234");
+        home = logIn(runner, "13400000303", "pass1234");
         Activity detail = openDetail();
         assertEquals("*****", text(detail, R.id.tv_cost_price));
         assertEquals("*****", text(detail, R.id.tv_retail_price));
@@ -131,7 +129,7 @@ public class GoodsDetailTest {
     @Test
     public void adjustStockPerSizePerColourAndSeveralColours() {
         home = runner.login("13400000304", "pass1234");
-        GoodsData.Goods goods = seed(GoodsFlow.user("13400000304"));
+        GoodsData.Goods goods = seed(user("13400000304"));
         Activity detail = openDetail();
         click(detail.findViewById(R.id.btn_adjust_inventory));
         Activity adjust = runner.follow(3000);

@@ -1,24 +1,21 @@
 package com.renrimex.sytplus.goods;
 
+import static com.renrimex.sytplus.Ui.clickText;
+import static com.renrimex.sytplus.Ui.tap;
+import static com.renrimex.sytplus.Ui.tryWaitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.server.GoodsData;
 import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
@@ -30,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the goods tests share: the owner's data on the server, taps, and handing results back. */
+/** What the goods tests share: the owner's data on the server, list cells, tabs, and handing results back. */
 final class GoodsFlow {
     private GoodsFlow() {
     }
@@ -41,10 +38,6 @@ final class GoodsFlow {
 
     static GoodsData data() {
         return store().area(GoodsData.class);
-    }
-
-    static User user(String phone) {
-        return store().userByPhone(phone);
     }
 
     /** A row of the owner's list (unit, category, colour, size, price type), as if saved earlier. */
@@ -92,24 +85,6 @@ final class GoodsFlow {
         }
     }
 
-    /** Clicks a button (and lets ButterKnife's one-click-a-frame guard reset). */
-    static void click(View view) {
-        view.performClick();
-        AppRunner.idle(100);
-    }
-
-    /** A finger's tap (down, up) on a view that reads gestures. */
-    static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        AppRunner.idle(200);
-    }
-
     /** The cell the list shows for its item at position (laid out tall enough to show it). */
     static View cell(AdapterView<?> list, int position) {
         View cell = list.getChildAt(position - list.getFirstVisiblePosition());
@@ -149,16 +124,6 @@ final class GoodsFlow {
         return newest == null ? null : newest.intent;
     }
 
-    /** Logs in through the login screen with an account the server already has; gives the home screen. */
-    static Activity loginAs(AppRunner runner, String phone, String password) {
-        LoginManager.getInstance().setAccount(null);
-        Activity login = runner.launch();
-        ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.edt_pwd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return runner.follow(10000);
-    }
-
     /** Shows a tab of the home screen and gives its fragment. */
     static Fragment tab(Activity home, int index) {
         FragmentTabHost tabs = home.findViewById(android.R.id.tabhost);
@@ -172,34 +137,6 @@ final class GoodsFlow {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_alert_right).performClick();
         settle();
-    }
-
-    /** Clicks the view showing exactly this text (or its nearest clickable parent). */
-    static void clickText(View root, String text) {
-        View found = find(root, text);
-        if (found == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
-        AppRunner.idle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** From home: 我的 tab → 管理设置 → the row with this title; gives the screen it opens (or 管理设置). */
@@ -243,10 +180,7 @@ final class GoodsFlow {
 
     /** Runs the looper until the condition holds (at most 10 s), then settles. */
     static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppRunner.idle(100);
-        }
+        tryWaitFor(condition);
         settle();
     }
 }

@@ -1,6 +1,7 @@
 package com.renrimex.sytplus.goods;
 
-import static com.renrimex.sytplus.goods.GoodsFlow.click;
+import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.user;
 import static com.renrimex.sytplus.goods.GoodsFlow.data;
 import static com.renrimex.sytplus.goods.GoodsFlow.row;
 import static com.renrimex.sytplus.goods.GoodsFlow.toast;
@@ -9,10 +10,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renrimex.sytplus.AppRunner;
@@ -70,7 +69,7 @@ public class ManageListsTest {
     @Test
     public void unitsAddRenameDeleteWithTheirChecks() {
         home = runner.login("13400000401", "pass1234");
-        User owner = GoodsFlow.user("13400000401");
+        User owner = user("13400000401");
         Activity units = GoodsFlow.manageRow(runner, home, "计量单位管理");
         assertEquals("单位管理", units.getTitle().toString());
         GpListView list = units.findViewById(R.id.lv_statistic);
@@ -107,7 +106,7 @@ public class ManageListsTest {
     @Test
     public void categoriesAddRenameDeleteAndGoodsLoseTheirs() {
         home = runner.login("13400000402", "pass1234");
-        User owner = GoodsFlow.user("13400000402");
+        User owner = user("13400000402");
         Activity categories = GoodsFlow.manageRow(runner, home, "商品分类管理");
         assertEquals("分类管理", categories.getTitle().toString());
         GpListView list = categories.findViewById(R.id.lv_statistic);
@@ -137,7 +136,7 @@ public class ManageListsTest {
     @Test
     public void coloursAddAndRemoveButNotOneWithStock() {
         home = runner.login("13400000403", "pass1234");
-        User owner = GoodsFlow.user("13400000403");
+        User owner = user("13400000403");
         GoodsData.Named red = row(data().colors, "color", owner, "红");
         GoodsData.Named blue = row(data().colors, "color", owner, "蓝");
         GoodsFlow.goods(owner, "帽子", "M1", 5, row(data().units, "unit", owner, "顶"), Arrays.asList(red),
@@ -177,7 +176,7 @@ public class ManageListsTest {
     @Test
     public void pickingSizesForGoodsRefusesToDropOneWithStock() {
         home = runner.login("13400000404", "pass1234");
-        User owner = GoodsFlow.user("13400000404");
+        User owner = user("13400000404");
         GoodsData.Named s = row(data().sizes, "size", owner, "S");
         row(data().sizes, "size", owner, "M");
         row(data().sizes, "size", owner, "L");

@@ -1,6 +1,9 @@
 package com.renrimex.sytplus.goods;
 
-import static com.renrimex.sytplus.goods.GoodsFlow.click;
+import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.clickText;
+import static com.renrimex.sytplus.Ui.text;
+import static com.renrimex.sytplus.Ui.user;
 import static com.renrimex.sytplus.goods.GoodsFlow.data;
 import static com.renrimex.sytplus.goods.GoodsFlow.row;
 import static com.renrimex.sytplus.goods.GoodsFlow.toast;
@@ -67,7 +70,7 @@ public class ManageMoreTest {
     @Test
     public void addACustomerCategoryAndPriceGoodsForIt() {
         home = runner.login("13400000501", "pass1234");
-        User owner = GoodsFlow.user("13400000501");
+        User owner = user("13400000501");
         row(data().priceTypes, "priceType", owner, "零售客户");
         click(GoodsFlow.tab(home, 1).getView().findViewById(R.id.btn_right_addto));
         Activity form = runner.follow(3000);
@@ -96,7 +99,7 @@ public class ManageMoreTest {
     @Test
     public void accountSetsAddRenameShowMoneyAndDelete() {
         home = runner.login("13400000502", "pass1234");
-        User owner = GoodsFlow.user("13400000502");
+        User owner = user("13400000502");
         Activity sets = GoodsFlow.manageRow(runner, home, "账套管理");
         GpListView list = sets.findViewById(R.id.lv_account);
         until(() -> list.getListView().getAdapter().getCount() == 1);
@@ -126,10 +129,6 @@ public class ManageMoreTest {
         assertEquals("已收100.00元", text(GoodsFlow.cell(list.getListView(), 0), R.id.tv_received)); // moved to 其它
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The button a swipe shows on a row (0 rename, 1 delete). */
     private static View command(GpListView list, int row, int index) {
         return ((ViewGroup) GoodsFlow.cell(list.getListView(), row).findViewById(R.id.cmd_button_container)).getChildAt(index);
@@ -138,16 +137,16 @@ public class ManageMoreTest {
     @Test
     public void lowStockThreshold() {
         home = runner.login("13400000503", "pass1234");
-        User owner = GoodsFlow.user("13400000503");
+        User owner = user("13400000503");
         Activity settings = GoodsFlow.manageRow(runner, home, "预警提醒(商品不足0时)");
         answerDialog("");
         assertEquals("请输入库存预警数量", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        GoodsFlow.clickText(settings.getWindow().getDecorView(), "预警提醒(商品不足0时)");
+        clickText(settings.getWindow().getDecorView(), "预警提醒(商品不足0时)");
         answerDialog("5");
         toast("修改成功");
         assertEquals(5, owner.warning_num);
         until(() -> LoginManager.getInstance().getAccount().warning_num == 5);
         GoodsFlow.settle();
-        GoodsFlow.clickText(settings.getWindow().getDecorView(), "预警提醒(商品不足5时)");
+        clickText(settings.getWindow().getDecorView(), "预警提醒(商品不足5时)");
     }
 }

@@ -1,6 +1,7 @@
 package com.renrimex.sytplus.goods;
 
-import static com.renrimex.sytplus.goods.GoodsFlow.click;
+import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.user;
 import static com.renrimex.sytplus.goods.GoodsFlow.data;
 import static com.renrimex.sytplus.goods.GoodsFlow.row;
 import static com.renrimex.sytplus.goods.GoodsFlow.until;
@@ -103,7 +104,7 @@ public class ScanTest {
     @Test
     public void orderScanLooksTheGoodsUpAndCarriesThemToTheOrder() {
         home = runner.login("13400000602", "pass1234");
-        User owner = GoodsFlow.user("13400000602");
+        User owner = user("13400000602");
         GoodsData.Goods goods = GoodsFlow.goods(owner, "围巾", "S1", 30, row(data().units, "unit", owner, "条"),
                 Arrays.asList(row(data().colors, "color", owner, "灰")), Arrays.asList(row(data().sizes, "size", owner, "均码")), 6);
         allowCamera();

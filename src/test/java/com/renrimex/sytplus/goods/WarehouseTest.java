@@ -1,6 +1,7 @@
 package com.renrimex.sytplus.goods;
 
-import static com.renrimex.sytplus.goods.GoodsFlow.click;
+import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.user;
 import static com.renrimex.sytplus.goods.GoodsFlow.data;
 import static com.renrimex.sytplus.goods.GoodsFlow.row;
 import static com.renrimex.sytplus.goods.GoodsFlow.settle;
@@ -90,7 +91,7 @@ public class WarehouseTest {
     @Test
     public void browseSearchFilterSortPageAndOpen() {
         home = runner.login("13400000101", "pass1234");
-        seed(GoodsFlow.user("13400000101"));
+        seed(user("13400000101"));
         Fragment warehouse = GoodsFlow.tab(home, 1);
         GpGridView grid = warehouse.getView().findViewById(R.id.lv_orders);
         until(() -> grid.getAdapter().getCount() > 0);
@@ -133,7 +134,7 @@ public class WarehouseTest {
     @Test
     public void offTheShelfThenBackOnSaleAndDeleted() {
         home = runner.login("13400000102", "pass1234");
-        List<GoodsData.Goods> goods = seed(GoodsFlow.user("13400000102"));
+        List<GoodsData.Goods> goods = seed(user("13400000102"));
         Fragment warehouse = GoodsFlow.tab(home, 1);
         GpGridView grid = warehouse.getView().findViewById(R.id.lv_orders);
         until(() -> grid.getAdapter().getCount() > 0);

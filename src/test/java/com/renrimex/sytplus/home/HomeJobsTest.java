@@ -1,5 +1,6 @@
 package com.renrimex.sytplus.home;
 
+import static com.renrimex.sytplus.Ui.text;
 import static com.renrimex.sytplus.home.Screens.PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
+import com.renrimex.sytplus.Ui;
 import com.renrimex.sytplus.control.TemplateListView;
 import com.renrimex.sytplus.module.home.HomeManager;
 import com.renrimex.sytplus.module.home.activity.MenuEditActivity;
@@ -106,9 +108,9 @@ public class HomeJobsTest {
             assertEquals(MessageActivity.class.getName(), tapOnlySlide(home, slide(4, "消息", "")));
 
             assertNull(tapOnlySlide(home, slide(5, "客服", "4001234567")));
-            assertEquals("是否拨打电话：4001234567", Screens.dialogText());
-            Screens.dialogRight();
-            Intent dial = Screens.nextStarted();
+            assertEquals("是否拨打电话：4001234567", Ui.dialogText());
+            Ui.clickDialogRight();
+            Intent dial = Ui.nextStarted();
             assertEquals(Intent.ACTION_DIAL, dial.getAction());
             assertEquals("tel:4001234567", dial.getDataString());
         } finally {
@@ -124,12 +126,12 @@ public class HomeJobsTest {
                 Screens.tiles(grid));
 
         Screens.tapTile(grid, "开订货单");
-        Intent order = Screens.nextStarted();
+        Intent order = Ui.nextStarted();
         assertEquals("com.renrimex.sytplus.module.order.activity.CommodityWarehouseActivity", order.getComponent().getClassName());
         assertEquals(1001, order.getIntExtra("orderType", 0));
         Screens.tapTile(grid, "经营统计");
         assertEquals(PLATINUM_ONLY, ShadowToast.getTextOfLatestToast());
-        assertNull(Screens.nextStarted());
+        assertNull(Ui.nextStarted());
 
         Screens.tapTile(grid, "更多应用");
         Activity edit = runner.follow(5000);
@@ -138,7 +140,7 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("开收款单", "客户退货单", "客户退款单", "开进货单", "供应商退货单", "供应商退款单", "我的展厅"),
                 Screens.tiles(others));
         Screens.tapTile(others, "开收款单");
-        Intent bill = Screens.nextStarted();
+        Intent bill = Ui.nextStarted();
         assertEquals("com.renrimex.sytplus.module.bill.activity.CreateBillActivity", bill.getComponent().getClassName());
         assertEquals(10002, bill.getIntExtra("billType", 0));
         Screens.tapTile(others, "我的展厅");
@@ -195,11 +197,12 @@ public class HomeJobsTest {
         assertEquals("1", badge(titles, 1));
         assertEquals("25", badge(titles, 2));
 
-        List<MessageListView> tabs = Screens.all(messages.findViewById(R.id.view_switcher), MessageListView.class);
-        List<MessageItemModel> rows = Screens.all(tabs.get(0).lvMessage, MessageItemModel.class);
+        List<MessageListView> tabs = Ui.all(messages.findViewById(R.id.view_switcher), MessageListView.class);
+        List<MessageItemModel> rows = Ui.all(tabs.get(0).lvMessage, MessageItemModel.class);
         assertEquals(2, rows.size());
         assertEquals("通知二", ((TextView) rows.get(0).findViewById(R.id.view_message_content)).getText().toString());
-        Screens.tap(rows.get(1));
+        Ui.tap(rows.get(1));
+        Screens.settle();
         assertTrue(first.read);
 
         titles.getChildAt(2).performClick();
@@ -219,10 +222,10 @@ public class HomeJobsTest {
 
         Dialog reminder = ShadowDialog.getLatestDialog();
         assertEquals("会员到期提醒", ((TextView) reminder.findViewById(R.id.tv_alert_title)).getText().toString());
-        assertEquals("您的会员将在3日后到期", Screens.dialogText());
+        assertEquals("您的会员将在3日后到期", Ui.dialogText());
         View strip = home.findViewById(R.id.ll_home_remind);
         assertEquals(View.VISIBLE, strip.getVisibility());
-        Screens.dialogRight();
+        Ui.clickDialogRight();
         assertEquals("com.renrimex.sytplus.module.setting.activity.MemberCenterNewActivity", Screens.nextStartedClass());
 
         HomeManager.getInstance().membersReminder(home);
@@ -287,7 +290,7 @@ public class HomeJobsTest {
         AppRunner.idle(100);
         assertEquals(PLATINUM_ONLY, ShadowToast.getTextOfLatestToast());
         entries.getView(3).performClick();
-        Intent waiting = Screens.nextStarted();
+        Intent waiting = Ui.nextStarted();
         assertEquals("com.renrimex.sytplus.module.order.activity.WaitReceivingActivity", waiting.getComponent().getClassName());
         assertEquals("0", waiting.getStringExtra("showStatus"));
         entries.getView(6).performClick();
@@ -314,10 +317,6 @@ public class HomeJobsTest {
         bill.discount_money = discount;
         bill.create_time = time;
         return bill;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String badge(ViewGroup titles, int tab) {

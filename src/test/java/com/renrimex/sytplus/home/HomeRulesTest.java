@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
+import com.renrimex.sytplus.Ui;
 import com.renrimex.sytplus.control.TemplateListView;
 import com.renrimex.sytplus.module.home.HomeManager;
 import com.renrimex.sytplus.module.login.LoginManager;
@@ -53,7 +54,7 @@ public class HomeRulesTest {
         assertEquals("com.renrimex.sytplus.module.order.activity.CommodityWarehouseActivity", Screens.nextStartedClass());
         Screens.tapTile(grid, "开付款单");
         assertEquals(NO_PERMISSION, ShadowToast.getTextOfLatestToast());
-        assertNull(Screens.nextStarted());
+        assertNull(Ui.nextStarted());
         Screens.tapTile(grid, "经营统计");
         assertEquals("com.renrimex.sytplus.module.statistic.activity.OperatingStatisticsActivity", Screens.nextStartedClass());
 
@@ -63,7 +64,7 @@ public class HomeRulesTest {
         ((TemplateListView) home.findViewById(R.id.template_list_view)).getView(3).performClick();
         AppRunner.idle(100);
         assertEquals(NO_PERMISSION, ShadowToast.getTextOfLatestToast());
-        assertNull(Screens.nextStarted());
+        assertNull(Ui.nextStarted());
     }
 
     @Test
@@ -75,12 +76,12 @@ public class HomeRulesTest {
         RecyclerView grid = home.findViewById(R.id.view_recycler);
         Screens.tapTile(grid, "经营统计");
         assertEquals(PLATINUM_ONLY, ShadowToast.getTextOfLatestToast());
-        assertNull(Screens.nextStarted());
+        assertNull(Ui.nextStarted());
 
         Screens.tapTile(grid, "更多应用");
         Activity edit = runner.follow(5000);
         Screens.tapTile((RecyclerView) edit.findViewById(R.id.other_menu), "我的展厅");
-        Intent showroom = Screens.nextStarted();
+        Intent showroom = Ui.nextStarted();
         assertEquals("com.renrimex.sytplus.module.exhibition.activity.MyExhibitionActivity", showroom.getComponent().getClassName());
         assertEquals("赵六", showroom.getStringExtra("userName"));
         assertEquals(String.valueOf(user.id), showroom.getStringExtra("userId"));
@@ -108,6 +109,6 @@ public class HomeRulesTest {
         Dialog before = ShadowDialog.getLatestDialog();
         HomeManager.getInstance().membersReminder(home);
         Screens.settle();
-        return ShadowDialog.getLatestDialog() == before ? null : Screens.dialogText();
+        return ShadowDialog.getLatestDialog() == before ? null : Ui.dialogText();
     }
 }

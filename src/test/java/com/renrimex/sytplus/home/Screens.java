@@ -1,33 +1,24 @@
 package com.renrimex.sytplus.home;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
-import com.renrimex.sytplus.module.login.LoginManager;
+import com.renrimex.sytplus.Ui;
 import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the home tests do as a user: log in as a given account, tap, pull, find views. */
+/** What the home tests do as a user: log in as a given account, pull a list, read and tap a menu grid. */
 final class Screens {
     static final String PASSWORD = "123456";
 
@@ -38,12 +29,7 @@ final class Screens {
     static Activity login(AppRunner runner, User user) {
         user.passwd = PASSWORD;
         AppRunner.server().store().addUser(user);
-        LoginManager.getInstance().setAccount(null);
-        Activity screen = runner.launch();
-        ((EditText) screen.findViewById(R.id.edt_phone)).setText(user.phone);
-        ((EditText) screen.findViewById(R.id.edt_pwd)).setText(PASSWORD);
-        screen.findViewById(R.id.btn_login).performClick();
-        return runner.follow(10000);
+        return Ui.logIn(runner, user.phone, PASSWORD);
     }
 
     /** Logs in as a sub-account with these privileges ("[9,17]") of a new main account whose level is payd. */
@@ -69,17 +55,9 @@ final class Screens {
         return user;
     }
 
-    /** A finger tap (down, up) on a view. */
-    static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        settle();
-    }
-
     /** Pulls the first pull-to-refresh list under root down from its top and lets go. */
     static void pull(View root) {
-        View swipe = all(root, SwipeRefreshLayout.class).get(0);
+        View swipe = Ui.all(root, SwipeRefreshLayout.class).get(0);
         long t = SystemClock.uptimeMillis();
         float x = swipe.getWidth() / 2f;
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -90,7 +68,7 @@ final class Screens {
         settle();
         // The spinner tells its list when its move to the refresh position ends, in the View's
         // onAnimationEnd, which Android calls when it draws the last frame and Robolectric doesn't.
-        for (View child : all(swipe, View.class)) {
+        for (View child : Ui.all(swipe, View.class)) {
             if (child.getClass().getSimpleName().equals("CircleImageView")) {
                 try {
                     Method end = View.class.getDeclaredMethod("onAnimationEnd");
@@ -111,26 +89,11 @@ final class Screens {
         }
     }
 
-    /** The views of a type under root, in tree order. */
-    static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                found.addAll(all(group.getChildAt(i), type));
-            }
-        }
-        return found;
-    }
-
     /** The names shown by a menu grid, in order. */
     static List<String> tiles(RecyclerView grid) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
-            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.item_text)).getText().toString());
+            names.add(Ui.text(grid.getChildAt(i), R.id.item_text));
         }
         return names;
     }
@@ -139,7 +102,7 @@ final class Screens {
     static void tapTile(RecyclerView grid, String name) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
-            if (name.equals(((TextView) cell.findViewById(R.id.item_text)).getText().toString())) {
+            if (name.equals(Ui.text(cell, R.id.item_text))) {
                 cell.performClick();
                 AppRunner.idle(300);
                 return;
@@ -148,25 +111,8 @@ final class Screens {
         throw new AssertionError("no tile " + name + " in " + tiles(grid));
     }
 
-    /** The next screen the app asked for (not started), or null. */
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     static String nextStartedClass() {
-        Intent intent = nextStarted();
+        Intent intent = Ui.nextStarted();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
-    }
-
-    /** The text of the dialog shown last. */
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.tv_alert_content)).getText().toString();
-    }
-
-    /** Taps the right button of the dialog shown last. */
-    static void dialogRight() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_right).performClick();
-        AppRunner.idle(300);
     }
 }

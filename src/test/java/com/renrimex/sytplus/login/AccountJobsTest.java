@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
+import com.renrimex.sytplus.Ui;
 import com.renrimex.sytplus.common.WebViewActivity;
 import com.renrimex.sytplus.module.home.activity.HomeActivity;
 import com.renrimex.sytplus.module.launch.AdvertActivity;
@@ -181,7 +182,7 @@ public class AccountJobsTest {
         Activity home = runner.login("13100000006", "abc123");
 
         Activity setup = openSystemSetup(home);
-        Ui.tap(setup, "检查更新");
+        Ui.clickText(setup, "检查更新");
         runner.follow(2000);
         assertEquals("当前已是最新版本", Ui.dialogText());
     }
@@ -192,7 +193,7 @@ public class AccountJobsTest {
         Activity setup = openSystemSetup(home);
         setup.findViewById(R.id.btn_logout).performClick();
         assertEquals("确定要退出账号?", Ui.dialogText());
-        Ui.dialogOk();
+        Ui.clickDialogRight();
         assertTrue(runner.follow(3000) instanceof LoginActivity);
         assertFalse(LoginManager.getInstance().isLogin());
         assertNull(LoginManager.getInstance().getToken());
@@ -228,7 +229,7 @@ public class AccountJobsTest {
         AppRunner.idle(3000);
         assertEquals(message, Ui.dialogText());
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
-        Ui.dialogOk();
+        Ui.clickDialogRight();
         Activity login = runner.follow(3000);
         assertTrue(login instanceof LoginActivity);
         assertFalse(LoginManager.getInstance().isLogin());
@@ -238,7 +239,7 @@ public class AccountJobsTest {
     private Activity openSystemSetup(Activity home) {
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         AppRunner.idle(100);
-        Ui.tap(home, "系统设置");
+        Ui.clickText(home, "系统设置");
         Activity setup = runner.follow(3000);
         assertTrue(setup instanceof SystemSetupActivity);
         return setup;

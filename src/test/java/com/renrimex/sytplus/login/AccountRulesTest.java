@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import com.google.gson.Gson;
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
+import com.renrimex.sytplus.Ui;
 import com.renrimex.sytplus.module.home.activity.HomeActivity;
 import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.login.model.Account;
@@ -81,7 +82,7 @@ public class AccountRulesTest {
         assertNull(Ui.dialogText());
         AppRunner.idle(1000);
         assertEquals("会员已到期!", Ui.dialogText());
-        Ui.dialogOk();
+        Ui.clickDialogRight();
         assertEquals(Arrays.asList("callback 0", "callback 6", "callback 111", "callback 0", "error 密码错误"), seen);
     }
 

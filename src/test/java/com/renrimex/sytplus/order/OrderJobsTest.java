@@ -1,5 +1,8 @@
 package com.renrimex.sytplus.order;
 
+import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.idleUntil;
+import static com.renrimex.sytplus.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -138,37 +139,16 @@ public class OrderJobsTest {
         return c;
     }
 
-    /** A finger tap (down, up) on a view whose items react to gestures. */
-    static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        AppRunner.idle(300);
-    }
-
-    /** Runs the looper until done (at most 10 s): the app's calls to the server answer in their own time. */
-    static void await(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            AppRunner.idle(100);
-        }
-    }
-
     /** The toast the app shows next (then forgotten, so the same text can be awaited again). */
     static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
     }
 
     private static void assertRows(Activity list, int n) {
-        await(() -> rows(list) == n);
+        idleUntil(() -> rows(list) == n);
         assertEquals(n, rows(list));
-    }
-
-    /** A click; ButterKnife ignores a second click until the main looper has run. */
-    static void click(View view) {
-        view.performClick();
-        AppRunner.idle(200);
     }
 
     /** Picks entry `index` of the bottom list picker that is showing. */
@@ -425,7 +405,7 @@ public class OrderJobsTest {
         click(refund.findViewById(R.id.tv_account_set));
         pick(1);
         android.widget.TextView due = refund.findViewById(R.id.tv_realmoney);
-        await(() -> "-105.0".equals(due.getText().toString()));
+        idleUntil(() -> "-105.0".equals(due.getText().toString()));
         assertEquals("-105.0", due.getText().toString());
         ((EditText) refund.findViewById(R.id.et_money)).setText("20");
         click(refund.findViewById(R.id.base_btn_right));
@@ -698,7 +678,7 @@ public class OrderJobsTest {
         Shadows.shadowOf(show).receiveResult(Shadows.shadowOf(show).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         awaitToast("保存成功"); // reloaded and saved again
         View shown = all(show.getWindow().getDecorView(), R.id.rl_sel).get(0);
-        await(() -> all(show.getWindow().getDecorView(), R.id.rl_sel).get(0) != shown); // and shown once more
+        idleUntil(() -> all(show.getWindow().getDecorView(), R.id.rl_sel).get(0) != shown); // and shown once more
         assertEquals(2, o.lines.size());
         assertEquals(pants.skus.get(0).id, o.lines.get(1).skuId);
 

@@ -1,11 +1,12 @@
 package com.renrimex.sytplus.setting;
 
+import static com.renrimex.sytplus.Ui.type;
+import static com.renrimex.sytplus.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrimex.sytplus.AppRunner;
@@ -66,7 +67,7 @@ public class AccountSecurityTest {
         type(change, R.id.edt_password, "newpw99");
         type(change, R.id.edt_verification_code, code.equals("000000") ? "111111" : "000000");
         change.findViewById(R.id.base_btn_right).performClick();
-        PhoneScreens.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(change.isFinishing());
         assertEquals("abc123", user("13300000022").passwd);
     }
@@ -103,7 +104,7 @@ public class AccountSecurityTest {
         assertEquals("请输入注销原因", ShadowToast.getTextOfLatestToast());
         type(close, R.id.edt_cancellation_reason, "不用了");
         close.findViewById(R.id.base_btn_right).performClick();
-        PhoneScreens.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         AppRunner.idle(500);
         assertFalse(close.isFinishing());
         assertFalse(user("13300000024").closed);
@@ -119,7 +120,7 @@ public class AccountSecurityTest {
     /** Taps 获取验证码 and reads the code the server sent to the phone. */
     private static String smsCode(Activity screen, String phone) {
         screen.findViewById(R.id.btn_code).performClick();
-        PhoneScreens.waitFor(() -> "验证码已发送至您的手机，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码已发送至您的手机，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         return AppRunner.server().lastSmsCode(phone);
     }
 
@@ -128,7 +129,7 @@ public class AccountSecurityTest {
         type(login, R.id.edt_phone, phone);
         type(login, R.id.edt_pwd, password);
         login.findViewById(R.id.btn_login).performClick();
-        PhoneScreens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return runner.follow(5000);
     }
 
@@ -139,9 +140,5 @@ public class AccountSecurityTest {
             }
         }
         throw new AssertionError("no user " + phone);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 }

@@ -1,5 +1,6 @@
 package com.renrimex.sytplus.setting;
 
+import static com.renrimex.sytplus.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +51,7 @@ public class HelpTest {
         Activity questions = runner.follow(5000);
         assertTrue(questions instanceof FreeAtQuayActivity);
         ListView list = questions.findViewById(R.id.lv_free_at_quay);
-        PhoneScreens.waitFor(() -> list.getAdapter() != null);
+        waitFor(() -> list.getAdapter() != null);
         assertEquals(4, list.getAdapter().getCount());
         TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_feedback_title);
         assertEquals("忘记密码怎么办？", title.getText().toString());
@@ -72,7 +73,7 @@ public class HelpTest {
         PhoneScreens.crop(feedback);
 
         feedback.findViewById(R.id.base_btn_right).performClick();
-        PhoneScreens.waitFor(feedback::isFinishing);
+        waitFor(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         List<ProfileApi.Advice> sent = store.area(ProfileApi.Data.class).advice;
         ProfileApi.Advice advice = sent.get(sent.size() - 1);

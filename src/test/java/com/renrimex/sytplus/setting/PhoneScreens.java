@@ -28,7 +28,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -64,17 +63,6 @@ final class PhoneScreens {
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         AppRunner.idle(200);
-    }
-
-    /** Runs the main looper until the condition holds (the server answers in real time), at most 10 s. */
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            AppRunner.idle(100);
-        }
     }
 
     /** Taps an entry of the open ItemSelectorView menu and lets it close. */

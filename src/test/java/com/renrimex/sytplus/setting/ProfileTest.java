@@ -1,5 +1,8 @@
 package com.renrimex.sytplus.setting;
 
+import static com.renrimex.sytplus.Ui.text;
+import static com.renrimex.sytplus.Ui.type;
+import static com.renrimex.sytplus.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,10 +16,8 @@ import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
@@ -90,7 +91,7 @@ public class ProfileTest {
         PhoneScreens.crop(profile);
 
         profile.findViewById(R.id.base_btn_right).performClick();
-        PhoneScreens.waitFor(profile::isFinishing);
+        waitFor(profile::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         User user = store.userByPhone("13300000001");
         assertEquals("张三", user.user_name);
@@ -194,7 +195,7 @@ public class ProfileTest {
         AppRunner.idle(100);
         type(invite, R.id.tv_invite_code, inviter.invite_code);
         invite.findViewById(R.id.btn_transmit).performClick();
-        PhoneScreens.waitFor(() -> !invite.findViewById(R.id.tv_invite_code).isEnabled());
+        waitFor(() -> !invite.findViewById(R.id.tv_invite_code).isEnabled());
         assertEquals(View.VISIBLE, invite.findViewById(R.id.lin_ok).getVisibility());
         assertEquals("0 天", text(invite, R.id.tv_time));
         User user = store.userByPhone("13300000005");
@@ -236,12 +237,12 @@ public class ProfileTest {
         PhoneScreens.allow(company);
         PhoneScreens.camera(company);
         PhoneScreens.crop(company);
-        PhoneScreens.waitFor(() -> !waiting());
+        waitFor(() -> !waiting());
         company.findViewById(R.id.img_pic).performClick();
         PhoneScreens.choose("从相册选择");
         PhoneScreens.gallery(company);
         PhoneScreens.crop(company);
-        PhoneScreens.waitFor(() -> !waiting());
+        waitFor(() -> !waiting());
 
         company.findViewById(R.id.img_license).performClick();
         PhoneScreens.choose("查看照片");
@@ -249,7 +250,7 @@ public class ProfileTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         company.findViewById(R.id.btn_transmit).performClick();
-        PhoneScreens.waitFor(company::isFinishing);
+        waitFor(company::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         User user = store.userByPhone("13300000007");
         assertTrue(user.license_pic.matches(".*/files/upload-\\d+\\.jpg"));
@@ -281,7 +282,7 @@ public class ProfileTest {
     private static String save(Map<String, String> fields) {
         String[] answer = {"no answer"};
         SettingManage.getInstance().setSaveUserInfo(fields, (message, reward) -> answer[0] = message);
-        PhoneScreens.waitFor(() -> !"no answer".equals(answer[0]));
+        waitFor(() -> !"no answer".equals(answer[0]));
         return answer[0];
     }
 
@@ -298,13 +299,5 @@ public class ProfileTest {
             }
         }
         throw new AssertionError("no city " + name);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,11 @@
 package com.renrimex.sytplus.statistic;
 
+import static com.renrimex.sytplus.Ui.all;
+import static com.renrimex.sytplus.Ui.cell;
+import static com.renrimex.sytplus.Ui.idleUntil;
+import static com.renrimex.sytplus.Ui.logIn;
+import static com.renrimex.sytplus.Ui.tap;
+import static com.renrimex.sytplus.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +14,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,12 +92,7 @@ public class StatisticJobsTest {
         owner.payd = payd;
         owner.payd_end_time = payd == 0 ? null : "2099-12-31 00:00:00";
         store.addUser(owner);
-        LoginManager.getInstance().setAccount(null);
-        Activity screen = runner.launch();
-        ((EditText) screen.findViewById(R.id.edt_phone)).setText(phone);
-        ((EditText) screen.findViewById(R.id.edt_pwd)).setText("secret1");
-        screen.findViewById(R.id.btn_login).performClick();
-        runner.follow(10000);
+        logIn(runner, phone, "secret1");
         synchronized (store) {
             customer = new ContactData.Contact();
             customer.id = store.nextId("contact");
@@ -148,16 +148,6 @@ public class StatisticJobsTest {
         }
     }
 
-    static void await(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            AppRunner.idle(100);
-        }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Job 1: today's sales net of returns and voided bills, and every bill of today (voided ones too) but not yesterday's. */
     @Test
     public void todaysSalesAndBills() {
@@ -170,13 +160,13 @@ public class StatisticJobsTest {
         runner.current().findViewById(R.id.view_left_container).performClick();
         Activity screen = runner.follow(2000);
         assertEquals(HomeStatisticActivity.class, screen.getClass());
-        await(() -> text(screen, R.id.tv_profit).equals("80.00"));
+        idleUntil(() -> text(screen, R.id.tv_profit).equals("80.00"));
         assertEquals("￥200.0", text(screen, R.id.tv_saleroom));
         assertEquals("4", text(screen, R.id.tv_sales_num));
         assertEquals("80.00", text(screen, R.id.tv_profit));
         assertEquals("40.0%", text(screen, R.id.tv_rate));
         GpListView list = screen.findViewById(R.id.lv_statistic);
-        await(() -> list.getAdapter().getCount() == 3);
+        idleUntil(() -> list.getAdapter().getCount() == 3);
         assertEquals(3, list.getAdapter().getCount());
     }
 
@@ -203,13 +193,13 @@ public class StatisticJobsTest {
 
     private static void tapTile(Activity home, String name) {
         RecyclerView grid = home.findViewById(R.id.view_recycler);
-        await(() -> grid.getChildCount() > 0);
+        idleUntil(() -> grid.getChildCount() > 0);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 4000);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
-            if (name.equals(((TextView) cell.findViewById(R.id.item_text)).getText().toString())) {
+            if (name.equals(text(cell, R.id.item_text))) {
                 cell.performClick();
                 AppRunner.idle(300);
                 return;
@@ -220,14 +210,6 @@ public class StatisticJobsTest {
             seen.append(' ').append(((TextView) grid.getChildAt(i).findViewById(R.id.item_text)).getText());
         }
         throw new AssertionError("no tile " + name + ": " + seen);
-    }
-
-    /** The view a list shows at position (headers first), laid out as the user sees it. */
-    private static View cell(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /**
@@ -247,7 +229,7 @@ public class StatisticJobsTest {
         Activity screen = runner.follow(2000);
         assertEquals(BillReceiveActivity.class, screen.getClass());
         GpListView list = screen.findViewById(R.id.lv_all_bill);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
         assertEquals(5, list.getAdapter().getCount());
         View head = cell(list.getListView(), 0);
         assertEquals("240.00元", text(head, R.id.tv_yingshou));
@@ -259,16 +241,12 @@ public class StatisticJobsTest {
         assertEquals("10.00元", text(head, R.id.tv_youhui));
 
         ((ViewGroup) cell(list.getListView(), 1).findViewById(R.id.cmd_button_container)).getChildAt(0).performClick();
-        await(() -> "作废成功!".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "作废成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, receipt.is_delete);
-        await(() -> text(cell(list.getListView(), 0), R.id.tv_yingshou).equals("340.00元"));
+        idleUntil(() -> text(cell(list.getListView(), 0), R.id.tv_yingshou).equals("340.00元"));
         assertEquals("340.00元", text(cell(list.getListView(), 0), R.id.tv_yingshou));
         assertEquals("200.00元", text(cell(list.getListView(), 0), R.id.tv_shoukuan));
         assertEquals(5, list.getAdapter().getCount());
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /**
@@ -287,7 +265,7 @@ public class StatisticJobsTest {
         Activity screen = runner.follow(2000);
         ((ViewGroup) screen.findViewById(R.id.ll_title_container)).getChildAt(1).performClick();
         GpListView list = screen.findViewById(R.id.lv_summary);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = cell(list.getListView(), list.getListView().getHeaderViewsCount());
         assertTrue(text(row, R.id.tv_initial_account), text(row, R.id.tv_initial_account).contains("100"));
         assertTrue(text(row, R.id.tv_order_amount), text(row, R.id.tv_order_amount).contains("500"));
@@ -297,26 +275,26 @@ public class StatisticJobsTest {
         Activity detail = runner.follow(2000);
         assertEquals(BillReceiveDetailActivity.class, detail.getClass());
         GpListView bills = detail.findViewById(R.id.lv_all_bill);
-        await(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 3);
+        idleUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 3);
         AppRunner.idle(300);
         detail.findViewById(R.id.btn_submit).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(text(dialog.findViewById(android.R.id.content), R.id.tvMoney).contains("300"));
         dialog.findViewById(R.id.btn_ok).performClick();
-        await(() -> "结算成功！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "结算成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("结算成功！", ShadowToast.getTextOfLatestToast());
 
         detail.findViewById(R.id.base_btn_right).performClick();
         Activity history = runner.follow(2000);
         assertEquals(BillReceiveHistoryActivity.class, history.getClass());
         ListView rows = history.findViewById(R.id.lv_bills);
-        await(() -> rows.getAdapter().getCount() == 1);
+        idleUntil(() -> rows.getAdapter().getCount() == 1);
         assertTrue(text(cell(rows, 0), R.id.tv_money).contains("应收账款结清：300"));
         rows.performItemClick(cell(rows, 0), 0, 0);
         Activity settled = runner.follow(2000);
         assertEquals(BillReceiveHistoryDetailActivity.class, settled.getClass());
         GpListView linked = settled.findViewById(R.id.lv_bill_list);
-        await(() -> linked.getAdapter() != null && linked.getAdapter().getCount() == 2);
+        idleUntil(() -> linked.getAdapter() != null && linked.getAdapter().getCount() == 2);
         assertEquals(2, linked.getAdapter().getCount());
     }
 
@@ -337,7 +315,7 @@ public class StatisticJobsTest {
         Activity screen = runner.follow(2000);
         assertEquals(BillPayActivity.class, screen.getClass());
         GpListView list = screen.findViewById(R.id.lv_all_bill);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         assertEquals(4, list.getAdapter().getCount());
         View head = cell(list.getListView(), 0);
         assertEquals("210.00元", text(head, R.id.tv_yingfu));
@@ -350,7 +328,7 @@ public class StatisticJobsTest {
 
         ((ViewGroup) screen.findViewById(R.id.ll_title_container)).getChildAt(1).performClick();
         GpListView suppliers = screen.findViewById(R.id.lv_summary);
-        await(() -> suppliers.getAdapter() != null && suppliers.getAdapter().getCount() == 1);
+        idleUntil(() -> suppliers.getAdapter() != null && suppliers.getAdapter().getCount() == 1);
         View row = cell(suppliers.getListView(), suppliers.getListView().getHeaderViewsCount());
         assertTrue(text(row, R.id.tv_order_amount), text(row, R.id.tv_order_amount).contains("150"));
         assertTrue(text(row, R.id.tv_received_amount), text(row, R.id.tv_received_amount).contains("400"));
@@ -358,18 +336,18 @@ public class StatisticJobsTest {
         Activity detail = runner.follow(2000);
         assertEquals(BillPayDetailActivity.class, detail.getClass());
         GpListView bills = detail.findViewById(R.id.lv_all_bill);
-        await(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 4);
+        idleUntil(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 4);
         AppRunner.idle(300);
         detail.findViewById(R.id.btn_submit).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(text(dialog.findViewById(android.R.id.content), R.id.tvMoney).contains("210"));
         dialog.findViewById(R.id.btn_ok).performClick();
-        await(() -> "结算成功！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "结算成功！".equals(ShadowToast.getTextOfLatestToast()));
         detail.findViewById(R.id.base_btn_right).performClick();
         Activity history = runner.follow(2000);
         assertEquals(BillPayHistoryActivity.class, history.getClass());
         ListView rows = history.findViewById(R.id.lv_bills);
-        await(() -> rows.getAdapter().getCount() == 1);
+        idleUntil(() -> rows.getAdapter().getCount() == 1);
         assertEquals(1, rows.getAdapter().getCount());
     }
 
@@ -448,7 +426,7 @@ public class StatisticJobsTest {
         tapTile(runner.current(), "经营统计");
         Activity screen = runner.follow(2000);
         assertEquals(OperatingStatisticsActivity.class, screen.getClass());
-        await(() -> figure(screen, R.id.view_inventory_statistics).equals("23"));
+        idleUntil(() -> figure(screen, R.id.view_inventory_statistics).equals("23"));
         assertEquals("2款", figure(screen, R.id.view_production_figures));
         assertEquals("25", text(screen.findViewById(R.id.view_production_figures), R.id.tv_operating_num));
         assertEquals("280.00元", figure(screen, R.id.view_sales_statistics));
@@ -469,7 +447,7 @@ public class StatisticJobsTest {
         Activity sales = runner.follow(2000);
         assertEquals(SalesStatisticsActivity.class, sales.getClass());
         GpListView rows = sales.findViewById(R.id.lv_statistic);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         assertEquals("6", figure(sales, R.id.view_production));
         assertEquals("280.00元", figure(sales, R.id.view_production_fund));
         assertEquals("2款", figure(sales, R.id.view_style));
@@ -483,7 +461,7 @@ public class StatisticJobsTest {
         Activity profit = runner.follow(2000);
         assertEquals(ProfitStatisticsActivity.class, profit.getClass());
         GpListView profits = profit.findViewById(R.id.lv_statistic);
-        await(() -> profits.getAdapter() != null && profits.getAdapter().getCount() == 2);
+        idleUntil(() -> profits.getAdapter() != null && profits.getAdapter().getCount() == 2);
         AppRunner.idle(300);
         assertEquals("120.00元", text(profit.findViewById(android.R.id.content), R.id.tv_inventory));
         assertEquals("42.86%", text(profit.findViewById(android.R.id.content), R.id.tv_gross_profit_rate));
@@ -494,7 +472,7 @@ public class StatisticJobsTest {
         Activity made = runner.follow(2000);
         assertEquals(ProductionFiguresActivity.class, made.getClass());
         GpListView produced = made.findViewById(R.id.lv_statistic);
-        await(() -> produced.getAdapter() != null && produced.getAdapter().getCount() == 2);
+        idleUntil(() -> produced.getAdapter() != null && produced.getAdapter().getCount() == 2);
         AppRunner.idle(300);
         assertEquals("25", figure(made, R.id.view_production));
         assertEquals("700.00元", figure(made, R.id.view_production_fund));
@@ -504,7 +482,7 @@ public class StatisticJobsTest {
         Activity stock = runner.follow(2000);
         assertEquals(InventoryStatisticsActivity.class, stock.getClass());
         GpListView goods = stock.findViewById(R.id.lv_statistic);
-        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        idleUntil(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
         AppRunner.idle(300);
         assertEquals("23", figure(stock, R.id.view_production));
         assertEquals("660.00元", figure(stock, R.id.view_production_fund));
@@ -513,11 +491,7 @@ public class StatisticJobsTest {
 
     /** A finger tap on the list's row for item i (below the list's headers). */
     private static void tapRow(GpListView list, int i) {
-        View row = cell(list.getListView(), list.getListView().getHeaderViewsCount() + i);
-        long t = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        AppRunner.idle(300);
+        tap(cell(list.getListView(), list.getListView().getHeaderViewsCount() + i));
     }
 
     /** Job 5: one goods' stock-in entries (from 生产统计) and stock entries (from 库存统计), all of them, 2018's too. */
@@ -530,11 +504,11 @@ public class StatisticJobsTest {
         dashboard.findViewById(R.id.view_production_figures).performClick();
         Activity made = runner.follow(2000);
         GpListView produced = made.findViewById(R.id.lv_statistic);
-        await(() -> produced.getAdapter() != null && produced.getAdapter().getCount() == 2);
+        idleUntil(() -> produced.getAdapter() != null && produced.getAdapter().getCount() == 2);
         tapRow(produced, 0);
         Activity entries = runner.follow(2000);
         assertEquals(ProductionGoodsDetailsActivity.class, entries.getClass());
-        await(() -> text(entries.findViewById(android.R.id.content), R.id.tv_entering_num).equals("录入次数：2"));
+        idleUntil(() -> text(entries.findViewById(android.R.id.content), R.id.tv_entering_num).equals("录入次数：2"));
         assertEquals("总产量：20件", text(entries.findViewById(android.R.id.content), R.id.tv_total_output));
         assertEquals(2, ((GpListView) entries.findViewById(R.id.lv_product)).getAdapter().getCount());
         entries.finish();
@@ -543,11 +517,11 @@ public class StatisticJobsTest {
         dashboard.findViewById(R.id.view_inventory_statistics).performClick();
         Activity stock = runner.follow(2000);
         GpListView goods = stock.findViewById(R.id.lv_statistic);
-        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        idleUntil(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
         tapRow(goods, 0);
         Activity stocked = runner.follow(2000);
         assertEquals(ProductionDetailsActivity.class, stocked.getClass());
-        await(() -> text(stocked.findViewById(android.R.id.content), R.id.tv_entering_num).equals("录入次数：2"));
+        idleUntil(() -> text(stocked.findViewById(android.R.id.content), R.id.tv_entering_num).equals("录入次数：2"));
         assertEquals("总库存：20件", text(stocked.findViewById(android.R.id.content), R.id.tv_total_output));
     }
 
@@ -558,7 +532,7 @@ public class StatisticJobsTest {
         shop();
         Activity home = runner.current();
         home.findViewById(android.R.id.content);
-        for (View v : all(home.getWindow().getDecorView())) {
+        for (View v : all(home.getWindow().getDecorView(), View.class)) {
             if (v instanceof TextView && "客户管理".equals(((TextView) v).getText().toString())) {
                 ((View) v.getParent()).performClick();
                 break;
@@ -566,7 +540,7 @@ public class StatisticJobsTest {
         }
         Activity contacts = runner.follow(3000);
         ListView people = contacts.findViewById(R.id.lv_contacts);
-        await(() -> people.getCount() > 0);
+        idleUntil(() -> people.getCount() > 0);
         for (int i = 0; i < people.getCount(); i++) {
             ContactModel m = (ContactModel) people.getItemAtPosition(i);
             if (!m.isTitle && "张三".equals(m.nickName)) {
@@ -583,7 +557,7 @@ public class StatisticJobsTest {
         Activity bought = runner.follow(2000);
         assertEquals(StatisticsPurchasedActivity.class, bought.getClass());
         GpListView list = bought.findViewById(R.id.lv_statistic);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         com.renrimex.sytplus.module.statistic.model.StatisticsPurchasedModel first =
                 (com.renrimex.sytplus.module.statistic.model.StatisticsPurchasedModel) list.getAdapter().getItem(0);
         assertEquals("衬衫", first.name);
@@ -593,19 +567,8 @@ public class StatisticJobsTest {
         Activity purchases = runner.follow(2000);
         assertEquals(PurchasesActivity.class, purchases.getClass());
         GpListView rows = purchases.findViewById(R.id.lv_product);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         assertEquals(2, rows.getAdapter().getCount());
-    }
-
-    private static List<View> all(View root) {
-        List<View> found = new ArrayList<>();
-        found.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(all(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return found;
     }
 
     /**
@@ -623,18 +586,18 @@ public class StatisticJobsTest {
         dashboard.findViewById(R.id.view_sales_statistics).performClick();
         Activity sales = runner.follow(2000);
         GpListView goods = sales.findViewById(R.id.lv_statistic);
-        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        idleUntil(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
         tapRow(goods, 0);
         Activity single = runner.follow(2000);
         assertEquals(SingleSalesActivity.class, single.getClass());
         List<GpListView> pages = new ArrayList<>();
-        for (View v : all(single.getWindow().getDecorView())) {
+        for (View v : all(single.getWindow().getDecorView(), View.class)) {
             if (v instanceof GpListView && v.getId() == R.id.lv_single_sales) {
                 pages.add((GpListView) v);
             }
         }
         GpListView cities = pages.get(0);
-        await(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 1);
+        idleUntil(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 1);
         com.renrimex.sytplus.module.statistic.model.SingleSalesByCityModel city =
                 (com.renrimex.sytplus.module.statistic.model.SingleSalesByCityModel) cities.getAdapter().getItem(0);
         assertEquals("杭州", city.position_name);
@@ -644,29 +607,29 @@ public class StatisticJobsTest {
         assertEquals(RegionActivity.class, region.getClass());
         assertEquals("200.0元", text(region.findViewById(android.R.id.content), R.id.tv_money));
         GpListView buyers = region.findViewById(R.id.lv_region);
-        await(() -> buyers.getAdapter() != null && buyers.getAdapter().getCount() == 1);
+        idleUntil(() -> buyers.getAdapter() != null && buyers.getAdapter().getCount() == 1);
         tapRow(buyers, 0);
         Activity deliveries = runner.follow(2000);
         assertEquals(CustomSalesDetailsActivity.class, deliveries.getClass());
-        await(() -> text(deliveries.findViewById(android.R.id.content), R.id.tv_entering_num).equals("进货次数：2"));
+        idleUntil(() -> text(deliveries.findViewById(android.R.id.content), R.id.tv_entering_num).equals("进货次数：2"));
         assertEquals("总量：4件", text(deliveries.findViewById(android.R.id.content), R.id.tv_total_output));
         deliveries.finish();
         region.finish();
 
         pages.clear();
-        for (View v : all(single.getWindow().getDecorView())) {
+        for (View v : all(single.getWindow().getDecorView(), View.class)) {
             if (v instanceof TextView && "按客户销量".equals(((TextView) v).getText().toString())) {
                 ((View) v.getParent()).performClick(); // the tab that holds the title
             }
         }
         AppRunner.idle(300);
-        for (View v : all(single.getWindow().getDecorView())) {
+        for (View v : all(single.getWindow().getDecorView(), View.class)) {
             if (v instanceof GpListView && v.getId() == R.id.lv_single_sales) {
                 pages.add((GpListView) v);
             }
         }
         GpListView customers = pages.get(pages.size() - 1);
-        await(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 1);
+        idleUntil(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 1);
         com.renrimex.sytplus.module.statistic.model.SingleSalesByCustomerModel buyer =
                 (com.renrimex.sytplus.module.statistic.model.SingleSalesByCustomerModel) customers.getAdapter().getItem(0);
         assertEquals("张三", buyer.nick_name);
@@ -698,20 +661,20 @@ public class StatisticJobsTest {
         home.findViewById(R.id.view_right_container).performClick();
         Activity yesterday = runner.follow(2000);
         GpListView old = yesterday.findViewById(R.id.lv_statistic);
-        await(() -> old.getAdapter() != null && old.getAdapter().getCount() == 1);
-        await(() -> text(yesterday, R.id.tv_saleroom).equals("￥50.0"));
+        idleUntil(() -> old.getAdapter() != null && old.getAdapter().getCount() == 1);
+        idleUntil(() -> text(yesterday, R.id.tv_saleroom).equals("￥50.0"));
         assertEquals("￥50.0", text(yesterday, R.id.tv_saleroom));
         yesterday.finish();
 
         home.findViewById(R.id.view_left_container).performClick();
         Activity screen = runner.follow(2000);
         GpListView list = screen.findViewById(R.id.lv_statistic);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         screen.findViewById(R.id.btn_account_set).performClick();
         AppRunner.idle(500);
         ListView sets = (ListView) ItemSelectorView.getInstance().findViewById(R.id.lv_numbers);
         sets.performItemClick(sets.getAdapter().getView(2, null, sets), 2, 2);
-        await(() -> list.getAdapter().getCount() == 1);
+        idleUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(String.valueOf(shop.id), ((com.renrimex.sytplus.module.statistic.model.HomeStatisticsModel) list.getAdapter().getItem(0)).accountSet_id);
     }

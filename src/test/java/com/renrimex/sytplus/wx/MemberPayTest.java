@@ -1,5 +1,8 @@
 package com.renrimex.sytplus.wx;
 
+import static com.renrimex.sytplus.Ui.logIn;
+import static com.renrimex.sytplus.Ui.text;
+import static com.renrimex.sytplus.Ui.tryWaitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,7 +54,7 @@ public class MemberPayTest {
 
         ShadowLog.clear();
         member.findViewById(R.id.btn_member_submit).performClick();
-        WxScreens.waitFor(() -> WxScreens.requestsWithoutWeChat() > 0);
+        tryWaitFor(() -> WxScreens.requestsWithoutWeChat() > 0);
         assertEquals(1, WxScreens.requestsWithoutWeChat());
         List<Object> orders = ordersOf(user);
         assertEquals(1, orders.size());
@@ -79,7 +82,7 @@ public class MemberPayTest {
         assertTrue(result instanceof WXPayEntryActivity && result.isFinishing());
 
         instrumentation.callActivityOnResume(member);
-        WxScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+        tryWaitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_title) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -108,12 +111,12 @@ public class MemberPayTest {
         if (AppRunner.server().store().userByPhone(phone) == null) {
             home = runner.login(phone, "123456");
         } else {
-            home = WxScreens.loginExisting(runner, phone, "123456");
+            home = logIn(runner, phone, "123456");
         }
         WxScreens.tapMyMenu(home, 0);
         Activity member = runner.follow(5000);
         assertTrue(member instanceof MemberCenterNewActivity);
-        WxScreens.waitFor(() -> text(member, R.id.tv_member_moneys).startsWith("总价"));
+        tryWaitFor(() -> text(member, R.id.tv_member_moneys).startsWith("总价"));
         return member;
     }
 
@@ -141,9 +144,5 @@ public class MemberPayTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.renrimex.sytplus.wx;
 
+import static com.renrimex.sytplus.Ui.tryWaitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class WeChatLoginTest {
 
         ((EditText) bind.findViewById(R.id.edt_phone)).setText(phone);
         bind.findViewById(R.id.btn_code).performClick();
-        WxScreens.waitFor(() -> AppRunner.server().lastSmsCode(phone) != null);
+        tryWaitFor(() -> AppRunner.server().lastSmsCode(phone) != null);
         ((EditText) bind.findViewById(R.id.edt_verification_code)).setText(AppRunner.server().lastSmsCode(phone));
         bind.findViewById(R.id.btn_submit).performClick();
         assertTrue(runner.follow(10000) instanceof HomeActivity);
@@ -73,7 +74,7 @@ public class WeChatLoginTest {
         AppRunner.idle(100);
 
         bind.findViewById(R.id.btn_code).performClick();
-        WxScreens.waitFor(() -> AppRunner.server().lastSmsCode(phone) != null);
+        tryWaitFor(() -> AppRunner.server().lastSmsCode(phone) != null);
         String code = AppRunner.server().lastSmsCode(phone);
         ((EditText) bind.findViewById(R.id.edt_verification_code)).setText(code.equals("000000") ? "111111" : "000000");
         bind.findViewById(R.id.btn_submit).performClick();
@@ -89,7 +90,7 @@ public class WeChatLoginTest {
         Activity login = runner.launch();
         assertTrue(login instanceof LoginActivity);
         login.findViewById(R.id.btn_wechat).performClick();
-        WxScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+        tryWaitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_content) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -1,5 +1,6 @@
 package com.renrimex.sytplus.wx;
 
+import static com.renrimex.sytplus.Ui.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -80,7 +81,7 @@ public class WeChatShareTest {
         user.payd_end_time = LocalDate.now().plusDays(355).toString();
         user.config_json = "[{\"id\":\"9\",\"name\":\"我的展厅\",\"type\":2}]";
         AppRunner.server().store().addUser(user);
-        Activity home = WxScreens.loginExisting(runner, user.phone, user.passwd);
+        Activity home = logIn(runner, user.phone, user.passwd);
         RecyclerView tiles = home.findViewById(R.id.view_recycler);
         tiles.getChildAt(0).performClick();
         Activity showroom = runner.follow(5000);

@@ -33,24 +33,6 @@ final class WxScreens {
         AppRunner.idle(500);
     }
 
-    /** Logs in through the login screen with an account already on the server; gives the home screen. */
-    static Activity loginExisting(AppRunner runner, String phone, String password) {
-        com.renrimex.sytplus.module.login.LoginManager.getInstance().setAccount(null);
-        Activity login = runner.launch();
-        ((android.widget.EditText) login.findViewById(R.id.edt_phone)).setText(phone);
-        ((android.widget.EditText) login.findViewById(R.id.edt_pwd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return runner.follow(10000);
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on other threads), at most 10 s. */
-    static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppRunner.idle(100);
-        }
-    }
-
     /** How many requests the WeChat SDK refused to send since the log was last cleared. */
     static long requestsWithoutWeChat() {
         return ShadowLog.getLogsForTag(SDK_TAG).stream()
