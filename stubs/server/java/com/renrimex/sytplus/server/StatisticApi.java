@@ -381,6 +381,11 @@ final class StatisticApi {
         m.put("relate_order_id", String.valueOf(b.relate_order_id));
         m.put("type", b.type);
         m.put("accountSet_id", b.accountSet_id);
+        for (GoodsData.Named set : req.store.area(GoodsData.class).accountSets(b.owner)) {
+            if (String.valueOf(set.id).equals(b.accountSet_id)) {
+                m.put("accountSetName", set.name);
+            }
+        }
         m.put("df_type", b.df_type);
         m.put("is_delete", b.is_delete);
         m.put("status", b.status);

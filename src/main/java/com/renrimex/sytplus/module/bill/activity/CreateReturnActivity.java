@@ -205,7 +205,7 @@ public class CreateReturnActivity extends BaseActivity implements View.OnClickLi
             getFriendDueInfo(contactModel.friendUserId + "", accountSetId);
         }
         if (homeStatisticsModel != null) {
-            getFriendDueInfo(homeStatisticsModel.relate_user_id, homeStatisticsModel.accountSet_id);
+            getFriendDueInfo(homeStatisticsModel.user_id, homeStatisticsModel.accountSet_id);
         }
         if (billType == -1) {
             finish();
