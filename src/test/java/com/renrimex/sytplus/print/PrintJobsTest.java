@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
+import com.renrimex.sytplus.Ui;
+import com.renrimex.sytplus.control.list.GpListView;
 import com.renrimex.sytplus.module.bill.activity.CreateBillActivity;
+import com.renrimex.sytplus.module.bill.activity.CreateReturnActivity;
 import com.renrimex.sytplus.module.bill.activity.PrintBillActivity;
 import com.renrimex.sytplus.module.contact.model.ContactModel;
 import com.renrimex.sytplus.module.goods.activity.GoodsDetailActivity;
@@ -23,6 +26,8 @@ import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.order.activity.PrintOrderActivity;
 import com.renrimex.sytplus.module.order.model.ShowOrderListModel;
 import com.renrimex.sytplus.module.order.model.ShowOrderModel;
+import com.renrimex.sytplus.module.statistic.activity.BillPayDetailActivity;
+import com.renrimex.sytplus.module.statistic.activity.BillReceiveDetailActivity;
 import com.renrimex.sytplus.module.statistic.model.HomeStatisticsModel;
 import com.renrimex.sytplus.server.GoodsData;
 import com.renrimex.sytplus.server.OrderData;
@@ -164,19 +169,18 @@ public class PrintJobsTest {
         assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
     }
 
+    /** S15 and job 20: a customer's bills, ⋮ 打印, then the receivable statement for the range. */
     @Test
     public void printsAReceivableStatementForTheRange() throws Exception {
         loggedIn(runner, "13800001003");
-        long customer = statement(AppRunner.server().store().userByPhone("13800001003"));
+        long customer = ledger(Ui.user("13800001003"), 0);
         StandInPrinter printer = new StandInPrinter("DS-7860", "00:11:22:33:44:77", IMAGING);
         ContactModel contact = new ContactModel();
         contact.nickName = "赵六";
         contact.phone = "13800007777";
         contact.address = "其他解放路9号";
-        runner.start(new Intent(RuntimeEnvironment.getApplication(), PrintBillActivity.class)
-                .putExtra("user_id", String.valueOf(customer)).putExtra("contact", contact).putExtra("billType", true));
-        Activity screen = runner.follow(2000);
-        String receivable = ((TextView) screen.findViewById(R.id.tv_total_amount)).getText().toString();
+        Activity screen = printFromBills(BillReceiveDetailActivity.class, customer, contact);
+        String receivable = Ui.text(screen, R.id.tv_total_amount);
         assertEquals("40.00元", receivable);
 
         screen.findViewById(R.id.btn_print).performClick();
@@ -190,8 +194,55 @@ public class PrintJobsTest {
         assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The owner's ledger with one customer: 4 shirts sold, 60 received, a receipt of 999 voided; gives the customer's id. */
-    static long statement(User owner) {
+    /** S20 and job 20: a supplier's bills, ⋮ 打印, the payable statement; job 18: its payment opens with the supplier's due. */
+    @Test
+    public void printsAPayableStatementAndOpensAPayment() throws Exception {
+        loggedIn(runner, "13800001006");
+        long supplier = ledger(Ui.user("13800001006"), 1);
+        StandInPrinter printer = new StandInPrinter("DS-7860", "00:11:22:33:44:99", IMAGING);
+        ContactModel contact = new ContactModel();
+        contact.nickName = "布行";
+        contact.phone = "13800008888";
+        contact.address = "其他布市街1号";
+        Activity screen = printFromBills(BillPayDetailActivity.class, supplier, contact);
+        assertEquals("40.00元", Ui.text(screen, R.id.tv_total_amount));
+
+        screen.findViewById(R.id.btn_print).performClick();
+        String printed = PrintRun.printOn(printer);
+
+        assertTrue(printed, printed.matches("(?s).*1 +2026-12-01 *进货 *B002 +衬衫 +4件 +25\\.00元 +100\\.00元.*"));
+        assertTrue(printed, printed.matches("(?s).*2 +2026-12-05 *付款 +60\\.00元.*") && !printed.contains("999"));
+        assertTrue(printed, printed.contains("应付货款: 40.00元") && printed.contains("已付货款: 60.00元"));
+        GpListView list = bills.findViewById(R.id.lv_all_bill);
+        Ui.tap(Ui.cell(list.getListView(), list.getListView().getHeaderViewsCount() + 1)); // the payment of 60
+        Activity payment = runner.follow(2000);
+        assertTrue(payment instanceof CreateReturnActivity);
+        Ui.idleUntil(() -> "40.0".equals(Ui.text(payment, R.id.tv_realmoney)));
+        assertEquals("40.0", Ui.text(payment, R.id.tv_realmoney)); // what is still owed to the supplier
+        assertEquals("其它", Ui.text(payment, R.id.tv_account_set));
+    }
+
+    private Activity bills;
+
+    /** Opens the contact's bills (receivables or payables), waits for them, and picks ⋮ 打印; gives the print screen. */
+    private Activity printFromBills(Class<? extends Activity> screen, long friend, ContactModel contact) {
+        runner.start(new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("user_id", String.valueOf(friend)).putExtra("contact", contact));
+        bills = runner.follow(2000);
+        GpListView list = bills.findViewById(R.id.lv_all_bill);
+        Ui.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        bills.findViewById(R.id.base_btn_right).performClick();
+        PrintRun.pickMenu(0); // 打印
+        Activity print = runner.follow(2000);
+        assertTrue(print instanceof PrintBillActivity);
+        return print;
+    }
+
+    /**
+     * The owner's ledger with one customer (contactType 0) or supplier (1): 4 shirts delivered or
+     * received, 60 paid, a payment of 999 voided; gives the contact's id.
+     */
+    static long ledger(User owner, int contactType) {
         Store store = AppRunner.server().store();
         synchronized (store) {
             GoodsData.Goods shirt = new GoodsData.Goods();
@@ -201,33 +252,38 @@ public class PrintJobsTest {
             shirt.number = "B002";
             shirt.firstUnit = "件";
             store.area(GoodsData.class).goods.add(shirt);
-            long customer = store.nextId("user");
+            long friend = store.nextId("user");
             OrderData data = store.area(OrderData.class);
             OrderData.Order o = new OrderData.Order();
             o.id = store.nextId("order");
-            o.owner = o.user_id = owner.id;
-            o.to_user_id = customer;
+            o.owner = owner.id;
+            o.user_id = contactType == 0 ? owner.id : friend;
+            o.to_user_id = contactType == 0 ? friend : owner.id;
+            o.order_type = contactType;
             OrderData.Line line = new OrderData.Line();
             line.goodsId = shirt.id;
             line.goodsPrice = 25;
             line.needNumber = line.realNumber = 4;
             o.lines.add(line);
             data.orders.add(o);
-            data.bills.add(bill(store, owner, customer, 0, "2026-12-01", 100, 0));
+            data.bills.add(bill(store, owner, friend, contactType, "2026-12-01", 100, 0));
             data.bills.get(data.bills.size() - 1).relate_order_id = o.id;
-            data.bills.add(bill(store, owner, customer, 2, "2026-12-05", 0, 60));
-            data.bills.add(bill(store, owner, customer, 2, "2026-12-06", 0, 999));
+            data.bills.add(bill(store, owner, friend, 2 + contactType, "2026-12-05", 0, 60));
+            data.bills.add(bill(store, owner, friend, 2 + contactType, "2026-12-06", 0, 999));
             data.bills.get(data.bills.size() - 1).is_delete = 1;
-            return customer;
+            return friend;
         }
     }
 
-    private static OrderData.Bill bill(Store store, User owner, long customer, int type, String day, double need, double real) {
+    /** A bill as the app books it: user_id is the seller or payee, relate_user_id the other party. */
+    private static OrderData.Bill bill(Store store, User owner, long friend, int type, String day, double need, double real) {
         OrderData.Bill b = new OrderData.Bill();
         b.id = store.nextId("bill");
         b.owner = owner.id;
         b.bill_type = type;
-        b.friendUserId = customer;
+        b.friendUserId = friend;
+        b.user_id = type % 2 == 0 ? owner.id : friend;
+        b.relate_user_id = type % 2 == 0 ? friend : owner.id;
         b.need_money = need;
         b.real_money = real;
         b.create_time = b.update_time = day + " 10:00:00";
