@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
+import com.renrimex.sytplus.Ui;
 import com.renrimex.sytplus.control.ItemSelectorView;
 import com.renrimex.sytplus.control.SytEditText;
 import com.renrimex.sytplus.control.list.GpListView;
@@ -239,6 +240,15 @@ public class OrderJobsTest {
             assertEquals(2, sku.salesQuantity);
         }
         assertEquals(160.0, orders().owed(shop.owner.id, shop.customer.friendUserId, 0, null, null), 0.001);
+
+        // Job 12: the shipped order's ⋮ 收款单 opens a receipt from this customer.
+        runner.start(new Intent(RuntimeEnvironment.getApplication(), ShowOrderActivity.class).putExtra("orderId", (int) o.id));
+        Activity show = runner.follow(3000);
+        click(show.findViewById(R.id.base_btn_right));
+        pick(2); // 收款单
+        Activity receipt = runner.follow(3000);
+        assertTrue(receipt instanceof CreateBillActivity);
+        assertEquals("张三", Ui.text(receipt, R.id.tv_user));
     }
 
     /** Every view with the id under root. */
