@@ -244,7 +244,7 @@ public class SubAccountsTest {
     /** Taps the item of the open drop-down that matches. */
     private static void choosePopup(Predicate<Object> which) {
         ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.lv_pop_list);
+                .getContentView().findViewById(R.id.lv_pop_classify);
         for (int i = 0; i < list.getCount(); i++) {
             if (which.test(list.getItemAtPosition(i))) {
                 list.performItemClick(null, i, i);

@@ -3,7 +3,7 @@ package com.renrimex.sytplus.module.setting.view;
 import android.app.Activity;
 import android.widget.AdapterView;
 
-import com.renrimex.sytplus.module.goods.GoodsManager;
+import com.renrimex.sytplus.module.goods.view.BasePopWindow;
 import com.renrimex.sytplus.module.home.model.BannerModel;
 
 import java.util.List;
@@ -12,23 +12,15 @@ import java.util.List;
  * 日志管理的“操作类型”下拉窗口：列出各操作名称，当前选中项（GoodsManager.ELECTs）标红。
  * 点中一项交给调用方的 OnItemClickListener；点列表下方的阴影区域关闭窗口。
  */
-public class LogManagePopWindow extends LogListPopWindow<BannerModel> {
+public class LogManagePopWindow extends BasePopWindow {
 
-    /**
-     * focusable：窗口是否获取焦点（获取时返回键和窗口外的点击先关闭窗口）。
-     */
     public LogManagePopWindow(Activity context, List<BannerModel> list,
             AdapterView.OnItemClickListener itemsOnClick, boolean focusable) {
         super(context, list, itemsOnClick, focusable);
     }
 
     @Override
-    String label(BannerModel item) {
-        return item.name;
-    }
-
-    @Override
-    int selectedIndex() {
-        return GoodsManager.ELECTs;
+    protected String label(Object item) {
+        return ((BannerModel) item).name;
     }
 }
