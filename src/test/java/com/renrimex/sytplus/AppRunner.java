@@ -9,9 +9,11 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.renrimex.sytplus.module.launch.LaunchActivity;
+import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.server.StubServer;
 import com.renrimex.sytplus.server.User;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,9 +27,10 @@ import java.util.List;
 /**
  * Does the host's part for a run of the app: starts screens from the intents the app sends, answers a
  * permission request as a user tapping Allow would, and runs the main looper while the app's
- * background work comes back to it.
+ * background work comes back to it. As a test's rule it closes the screens it started and forgets
+ * the logged-in account after each test.
  */
-public final class AppRunner {
+public final class AppRunner extends ExternalResource {
 
     private static StubServer server;
 
@@ -116,6 +119,12 @@ public final class AppRunner {
     }
 
     /** Destroys every screen it started, as the system does when the task goes away. */
+    @Override
+    protected void after() {
+        close();
+        LoginManager.getInstance().setAccount(null);
+    }
+
     public void close() {
         // lets pending main-thread work run first: ButterKnife ignores every click app-wide until
         // the message it posts after a click has run

@@ -15,20 +15,15 @@ import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.login.activity.LoginActivity;
 import com.renrimex.sytplus.module.login.model.Account;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    private final AppRunner runner = new AppRunner();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
+    @Rule
+    public final AppRunner runner = new AppRunner();
 
     @Test
     public void withoutCachedAccountReachesLogin() {

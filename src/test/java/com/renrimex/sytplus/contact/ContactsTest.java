@@ -31,7 +31,6 @@ import com.renrimex.sytplus.module.contact.activity.AddContactActivity;
 import com.renrimex.sytplus.module.contact.activity.ContactDetailActivity;
 import com.renrimex.sytplus.module.contact.activity.ContactsActivity;
 import com.renrimex.sytplus.module.contact.model.ContactModel;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.order.activity.CommodityWarehouseActivity;
 import com.renrimex.sytplus.module.setting.activity.CitySelectorActivity;
 import com.renrimex.sytplus.module.setting.model.CityModel;
@@ -45,6 +44,7 @@ import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,14 +60,13 @@ import java.util.List;
 /** Customers and suppliers: browse, delete, add, view and edit, and the tiles of a contact. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private final Store store = AppRunner.server().store();
 
     @After
     public void tearDown() {
         AppRunner.idle(100);
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
     }
 
     @Test

@@ -20,12 +20,12 @@ import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.module.contact.activity.CashierAccountActivity;
 import com.renrimex.sytplus.module.contact.activity.CashierAccountBankActivity;
 import com.renrimex.sytplus.module.contact.model.AccountBackListModel;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.server.ContactData;
 import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,14 +37,13 @@ import java.util.List;
 /** The main account's receiving accounts: list, add, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivingAccountsTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private final Store store = AppRunner.server().store();
 
     @After
     public void tearDown() {
         AppRunner.idle(100);
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
     }
 
     @Test

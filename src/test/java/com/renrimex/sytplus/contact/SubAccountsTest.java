@@ -35,6 +35,7 @@ import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,14 +50,13 @@ import java.util.function.Predicate;
 /** Sub-accounts: add, edit, delete; what one may do once logged in; and their operation log. */
 @RunWith(RobolectricTestRunner.class)
 public class SubAccountsTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private final Store store = AppRunner.server().store();
 
     @After
     public void tearDown() {
         AppRunner.idle(100);
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
     }
 
     @Test

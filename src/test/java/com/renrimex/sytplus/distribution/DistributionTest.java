@@ -39,7 +39,7 @@ import com.renrimex.sytplus.server.DistributionData;
 import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,13 +54,8 @@ import java.io.File;
 /** Distribution jobs D1–D9: apply and wait, the overview and its lists, the promo code, cash out. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionTest {
-    private final AppRunner runner = new AppRunner();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
+    @Rule
+    public final AppRunner runner = new AppRunner();
 
     @Test
     public void appliesWaitsForApprovalThenEntersTheCenter() {

@@ -23,14 +23,13 @@ import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.module.contact.model.ContactModel;
 import com.renrimex.sytplus.module.exhibition.activity.CommodityDetailsActivity;
 import com.renrimex.sytplus.module.exhibition.activity.ConfirmOrderActivity;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.server.ExhibitionData;
 import com.renrimex.sytplus.server.GoodsData;
 import com.renrimex.sytplus.server.OrderData;
 import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,13 +45,8 @@ import java.util.stream.Collectors;
 /** Showroom jobs 4 and 5: clone a supplier's showroom item into my warehouse; order it from the supplier. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowroomOrderTest {
-    private final AppRunner runner = new AppRunner();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
+    @Rule
+    public final AppRunner runner = new AppRunner();
 
     @Test
     public void clonesASuppliersItemIntoMyGoods() {

@@ -40,12 +40,11 @@ import com.renrimex.sytplus.control.list.GpMiscListViewItem;
 import com.renrimex.sytplus.module.exhibition.activity.ExhibitionCodeActivity;
 import com.renrimex.sytplus.module.exhibition.activity.ExhibitionPermissionActivity;
 import com.renrimex.sytplus.module.exhibition.activity.MyExhibitionActivity;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.server.ContactData;
 import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,13 +62,8 @@ import java.util.Scanner;
 /** Showroom jobs 6 and 7: who may see my 在售 items (and 尾货宝); my showroom's QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowroomSettingsTest {
-    private final AppRunner runner = new AppRunner();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
+    @Rule
+    public final AppRunner runner = new AppRunner();
 
     @Test
     public void setsTailGoodsAndLetsACustomerSeeOnSaleItems() throws Exception {

@@ -44,7 +44,7 @@ import com.renrimex.sytplus.server.GoodsData;
 import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,13 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Showroom jobs 1 and 2: publish goods to my showroom and see it there; manage the items. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowroomTest {
-    private final AppRunner runner = new AppRunner();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
+    @Rule
+    public final AppRunner runner = new AppRunner();
 
     @Test
     public void publishesGoodsToMyShowroom() {

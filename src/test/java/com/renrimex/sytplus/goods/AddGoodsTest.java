@@ -32,12 +32,11 @@ import com.renrimex.sytplus.control.list.grid.GpGridView;
 import com.renrimex.sytplus.module.goods.activity.AddGoodsActivity;
 import com.renrimex.sytplus.module.goods.activity.GoodsDetailActivity;
 import com.renrimex.sytplus.module.goods.activity.PriceTypeActivity;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.server.GoodsData;
 import com.renrimex.sytplus.server.User;
 import com.renrimex.sytplus.utils.FileUtils;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,14 +52,9 @@ import java.util.Arrays;
 /** Adding goods through the form (G2), with each of its checks, and editing them (G3). */
 @RunWith(RobolectricTestRunner.class)
 public class AddGoodsTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private Activity home;
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
 
     private static void publish(Activity form, String expectedToast) {
         click(form.findViewById(R.id.base_btn_right));

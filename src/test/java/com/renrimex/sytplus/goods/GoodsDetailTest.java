@@ -23,11 +23,10 @@ import com.renrimex.sytplus.R;
 import com.renrimex.ui.control.AutoSizeGridView;
 import com.renrimex.sytplus.control.list.grid.GpGridView;
 import com.renrimex.sytplus.module.goods.model.GoodsModel;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.server.GoodsData;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,14 +41,9 @@ import javax.imageio.ImageIO;
 /** Goods details (G4), with prices masked for a sub-account, and adjusting stock (G5). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private Activity home;
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
 
     /** 衬衫: 红 and 蓝 × S and M with stock 1, 2, 3, 4; 120 a 件, 12 件 a 箱, in 上衣. */
     private GoodsData.Goods seed(User owner) {

@@ -20,12 +20,11 @@ import com.renrimex.sytplus.control.list.GpListView;
 import com.renrimex.sytplus.control.list.grid.GpGridView;
 import com.renrimex.sytplus.module.manage.activity.ChooseSizeManageActivity;
 import com.renrimex.sytplus.module.manage.activity.EditSizeManageActivity;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.manage.model.UnitModel;
 import com.renrimex.sytplus.server.GoodsData;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,14 +38,9 @@ import java.util.List;
 /** Units and categories (M1–M3), colours and sizes (M4, M5) with the refusal to drop one in use. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageListsTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private Activity home;
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
 
     private static List<String> unitNames(GpListView list) {
         List<String> names = new ArrayList<>();

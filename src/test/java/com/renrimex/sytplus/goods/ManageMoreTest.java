@@ -28,7 +28,7 @@ import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.server.GoodsData;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,14 +41,9 @@ import java.util.List;
 /** Customer categories (G8, G9), account sets (M6) and the low-stock threshold (M7). */
 @RunWith(RobolectricTestRunner.class)
 public class ManageMoreTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private Activity home;
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
 
     /** Types into the edit dialog shown last and confirms it. */
     private static void answerDialog(String text) {

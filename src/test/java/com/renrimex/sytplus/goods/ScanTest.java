@@ -21,14 +21,13 @@ import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.module.goods.model.GoodsModel;
 import com.renrimex.sytplus.module.home.code.CapturesActivity;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.order.activity.OrderActivity;
 import com.renrimex.sytplus.module.order.code.FlickingActivity;
 import com.renrimex.sytplus.server.GoodsData;
 import com.renrimex.sytplus.server.User;
 import com.renrimex.sytplus.utils.QRCode;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,14 +43,9 @@ import java.util.List;
 public class ScanTest {
     private static final int WIDTH = 640;
     private static final int HEIGHT = 480;
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private Activity home;
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
 
     /** The preview surface appears and the camera shows one frame holding the app's own QR code of text. */
     private static void showCode(Activity scanner, int surfaceId, String text) {

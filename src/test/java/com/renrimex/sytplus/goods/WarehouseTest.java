@@ -24,11 +24,10 @@ import com.renrimex.sytplus.control.list.grid.GpGridView;
 import com.renrimex.sytplus.module.goods.activity.GoodsDetailActivity;
 import com.renrimex.sytplus.module.goods.activity.OffGoodsActivity;
 import com.renrimex.sytplus.module.goods.model.GoodsModel;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.server.GoodsData;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,14 +41,9 @@ import java.util.List;
 /** The warehouse tab: browse (G1), take off the shelf (G7), and the off-shelf screen (G10). */
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     Activity home;
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
 
     /** 16 goods "货01".."货16": stock (5i mod 17), sales 17-i, price i; 货01–货03 in 鞋, the rest in 帽. */
     private List<GoodsData.Goods> seed(User owner) {

@@ -34,7 +34,7 @@ import com.renrimex.sytplus.server.OrderData;
 import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,14 +52,9 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeJobsTest {
     private static final String PLATINUM_ONLY = "该功能需开通白金会员才可使用";
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private final Store store = AppRunner.server().store();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
 
     @Test
     public void homeFiguresAreTheServersAndPullRefreshesThem() {

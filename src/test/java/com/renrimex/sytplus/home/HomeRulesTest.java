@@ -15,11 +15,10 @@ import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.Ui;
 import com.renrimex.sytplus.control.TemplateListView;
 import com.renrimex.sytplus.module.home.HomeManager;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.server.User;
 import com.renrimex.sytplus.utils.SharedPreferenceUtil;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,13 +34,8 @@ import java.time.LocalDate;
 public class HomeRulesTest {
     private static final String NO_PERMISSION = "无操作权限";
     private static final String PLATINUM_ONLY = "该功能需开通白金会员才可使用";
-    private final AppRunner runner = new AppRunner();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
+    @Rule
+    public final AppRunner runner = new AppRunner();
 
     @Test
     public void subAccountSeesAndOpensOnlyWhatItsPermissionsAllow() {

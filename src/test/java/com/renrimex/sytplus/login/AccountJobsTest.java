@@ -25,7 +25,7 @@ import com.renrimex.sytplus.module.setting.activity.SystemSetupActivity;
 import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,14 +40,9 @@ import java.time.LocalDate;
 /** The account jobs, each run from the start against the server, through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private final Store store = AppRunner.server().store();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
 
     @Test
     public void openingShowsTheAdvertWithItsCountdownAndATapOpensItsPage() {

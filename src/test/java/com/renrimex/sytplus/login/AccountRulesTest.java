@@ -21,7 +21,7 @@ import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 import com.renrimex.utils.SecurityUtil;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,14 +35,9 @@ import java.util.List;
 /** The rules the account jobs rest on: answer codes, permissions, the form checks and the server's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private final Store store = AppRunner.server().store();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
 
     @Test
     public void apiSubscriberRoutesEachAnswerCode() {

@@ -31,7 +31,6 @@ import com.renrimex.sytplus.module.order.activity.WaitReceivingActivity;
 import com.renrimex.sytplus.module.statistic.model.HomeStatisticsModel;
 import com.renrimex.sytplus.control.list.grid.GpGridView;
 import com.renrimex.sytplus.module.contact.view.ContactItemView;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.order.activity.CommodityWarehouseActivity;
 import com.renrimex.sytplus.module.order.activity.OrderActivity;
 import com.renrimex.sytplus.server.ContactData;
@@ -40,7 +39,7 @@ import com.renrimex.sytplus.server.OrderData;
 import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,14 +53,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private static int phones;
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
 
     /** A logged-in owner with one goods (red × S/M, 10 each, price 50, VIP type price 40), a VIP customer and an account set. */
     static final class Shop {

@@ -22,7 +22,6 @@ import com.renrimex.sytplus.module.contact.model.ContactModel;
 import com.renrimex.sytplus.module.goods.activity.GoodsDetailActivity;
 import com.renrimex.sytplus.module.goods.model.GoodsModel;
 import com.renrimex.sytplus.module.goods.utils.GoodsUtils;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.order.activity.PrintOrderActivity;
 import com.renrimex.sytplus.module.order.model.ShowOrderListModel;
 import com.renrimex.sytplus.module.order.model.ShowOrderModel;
@@ -35,7 +34,7 @@ import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 import com.renrimex.sytplus.server.printer.StandInPrinter;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,13 +53,8 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class PrintJobsTest {
     private static final int IMAGING = BluetoothClass.Device.Major.IMAGING;
-    private final AppRunner runner = new AppRunner();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
+    @Rule
+    public final AppRunner runner = new AppRunner();
 
     /** Logs in as a new main account and makes the phone ready to print. */
     static void loggedIn(AppRunner runner, String phone) throws Exception {
@@ -175,11 +169,7 @@ public class PrintJobsTest {
         loggedIn(runner, "13800001003");
         long customer = ledger(Ui.user("13800001003"), 0);
         StandInPrinter printer = new StandInPrinter("DS-7860", "00:11:22:33:44:77", IMAGING);
-        ContactModel contact = new ContactModel();
-        contact.nickName = "赵六";
-        contact.phone = "13800007777";
-        contact.address = "其他解放路9号";
-        Activity screen = printFromBills(BillReceiveDetailActivity.class, customer, contact);
+        Activity screen = printFromBills(BillReceiveDetailActivity.class, customer, contact("赵六", "13800007777", "其他解放路9号"));
         String receivable = Ui.text(screen, R.id.tv_total_amount);
         assertEquals("40.00元", receivable);
 
@@ -200,11 +190,7 @@ public class PrintJobsTest {
         loggedIn(runner, "13800001006");
         long supplier = ledger(Ui.user("13800001006"), 1);
         StandInPrinter printer = new StandInPrinter("DS-7860", "00:11:22:33:44:99", IMAGING);
-        ContactModel contact = new ContactModel();
-        contact.nickName = "布行";
-        contact.phone = "13800008888";
-        contact.address = "其他布市街1号";
-        Activity screen = printFromBills(BillPayDetailActivity.class, supplier, contact);
+        Activity screen = printFromBills(BillPayDetailActivity.class, supplier, contact("布行", "13800008888", "其他布市街1号"));
         assertEquals("40.00元", Ui.text(screen, R.id.tv_total_amount));
 
         screen.findViewById(R.id.btn_print).performClick();
@@ -223,6 +209,15 @@ public class PrintJobsTest {
     }
 
     private Activity bills;
+
+    /** A contact as the contact lists give it. */
+    private static ContactModel contact(String name, String phone, String address) {
+        ContactModel contact = new ContactModel();
+        contact.nickName = name;
+        contact.phone = phone;
+        contact.address = address;
+        return contact;
+    }
 
     /** Opens the contact's bills (receivables or payables), waits for them, and picks ⋮ 打印; gives the print screen. */
     private Activity printFromBills(Class<? extends Activity> screen, long friend, ContactModel contact) {

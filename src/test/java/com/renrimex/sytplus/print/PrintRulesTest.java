@@ -9,12 +9,11 @@ import android.bluetooth.BluetoothClass;
 
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.printer.PrinterTask;
 import com.renrimex.sytplus.module.printer.PrinterTask.PrintTableCell;
 import com.renrimex.sytplus.server.printer.StandInPrinter;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +28,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PrintRulesTest {
     private static final Charset GBK = Charset.forName("GBK");
-    private final AppRunner runner = new AppRunner();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
+    @Rule
+    public final AppRunner runner = new AppRunner();
 
     /** 8 goods rows fit the first page and 11 the next; the total row and footer go on the last page. */
     @Test

@@ -12,13 +12,12 @@ import android.widget.TextView;
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.module.home.activity.HomeActivity;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.login.activity.LoginActivity;
 import com.renrimex.sytplus.module.setting.activity.ChangePasswordActivity;
 import com.renrimex.sytplus.module.setting.activity.CloseAccountActivity;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,13 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 12 and 13: change the password with an SMS code, close the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
-    private final AppRunner runner = new AppRunner();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
+    @Rule
+    public final AppRunner runner = new AppRunner();
 
     @Test
     public void changesThePasswordThenLogsInWithIt() {

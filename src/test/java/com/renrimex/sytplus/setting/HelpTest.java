@@ -11,14 +11,13 @@ import android.widget.TextView;
 
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.setting.activity.FeedbackActivity;
 import com.renrimex.sytplus.module.setting.activity.FreeAtQuayActivity;
 import com.renrimex.sytplus.server.ProfileApi;
 import com.renrimex.sytplus.server.Store;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +28,13 @@ import java.util.List;
 /** Job 14: the common questions, and feedback with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private final Store store = AppRunner.server().store();
 
     @Before
     public void setUp() throws Exception {
         PhoneScreens.mountStorage();
-    }
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
     }
 
     @Test

@@ -32,8 +32,8 @@ import com.renrimex.sytplus.module.setting.model.CityModel;
 import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,18 +48,13 @@ import java.util.Map;
 /** Jobs 9–11: the profile with its region picker and avatar, the invite code, the company pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private final Store store = AppRunner.server().store();
 
     @Before
     public void setUp() throws Exception {
         PhoneScreens.mountStorage();
-    }
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
     }
 
     @Test

@@ -15,12 +15,11 @@ import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.common.WebViewActivity;
 import com.renrimex.sytplus.control.TemplateListView;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.setting.activity.AboutusActivity;
 import com.renrimex.sytplus.module.setting.activity.SystemSetupActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +37,12 @@ public class SystemSetupTest {
     static final int CACHE = 3;
     static final int ABOUT = 5;
 
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
 
     @Before
     public void setUp() throws Exception {
         PhoneScreens.mountStorage();
-    }
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
     }
 
     @Test

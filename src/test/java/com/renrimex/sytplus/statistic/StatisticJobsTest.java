@@ -23,7 +23,6 @@ import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.ItemSelectorView;
 import com.renrimex.sytplus.control.list.GpListView;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.statistic.activity.BillPayActivity;
 import com.renrimex.sytplus.module.statistic.activity.BillPayDetailActivity;
 import com.renrimex.sytplus.module.statistic.activity.BillPayHistoryActivity;
@@ -52,7 +51,7 @@ import com.renrimex.sytplus.server.OrderData;
 import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,14 +64,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticJobsTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private static int phones;
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
 
     private User owner;
     private ContactData.Contact customer;

@@ -16,14 +16,13 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.setting.activity.MemberCenterNewActivity;
 import com.renrimex.sytplus.server.User;
 import com.renrimex.sytplus.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,13 +37,8 @@ import java.util.List;
 /** Job 4: pay for membership with WeChat; the billing stand-in never answers paid. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPayTest {
-    private final AppRunner runner = new AppRunner();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
+    @Rule
+    public final AppRunner runner = new AppRunner();
 
     @Test
     public void weChatPayRecordsAnUnpaidOrderAndEndsInRenewalFailed() {

@@ -20,6 +20,7 @@ import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.server.User;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,14 +31,13 @@ import cn.jpush.android.api.JPushInterface;
 /** Job 5: push. The broadcasts JPush would deliver are sent to the app as Android delivers them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
     private final Counter counter = new Counter();
 
     @After
     public void tearDown() {
         EventBus.getSyncEventBus("jpush").removeSubscriber(counter);
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
     }
 
     @Test

@@ -19,7 +19,7 @@ import com.renrimex.sytplus.module.login.activity.LoginActivity;
 import com.renrimex.sytplus.module.login.activity.RegisterActivity;
 import com.renrimex.sytplus.server.User;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,13 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 1: log in with WeChat; an unknown openid is bound to a phone on the bind screen first. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
-    private final AppRunner runner = new AppRunner();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
+    @Rule
+    public final AppRunner runner = new AppRunner();
 
     @Test
     public void unboundOpenidIsBoundOnTheBindScreenThenWeChatLoginGoesHome() {

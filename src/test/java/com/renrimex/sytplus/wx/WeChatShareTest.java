@@ -15,7 +15,6 @@ import android.content.Context;
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.ItemShowShareView;
-import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.server.User;
 
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +25,7 @@ import com.renrimex.sytplus.module.exhibition.activity.MyExhibitionActivity;
 
 import java.time.LocalDate;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,13 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 2 and 3: share the invite link to WeChat or copy it; open the WeChat mini program. No WeChat is installed. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatShareTest {
-    private final AppRunner runner = new AppRunner();
-
-    @After
-    public void tearDown() {
-        runner.close();
-        LoginManager.getInstance().setAccount(null);
-    }
+    @Rule
+    public final AppRunner runner = new AppRunner();
 
     @Test
     public void inviteLinkIsCopiedOrHandedToWeChatWhichIsNotThere() {
