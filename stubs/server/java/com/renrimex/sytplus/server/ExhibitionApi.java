@@ -211,19 +211,20 @@ final class ExhibitionApi {
 
     /** Whether a viewer (a main account) may see the owner's show records of this type. */
     static boolean visible(User owner, User viewer, int type) {
-        if (type == 0) {
-            return true;
-        }
+        return type == 0 || granted(owner, type).contains(viewer.id);
+    }
+
+    /** The accounts the owner's show_config lets see its type 1 (onSale) or type 2 (news) records. */
+    static List<Long> granted(User owner, int type) {
+        List<Long> ids = new ArrayList<>();
         JsonObject config = StubServer.GSON.fromJson(owner.show_config, JsonObject.class);
         JsonElement list = config == null ? null : config.get(type == 1 ? "onSale" : "news");
         if (list instanceof JsonArray) {
             for (JsonElement id : (JsonArray) list) {
-                if (id.getAsString().equals(String.valueOf(viewer.id))) {
-                    return true;
-                }
+                ids.add(id.getAsLong());
             }
         }
-        return false;
+        return ids;
     }
 
     /** The goods' own row joined with the show record; nowPrice is the price of the viewer's price type. */

@@ -1,9 +1,5 @@
 package com.renrimex.sytplus.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -27,14 +23,7 @@ final class ShowConfigApi {
         if (type != 1 && type != 2) {
             throw ApiError.fail("参数错误: type");
         }
-        JsonObject config = StubServer.GSON.fromJson(owner.show_config, JsonObject.class);
-        JsonElement listed = config == null ? null : config.get(type == 1 ? "onSale" : "news");
-        Set<Long> ids = new LinkedHashSet<>();
-        if (listed instanceof JsonArray) {
-            for (JsonElement id : (JsonArray) listed) {
-                ids.add(id.getAsLong());
-            }
-        }
+        Set<Long> ids = new LinkedHashSet<>(ExhibitionApi.granted(owner, type));
         String search = req.str("phone");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (long id : ids) {
