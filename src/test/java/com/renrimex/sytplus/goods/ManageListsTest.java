@@ -7,11 +7,13 @@ import static com.renrimex.sytplus.goods.GoodsFlow.row;
 import static com.renrimex.sytplus.goods.GoodsFlow.toast;
 import static com.renrimex.sytplus.goods.GoodsFlow.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renrimex.sytplus.AppRunner;
@@ -75,6 +77,8 @@ public class ManageListsTest {
         add(units, "件", "3", "单位已存在");
         until(() -> unitNames(list).size() == 2);
         assertEquals(Arrays.asList("件", "箱"), unitNames(list)); // by sort
+        assertNotNull(((ImageView) GoodsFlow.cell(list.getListView(), 1).findViewById(R.id.iv_classify_compile)).getDrawable());
+        assertNotNull(((ImageView) GoodsFlow.cell(list.getListView(), 1).findViewById(R.id.iv_classify_delete)).getDrawable());
 
         click(GoodsFlow.cell(list.getListView(), 1).findViewById(R.id.iv_classify_compile));
         assertEquals("箱", ((EditText) units.findViewById(R.id.edit_classlay)).getText().toString());

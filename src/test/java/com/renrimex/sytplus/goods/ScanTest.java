@@ -16,9 +16,11 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
+import com.renrimex.sytplus.module.goods.activity.GoodsDetailActivity;
 import com.renrimex.sytplus.module.goods.model.GoodsModel;
 import com.renrimex.sytplus.module.home.code.CapturesActivity;
 import com.renrimex.sytplus.module.order.activity.OrderActivity;
@@ -83,16 +85,24 @@ public class ScanTest {
     }
 
     @Test
-    public void warehouseScanReturnsTheLabelText() {
+    public void warehouseScanReturnsTheLabelTextAndOpensTheGoods() {
         home = runner.login("13400000601", "pass1234");
+        User owner = user("13400000601");
+        GoodsData.Goods goods = GoodsFlow.goods(owner, "手套", "S2", 20, row(data().units, "unit", owner, "双"),
+                Arrays.asList(row(data().colors, "color", owner, "黑")), Arrays.asList(row(data().sizes, "size", owner, "M")), 3);
         allowCamera();
         click(GoodsFlow.tab(home, 1).getView().findViewById(R.id.btn_left_scan));
         Activity scanner = runner.follow(3000);
         assertTrue(scanner instanceof CapturesActivity);
-        showCode(scanner, R.id.surface_captures, "label:57");
+        String label = "hanzhaokeji:" + goods.id;
+        showCode(scanner, R.id.surface_captures, label);
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-        assertEquals("label:57", shadowOf(scanner).getResultIntent().getStringExtra("extra_string"));
+        assertEquals(label, shadowOf(scanner).getResultIntent().getStringExtra("extra_string"));
+        Activity detail = runner.follow(3000);
+        assertTrue(detail instanceof GoodsDetailActivity);
+        until(() -> "手套".equals(((TextView) detail.findViewById(R.id.tv_goods_name)).getText().toString()));
+        assertEquals("手套", ((TextView) detail.findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
     @Test

@@ -137,8 +137,12 @@ public class WarehouseTest {
         click(warehouse.getView().findViewById(R.id.lin_offset)); // 下架 mode
         click(warehouse.getView().findViewById(R.id.btn_offset));
         assertEquals("请选择商品！", ShadowToast.getTextOfLatestToast());
-        tapItem(cells, 0); // 货16
-        tapItem(cells, 1); // 货15
+        until(() -> grid.getAdapter().getCount() == 16);
+        tapItem(cells, 2); // 货14
+        click(warehouse.getView().findViewById(R.id.cb_all)); // 全选
+        for (int i = 2; i < 16; i++) {
+            tapItem(cells, i); // untick 货14..货01, the one ticked before 全选 first
+        }
         click(warehouse.getView().findViewById(R.id.btn_offset));
         GoodsFlow.toast("下架成功！");
         assertEquals("2", goods.get(15).status);
@@ -150,18 +154,21 @@ public class WarehouseTest {
         assertTrue(off instanceof OffGoodsActivity);
         GpGridView offGrid = off.findViewById(R.id.lv_orders);
         shows(offGrid, Arrays.asList("货16", "货15"));
-        click(off.findViewById(R.id.lin_offset)); // 上架 mode
-        tapItem(offGrid.getListView(), 1); // 货15
-        click(off.findViewById(R.id.btn_offset));
-        GoodsFlow.toast("上架成功！");
-        assertEquals("0", goods.get(14).status);
-        shows(offGrid, Arrays.asList("货16"));
-
-        tapItem(offGrid.getListView(), 0);
+        click(off.findViewById(R.id.lin_offset)); // edit mode
+        tapItem(offGrid.getListView(), 0); // 货16
+        click(off.findViewById(R.id.cb_all)); // 全选
+        tapItem(offGrid.getListView(), 0); // untick 货16
         click(off.findViewById(R.id.btn_delete));
         GoodsFlow.confirm();
         GoodsFlow.toast("删除成功！");
-        assertEquals("1", goods.get(15).status);
+        assertEquals("1", goods.get(14).status);
+        assertEquals("2", goods.get(15).status);
+        shows(offGrid, Arrays.asList("货16"));
+
+        tapItem(offGrid.getListView(), 0);
+        click(off.findViewById(R.id.btn_offset));
+        GoodsFlow.toast("上架成功！");
+        assertEquals("0", goods.get(15).status);
         shows(offGrid, Arrays.asList());
     }
 }

@@ -117,6 +117,7 @@ public class OffGoodsActivity extends BaseActivity {
                     if (isOffset) {
                         // Select all takes every item the adapter currently holds. Clearing the
                         // toggle empties the selection.
+                        offsetGoods.clear();
                         offsetGoods.addAll(itemAdapter.getData());
                     } else {
                         offsetGoods.clear();

@@ -147,6 +147,7 @@ public class WarehouseFragment extends BaseFragment implements View.OnClickListe
             } else if (which == 7) {
                 if (isOptimize) {
                     // Only the items the adapter holds at this moment are added.
+                    offsetGoods.clear();
                     offsetGoods.addAll(itemAdapter.getData());
                 }else {
                     offsetGoods.clear();

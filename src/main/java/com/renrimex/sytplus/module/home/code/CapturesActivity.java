@@ -16,6 +16,9 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.common.BaseActivity;
+import com.renrimex.sytplus.common.SytActivityManager;
+import com.renrimex.sytplus.module.goods.activity.GoodsDetailActivity;
+import com.renrimex.sytplus.module.goods.model.GoodsModel;
 import com.renrimex.sytplus.utils.ToastUtil;
 
 import java.util.EnumMap;
@@ -23,7 +26,8 @@ import java.util.Map;
 
 /**
  * 扫一扫：打开后置摄像头预览，逐帧用 ZXing 识别二维码/条码，
- * 识别成功后振动一下，以 RESULT_OK 返回，文字放在 extra "extra_string" 里。
+ * 识别成功后振动一下，以 RESULT_OK 返回，文字放在 extra "extra_string" 里；
+ * 若是本应用打印的商品标签（"hanzhaokeji:<id>"），再打开该商品的详情。
  * 每帧经 onPreviewFrame 送来（NV21 格式），一帧识别不出就再要下一帧。
  */
 public class CapturesActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
@@ -161,5 +165,10 @@ public class CapturesActivity extends BaseActivity implements SurfaceHolder.Call
         intent.putExtra(EXTRA_STRING, text);
         setResult(RESULT_OK, intent);
         finish();
+        if (text.startsWith("hanzhaokeji:")) {
+            GoodsModel goodsModel = new GoodsModel();
+            goodsModel.id = text.substring("hanzhaokeji:".length());
+            SytActivityManager.startForResult(SytActivityManager.lastOrDefault(), GoodsDetailActivity.class, 10000, "goodsModel", goodsModel, "canEdit", true);
+        }
     }
 }
