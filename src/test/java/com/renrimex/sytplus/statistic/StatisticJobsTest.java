@@ -23,6 +23,7 @@ import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.control.ItemSelectorView;
 import com.renrimex.sytplus.control.list.GpListView;
+import com.renrimex.sytplus.module.goods.activity.AdjustInventoryActivity;
 import com.renrimex.sytplus.module.statistic.activity.BillPayActivity;
 import com.renrimex.sytplus.module.statistic.activity.BillPayDetailActivity;
 import com.renrimex.sytplus.module.statistic.activity.BillPayHistoryActivity;
@@ -481,6 +482,29 @@ public class StatisticJobsTest {
         assertEquals("23", figure(stock, R.id.view_production));
         assertEquals("660.00元", figure(stock, R.id.view_production_fund));
         assertEquals("32", text(stock.findViewById(android.R.id.content), R.id.tv_production)); // all stock-ins, 2018 too
+
+        // 调整库存 on the 衬衫 row: its two stock lines are there; one more piece on the first is saved.
+        cell(goods.getListView(), goods.getListView().getHeaderViewsCount()).findViewById(R.id.lin_AdjustInventory).performClick();
+        Activity adjust = runner.follow(2000);
+        assertEquals(AdjustInventoryActivity.class, adjust.getClass());
+        assertEquals(1, ((ListView) adjust.findViewById(R.id.lv_goods)).getAdapter().getCount());
+        ListView sizes = adjust.findViewById(R.id.lv_size);
+        assertEquals(2, sizes.getAdapter().getCount());
+        cell(sizes, 0).findViewById(R.id.iv_tncrease).performClick();
+        assertEquals("共:21", text(adjust, R.id.tv_common_num));
+        adjust.findViewById(R.id.base_btn_right).performClick();
+        idleUntil(() -> "调整成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(21, shirt.quantity());
+        adjust.finish();
+        stock.finish();
+        dashboard.findViewById(R.id.view_inventory_statistics).performClick();
+        Activity again = runner.follow(2000);
+        GpListView rows2 = again.findViewById(R.id.lv_statistic);
+        idleUntil(() -> rows2.getAdapter() != null && rows2.getAdapter().getCount() == 2);
+        View shirtRow = cell(rows2.getListView(), rows2.getListView().getHeaderViewsCount());
+        assertEquals("库存：21", text(shirtRow, R.id.tv_inventory));
+        assertEquals("生产量：28", text(shirtRow, R.id.tv_production));
+        assertEquals("24", figure(again, R.id.view_production));
     }
 
     /** A finger tap on the list's row for item i (below the list's headers). */

@@ -366,11 +366,7 @@ final class GoodsApi {
         m.put("create_time", g.create_time);
         m.put("update_time", g.update_time);
         m.put("last_deliver_time", g.last_deliver_time);
-        List<Map<String, Object>> csList = new ArrayList<>();
-        for (GoodsData.Sku sku : g.liveSkus()) {
-            csList.add(skuJson(data, g, sku));
-        }
-        m.put("csList", csList);
+        m.put("csList", csList(data, g));
         List<Map<String, Object>> prices = new ArrayList<>();
         for (GoodsData.Price price : g.prices) {
             GoodsData.Named type = GoodsData.find(data.priceTypes, g.owner, price.priceTypeId);
@@ -389,6 +385,15 @@ final class GoodsApi {
         }
         m.put("prices", prices);
         return m;
+    }
+
+    /** The goods' live colour×size lines as GoodsColorAndSizeModel rows. */
+    static List<Map<String, Object>> csList(GoodsData data, GoodsData.Goods g) {
+        List<Map<String, Object>> csList = new ArrayList<>();
+        for (GoodsData.Sku sku : g.liveSkus()) {
+            csList.add(skuJson(data, g, sku));
+        }
+        return csList;
     }
 
     /** A GoodsColorAndSizeModel row. */

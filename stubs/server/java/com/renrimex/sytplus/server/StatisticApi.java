@@ -276,7 +276,7 @@ final class StatisticApi {
             r.put("quantity", g.quantity());
             r.put("sales_quantity", g.salesQuantity());
             r.put("yield", String.valueOf(made));
-            r.put("csList", new ArrayList<>());
+            r.put("csList", GoodsApi.csList(req.store.area(GoodsData.class), g));
             rows.add(r);
             stock += g.quantity();
             sold += g.salesQuantity();
