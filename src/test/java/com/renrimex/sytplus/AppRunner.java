@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.renrimex.sytplus.module.launch.LaunchActivity;
@@ -18,11 +19,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Does the host's part for a run of the app: starts screens from the intents the app sends, answers a
@@ -39,6 +46,27 @@ public final class AppRunner extends ExternalResource {
 
     public AppRunner() {
         server();
+        phoneFolders();
+    }
+
+    /**
+     * Gives the external storage the public folders a phone has (Download, DCIM, …) at its top, as
+     * on a phone; a phone's storage ignores case, so each is also found by its lower-case name.
+     */
+    private static void phoneFolders() {
+        Path top = Environment.getExternalStorageDirectory().toPath();
+        ShadowEnvironment.setExternalStoragePublicDirectory(top);
+        try {
+            for (String name : Environment.STANDARD_DIRECTORIES) {
+                Path alias = top.resolve(name.toLowerCase(Locale.ROOT));
+                Files.createDirectories(top.resolve(name));
+                if (!Files.exists(alias)) {
+                    Files.createSymbolicLink(alias, Paths.get(name));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

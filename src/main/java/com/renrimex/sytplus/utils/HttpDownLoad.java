@@ -129,10 +129,6 @@ public class HttpDownLoad extends Thread{
                 System.out.println("文件续传接收完毕！");
             }
 
-            // This is sent before the size check and rename, so it does not by itself mean the
-            // final file exists.
-            handler.sendEmptyMessage(2);
-
             long time_end = System.currentTimeMillis();
             System.out.println("共用时：" + (time_end - time_start) / 1000);
 
@@ -148,6 +144,7 @@ public class HttpDownLoad extends Thread{
             // A file shorter than Content-Length keeps its temp name and is resumed next time.
             if (httpDownLoad.FileSize(filePath_str_temp) == totalSize)
                 httpDownLoad.FileRename(filePath_str_temp,filePath_str);
+            handler.sendEmptyMessage(2);
 
         }catch (Exception e){
             try{

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.LocalDate;
 
 /** The account jobs, each run from the start against the server, through the app's own screens. */
@@ -170,7 +173,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void updateCheckFindsNothingOnOpenAndSaysLatestInSystemSetup() {
+    public void updateCheckFindsNothingOnOpenSaysLatestThenDownloadsANewerVersion() throws Exception {
         assertTrue(runner.launch() instanceof LoginActivity);
         assertNull(Ui.dialogText());
         runner.close();
@@ -180,6 +183,27 @@ public class AccountJobsTest {
         Ui.clickText(setup, "检查更新");
         runner.follow(2000);
         assertEquals("当前已是最新版本", Ui.dialogText());
+        Ui.clickDialogRight();
+
+        // A newer version: 更新 downloads its whole file into the storage's download folder.
+        store.update.version = "9.0";
+        try {
+            Ui.clickText(setup, "检查更新");
+            runner.follow(2000);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_left).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            File apk = new File(Environment.getExternalStorageDirectory(), "download/gzjj");
+            for (int i = 0; i < 100 && !apk.exists(); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(store.files.get("sytplus.apk").bytes.length, apk.length());
+            Ui.waitFor(() -> !progress.isShowing());
+            // not signed by the app's signer: the app's check deletes it and starts no installer
+            assertFalse(apk.exists());
+            assertNull(Ui.nextStarted());
+        } finally {
+            store.update.version = "1.0";
+        }
     }
 
     @Test

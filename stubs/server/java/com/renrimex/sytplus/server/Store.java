@@ -38,7 +38,7 @@ public final class Store {
     public final Map<String, Sms> sms = new HashMap<>();
     /** phone → wrong passwords since its last successful login. */
     public final Map<String, Integer> loginFailures = new HashMap<>();
-    /** Files served under /files/NAME: uploads, picture codes, advert pictures. */
+    /** Files served under /files/NAME: uploads, picture codes, advert pictures, the update's sytplus.apk. */
     public final Map<String, StoredFile> files = new HashMap<>();
     /** Splash adverts (user/getQdAdvertList), from adverts.json; a test may add one. */
     public final List<Advert> splashAdverts = new ArrayList<>();
@@ -89,7 +89,7 @@ public final class Store {
         public String create_time;
     }
 
-    /** The latest version: an app whose "ver" is older gets url (status 0 = forced). */
+    /** The latest version: an app whose "ver" is older gets url (status 0 = forced); update.json's url is files/sytplus.apk. */
     public static final class Update {
         public String version = "";
         public long id;
@@ -117,6 +117,10 @@ public final class Store {
         areas.clear();
         Update loaded = readData("update.json", Update.class);
         update = loaded == null ? new Update() : loaded;
+        byte[] apk = readFile("sytplus.apk");
+        if (apk != null) {
+            files.put("sytplus.apk", new StoredFile("application/vnd.android.package-archive", apk));
+        }
         AdvertFile adverts = readData("adverts.json", AdvertFile.class);
         if (adverts != null && adverts.splash != null) {
             splashAdverts.addAll(adverts.splash);
@@ -134,13 +138,23 @@ public final class Store {
     }
 
     private static <T> T readData(String name, Class<T> type) {
+        byte[] bytes = readFile(name);
+        try {
+            return bytes == null ? null : StubServer.GSON.fromJson(new String(bytes, StandardCharsets.UTF_8), type);
+        } catch (JsonSyntaxException e) {
+            throw new IllegalStateException("data file " + name + ": " + e, e);
+        }
+    }
+
+    /** A data file's bytes, or null when it is not on the class path. */
+    private static byte[] readFile(String name) {
         try (InputStream in = Store.class.getResourceAsStream(DATA + name)) {
             if (in == null) {
                 StubServer.log("data file " + name + " not on the class path");
                 return null;
             }
-            return StubServer.GSON.fromJson(new String(Req.readAll(in), StandardCharsets.UTF_8), type);
-        } catch (IOException | JsonSyntaxException e) {
+            return Req.readAll(in);
+        } catch (IOException e) {
             throw new IllegalStateException("data file " + name + ": " + e, e);
         }
     }
