@@ -217,6 +217,10 @@ public class OrderJobsTest {
         Shop shop = shop();
         OrderActivity screen = orderScreen(1001);
         fill(screen, "张三", "门店", 2);
+        EditText unitPrice = screen.findViewById(R.id.goods_editor_view).findViewById(R.id.edt_unit_price);
+        assertEquals("40.00", unitPrice.getText().toString()); // the VIP price
+        unitPrice.setText("45"); // the last edit
+        assertEquals("180.00元", Ui.text(screen, R.id.tv_amount_total));
         click(screen.findViewById(R.id.btn_submit));
         pick(0); // 直接发货
         Activity print = runner.follow(3000);
@@ -228,12 +232,12 @@ public class OrderJobsTest {
         assertEquals(2, o.status);
         assertEquals(String.valueOf(shop.set.id), o.accountSet_id);
         assertEquals(4, o.goods_number);
-        assertEquals(160.0, o.total_price, 0.001); // the VIP price 40 × 4
+        assertEquals(180.0, o.total_price, 0.001); // the edited price 45 × 4
         for (GoodsData.Sku sku : shop.goods.skus) {
             assertEquals(8, sku.quantity);
             assertEquals(2, sku.salesQuantity);
         }
-        assertEquals(160.0, orders().owed(shop.owner.id, shop.customer.friendUserId, 0, null, null), 0.001);
+        assertEquals(180.0, orders().owed(shop.owner.id, shop.customer.friendUserId, 0, null, null), 0.001);
 
         // Job 12: the shipped order's ⋮ 收款单 opens a receipt from this customer.
         runner.start(new Intent(RuntimeEnvironment.getApplication(), ShowOrderActivity.class).putExtra("orderId", (int) o.id));
@@ -351,6 +355,7 @@ public class OrderJobsTest {
 
         runner.start(new Intent(RuntimeEnvironment.getApplication(), ShowOrderActivity.class).putExtra("orderId", (int) o.id));
         Activity show = runner.follow(3000);
+        o.accountSet_id = "0"; // moved to 其它 meanwhile on another device: the shipment books the set shown here
         click(all(show.getWindow().getDecorView(), R.id.view_expand_handle).get(0));
         List<View> reals = all(show.getWindow().getDecorView(), R.id.edt_real_count);
         ((SytEditText) reals.get(0)).setText("1"); // S: 1 of 2
@@ -362,6 +367,8 @@ public class OrderJobsTest {
         assertEquals(9, shop.goods.skus.get(0).quantity);
         assertEquals(8, shop.goods.skus.get(1).quantity);
         assertEquals(120.0, orders().owed(shop.owner.id, shop.customer.friendUserId, 0, null, null), 0.001);
+        assertEquals(String.valueOf(shop.set.id), o.accountSet_id);
+        assertEquals(120.0, orders().owed(shop.owner.id, shop.customer.friendUserId, 0, String.valueOf(shop.set.id), null), 0.001);
 
         confirm(); // 创建
         awaitToast("创建成功");
@@ -745,6 +752,10 @@ public class OrderJobsTest {
         runner.start(new Intent(RuntimeEnvironment.getApplication(), ShowOrderActivity.class).putExtra("orderId", (int) o.id));
         Activity show = runner.follow(3000);
         assertEquals("确认收货", ((android.widget.TextView) show.findViewById(R.id.btn_submit)).getText().toString());
+        click(show.findViewById(R.id.tv_account_set));
+        pick(1); // the buyer's own 门店
+        awaitToast("修改成功");
+        assertEquals("0", o.accountSet_id); // the seller's side stays
         click(show.findViewById(R.id.btn_submit));
         awaitToast("收货成功");
         assertTrue(show.isFinishing());
@@ -754,5 +765,6 @@ public class OrderJobsTest {
         assertEquals(1, purchase.bill_type);
         assertEquals(o.user_id, purchase.friendUserId);
         assertEquals(120.0, purchase.need_money, 0.001);
+        assertEquals(String.valueOf(shop.set.id), purchase.accountSet_id);
     }
 }

@@ -23,6 +23,7 @@ import com.renrimex.sytplus.module.goods.activity.GoodsDetailActivity;
 import com.renrimex.sytplus.module.goods.model.GoodsModel;
 import com.renrimex.sytplus.module.goods.utils.GoodsUtils;
 import com.renrimex.sytplus.module.order.activity.PrintOrderActivity;
+import com.renrimex.sytplus.module.order.activity.ShowOrderActivity;
 import com.renrimex.sytplus.module.order.model.ShowOrderListModel;
 import com.renrimex.sytplus.module.order.model.ShowOrderModel;
 import com.renrimex.sytplus.module.statistic.activity.BillPayDetailActivity;
@@ -131,6 +132,49 @@ public class PrintJobsTest {
         // bit-image strips (ESC * 39): 2 for the 48-dot receipt, 9 for the 200-dot shop QR code
         assertEquals(11, count(printer.bytes(), new byte[]{0x1b, 0x2a, 0x27}));
         assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A customer return a sub-account made, opened from its order screen, ⋮ 打印: the maker and the receive time. */
+    @Test
+    public void printsAReturnWithWhoMadeItAndWhenItCameIn() throws Exception {
+        loggedIn(runner, "13800001005");
+        Store store = AppRunner.server().store();
+        User me = store.userByPhone("13800001005");
+        User clerk = new User();
+        clerk.type = 1;
+        clerk.pid = me.id;
+        clerk.phone = "13800001055";
+        clerk.user_name = "小王";
+        store.addUser(clerk);
+        GoodsData.Sku sku = new GoodsData.Sku();
+        synchronized (store) {
+            GoodsData.Goods coat = new GoodsData.Goods();
+            coat.id = sku.goodsId = store.nextId("goods");
+            coat.owner = me.id;
+            coat.name = "棉衣";
+            coat.number = "A001";
+            coat.firstUnit = "件";
+            sku.id = store.nextId("sku");
+            coat.skus.add(sku);
+            store.area(GoodsData.class).goods.add(coat);
+        }
+        PrintRun.call("sytApi/show/addOrder", "token=" + store.issueToken(clerk) + "&type=0&order_type=0&df_type=1&status=2&user_id="
+                + me.id + "&to_user_id=-999&name=" + URLEncoder.encode("散客", "UTF-8") + "&phone=13800009999&jsonStr=" + URLEncoder.encode(
+                "[{\"inventory_item_id\":" + sku.id + ",\"goods_price\":30,\"need_number\":-2,\"real_number\":-2,\"real_price\":-60}]", "UTF-8"));
+        OrderData.Order made = store.area(OrderData.class).orders.get(store.area(OrderData.class).orders.size() - 1);
+        StandInPrinter printer = new StandInPrinter("DS-7860", "00:11:22:33:44:AA", IMAGING);
+        runner.start(new Intent(RuntimeEnvironment.getApplication(), ShowOrderActivity.class).putExtra("orderId", (int) made.id));
+        Activity show = runner.follow(3000);
+        AppRunner.idle(1500);
+        show.findViewById(R.id.base_btn_right).performClick();
+        PrintRun.pickMenu(0); // 打印
+        Activity print = runner.follow(2000);
+        assertTrue(print instanceof PrintOrderActivity);
+        print.findViewById(R.id.btn_print).performClick();
+        String printed = PrintRun.printOn(printer);
+
+        assertTrue(printed, printed.contains("退货单") && printed.contains("销售员:小王"));
+        assertTrue(printed, made.receive_time != null && printed.contains("收货时间:" + made.receive_time));
     }
 
     @Test

@@ -93,9 +93,10 @@ final class OrderApi {
     }
 
     /**
-     * An update: only accountSet_id moves the order and its bills to another set; only
-     * printer_remark keeps a remark; with jsonStr the header and lines are replaced and what was
-     * booked is booked again from the new lines.
+     * An update: only accountSet_id moves the order and its bills to another set (from the buyer,
+     * it is the buyer's own set, kept for its side of the order); only printer_remark keeps a
+     * remark; with jsonStr the header and lines are replaced and what was booked is booked again
+     * from the new lines.
      */
     private Object updateOrder(Req req) throws ApiError {
         OrderData.Order o = liveOrder(req, "id");
@@ -103,7 +104,8 @@ final class OrderApi {
             o.printer_remark = req.str("printer_remark");
         }
         if (req.has("accountSet_id")) {
-            moveToSet(req, o, accountSet(req, o.owner, req.str("accountSet_id")));
+            String set = accountSet(req, req.owner().id, req.str("accountSet_id"));
+            if (o.owner == req.owner().id) moveToSet(req, o, set); else o.to_accountSet_id = set;
         }
         if (req.param("jsonStr") != null) {
             header(req, o);
@@ -230,6 +232,7 @@ final class OrderApi {
         }
         if (count != 0 || value != 0) {
             o.deliver_time = Store.now();
+            if (o.df_type == 1 || o.order_type == 1) o.receive_time = o.deliver_time; // a return or purchase is received as it is booked
             goodsBill(req, o, value, count, accountSet == null ? o.accountSet_id : accountSet);
         }
         return value;
@@ -371,12 +374,14 @@ final class OrderApi {
         m.put("user_id", o.user_id);
         m.put("to_user_id", o.to_user_id);
         m.put("create_user_id", o.create_user_id);
+        User maker = req.store.user(o.create_user_id);
+        m.put("saleMan", maker == null ? "" : maker.user_name == null ? maker.phone : maker.user_name);
         m.put("type", o.type);
         m.put("order_type", o.order_type);
         m.put("df_type", o.df_type);
         m.put("status", o.status);
         m.put("payStatus", o.payStatus);
-        m.put("accountSet_id", o.accountSet_id);
+        m.put("accountSet_id", o.owner == req.owner().id ? o.accountSet_id : o.to_accountSet_id);
         m.put("name", o.name);
         m.put("phone", o.phone);
         m.put("address", o.address);

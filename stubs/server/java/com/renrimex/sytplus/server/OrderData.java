@@ -35,6 +35,8 @@ public final class OrderData implements HomeData.Source {
         public int status;
         public int payStatus;
         public String accountSet_id = "0";
+        /** The set the buyer (to_user_id) keeps the order in on its side. */
+        public String to_accountSet_id = "0";
         public String name = "";
         public String phone = "";
         public String address = "";

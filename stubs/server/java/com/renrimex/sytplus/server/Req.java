@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One API call: its parameters (query and form merged, keys trimmed; the form wins), its multipart
+ * One API call: its parameters (query and form merged; the form wins), its multipart
  * parts, the user its token names and what the handler sets for the envelope (message, is_next).
  */
 public final class Req {
@@ -128,7 +128,7 @@ public final class Req {
         }
     }
 
-    /** All parameters, keys trimmed. */
+    /** All parameters. */
     public Map<String, String> params() {
         return Collections.unmodifiableMap(params);
     }
@@ -177,7 +177,7 @@ public final class Req {
                 continue;
             }
             int eq = pair.indexOf('=');
-            String key = decode(eq < 0 ? pair : pair.substring(0, eq)).trim();
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq));
             String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
             params.put(key, value);
         }
@@ -256,9 +256,9 @@ public final class Req {
         byte[] bytes = new byte[Math.max(0, end - from)];
         System.arraycopy(body, from, bytes, 0, bytes.length);
         if (filename == null) {
-            params.put(name.trim(), new String(bytes, StandardCharsets.UTF_8));
+            params.put(name, new String(bytes, StandardCharsets.UTF_8));
         }
-        parts.put(name.trim(), new Part(name.trim(), filename, type, bytes));
+        parts.put(name, new Part(name, filename, type, bytes));
     }
 
     /** name="x" in a Content-Disposition value (quoted or not). */

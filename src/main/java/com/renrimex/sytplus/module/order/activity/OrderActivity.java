@@ -465,6 +465,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                     model.price = realPrice;
                 }
             }
+            updateViewsBottomData();
         }
 
         @Override

@@ -604,7 +604,7 @@ public class ShowOrderActivity extends BaseActivity implements View.OnClickListe
         }
 
         paramsMap.put("id", String.valueOf(setOrderId));
-        paramsMap.put("accountSet_id ", String.valueOf(unitModel.id));
+        paramsMap.put("accountSet_id", String.valueOf(unitModel.id));
         paramsMap.put("goods_count", String.valueOf(orderModel.goodsCount));
         paramsMap.put("type", String.valueOf(orderModel.type));
         if (StringUtil.isEmpty(contactModel.address))
