@@ -122,21 +122,24 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         }
     }
 
-    private void measureRows(int widthMeasureSpec, int heightMeasureSpec) {
-        int horizontalPadding = getPaddingLeft() + getPaddingRight();
+    private void measureRows(int heightMeasureSpec) {
         int verticalPadding = getPaddingTop() + getPaddingBottom();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             ViewGroup.LayoutParams params = child.getLayoutParams();
-            child.measure(getChildMeasureSpec(widthMeasureSpec, horizontalPadding, params.width),
-                    getChildMeasureSpec(heightMeasureSpec, verticalPadding, params.height));
+            int childHeightSpec = getChildMeasureSpec(heightMeasureSpec, verticalPadding, params.height);
+            // Each row takes its own width (the list scrolls, so its width does not bound them), then is
+            // measured again at exactly that width so views kept to the row's right edge sit there.
+            child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, params.width),
+                    childHeightSpec);
+            child.measure(MeasureSpec.makeMeasureSpec(child.getMeasuredWidth(), MeasureSpec.EXACTLY), childHeightSpec);
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         fillChildren();
-        measureRows(widthMeasureSpec, heightMeasureSpec);
+        measureRows(heightMeasureSpec);
         int totalWidth = getPaddingLeft() + getPaddingRight();
         int maxHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
@@ -153,8 +156,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         super.onLayout(changed, left, top, right, bottom);
         if (dataChanged) {
             fillChildren();
-            measureRows(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
+            measureRows(MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
         }
         int x = getPaddingLeft();
         int y = getPaddingTop();

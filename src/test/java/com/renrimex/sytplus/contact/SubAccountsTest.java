@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -100,7 +102,13 @@ public class SubAccountsTest {
         assertEquals("[20,21]", sub.privileges_json);
         assertEquals("654321", sub.passwd);
 
-        Ui.swipeCommand(Ui.row(list, list.getItemAtPosition(0)));
+        View row = Ui.row(list, list.getItemAtPosition(0));
+        Ui.swipe(row);
+        View delete = findText(row, "删除");
+        assertTrue(delete.isShown() && delete.getWidth() > 0);
+        assertEquals(-delete.getWidth(), row.findViewById(R.id.content_container).getX(), 1); // slid off the button
+        assertEquals(Color.RED, ((ColorDrawable) ((View) delete.getParent()).getBackground()).getColor()); // white words on red
+        Ui.swipeCommand(row);
         Ui.settle(1500);
         assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(sub.closed);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -38,6 +40,18 @@ final class Ui {
             }
         }
         throw new AssertionError("row not shown: " + item);
+    }
+
+    /** Drags a row to the left as a finger does, uncovering its swipe buttons. */
+    static void swipe(View row) {
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 20, 0));
+        for (int x = 280; x >= 100; x -= 30) {
+            AppRunner.idle(16); // a frame between moves
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t += 16, MotionEvent.ACTION_MOVE, x, 20, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_UP, 100, 20, 0));
+        settle(500);
     }
 
     /** Taps the first swipe button (删除) of a row. */

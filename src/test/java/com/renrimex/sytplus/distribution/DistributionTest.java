@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -87,6 +88,7 @@ public class DistributionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tab badge is measured against its text as drawn
     public void overviewShowsCommissionTeamAndWithdrawals() {
         Activity home = runner.login("14000000002", "abc123");
         User me = reseller("14000000002", 100);
@@ -99,11 +101,11 @@ public class DistributionTest {
         commission(data, me, second, 1, 3, "2018-06-01 10:00:00");
         DistributionData.Withdrawal paid = withdrawal(data, me, 20);
         data.review(paid, me, 2);
-        withdrawal(data, me, 30);
+        data.review(withdrawal(data, me, 30), me, 1); // 待打款
 
         Activity center = openCenter(home);
         waitFor(() -> "¥20.00".equals(text(center, R.id.tv_dist_txmoney)));
-        assertEquals("¥0.00", text(center, R.id.tv_dist_ddkmoney));
+        assertEquals("¥30.00", text(center, R.id.tv_dist_ddkmoney));
 
         Activity commission = tile(center, 0);
         assertTrue(commission instanceof DistributionCommissionActivity);
@@ -118,6 +120,11 @@ public class DistributionTest {
         Activity cash = tile(center, 2);
         assertTrue(cash instanceof DistributionCashListActivity);
         waitFor(() -> text(cash, R.id.tv_allDrew).contains("20.00") && text(cash, R.id.tv_unDrew).contains("30.00"));
+        TextView badge = ((TabLayout) cash.findViewById(R.id.tab_cashlist)).getTabAt(2).getCustomView().findViewById(R.id.tv_reddot);
+        AppRunner.idle(200);
+        assertEquals("1", badge.getText().toString());
+        assertTrue(badge.isShown() && badge.getTop() >= 0 && badge.getRight() <= ((View) badge.getParent()).getWidth());
+        assertTrue(badge.getWidth() + " px", badge.getWidth() >= badge.getPaddingLeft() + badge.getPaddingRight() + badge.getPaint().measureText("1"));
     }
 
     @Test

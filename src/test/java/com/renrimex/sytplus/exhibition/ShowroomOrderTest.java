@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -109,7 +111,9 @@ public class ShowroomOrderTest {
         click(colourStepper.findViewById(R.id.iv_tncrease));
         click(colourStepper.findViewById(R.id.iv_tncrease)); // 红: 2 of every size
         AdapterView<?> colours = panel.findViewById(R.id.lv_place_color);
-        colours.performItemClick(cell(colours, 1), 1, 1); // 蓝
+        View blue = colours.getChildAt(1);
+        assertTrue(blue.getRight() <= colours.getWidth() - colours.getPaddingRight()); // both chips in the row
+        tapAt(colours, blue.getLeft() + blue.getWidth() / 2, blue.getTop() + blue.getHeight() / 2); // 蓝
         AppRunner.idle(200);
         View sizeM = cell(panel.findViewById(R.id.lv_size), 1);
         ((EditText) sizeM.findViewById(R.id.etd_number)).setText("3");
@@ -172,6 +176,13 @@ public class ShowroomOrderTest {
         String name = data().goods(s.owner, s.goodsId).name;
         waitFor(() -> name.equals(((TextView) details.findViewById(R.id.tv_details_name)).getText().toString()));
         return details;
+    }
+
+    /** A finger's tap at (x, y) inside the view. */
+    private static void tapAt(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void clickIn(View parent, int id) {
