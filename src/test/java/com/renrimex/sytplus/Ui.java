@@ -58,9 +58,14 @@ public final class Ui {
 
     /** A finger's tap (down, up) on a view that reads gestures, such as a list row; then runs the main looper 300 ms. */
     public static void tap(View view) {
+        tap(view, 5, 5);
+    }
+
+    /** A finger's tap at (x, y) inside the view. */
+    public static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppRunner.idle(300);
     }
 

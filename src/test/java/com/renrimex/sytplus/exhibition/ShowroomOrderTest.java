@@ -3,6 +3,7 @@ package com.renrimex.sytplus.exhibition;
 import static com.renrimex.sytplus.Ui.addUser;
 import static com.renrimex.sytplus.Ui.cell;
 import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.tap;
 import static com.renrimex.sytplus.Ui.waitFor;
 import static com.renrimex.sytplus.exhibition.ShowroomTest.goods;
 import static com.renrimex.sytplus.exhibition.ShowroomTest.paid;
@@ -13,8 +14,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -113,8 +112,7 @@ public class ShowroomOrderTest {
         AdapterView<?> colours = panel.findViewById(R.id.lv_place_color);
         View blue = colours.getChildAt(1);
         assertTrue(blue.getRight() <= colours.getWidth() - colours.getPaddingRight()); // both chips in the row
-        tapAt(colours, blue.getLeft() + blue.getWidth() / 2, blue.getTop() + blue.getHeight() / 2); // 蓝
-        AppRunner.idle(200);
+        tap(colours, blue.getLeft() + blue.getWidth() / 2, blue.getTop() + blue.getHeight() / 2); // 蓝
         View sizeM = cell(panel.findViewById(R.id.lv_size), 1);
         ((EditText) sizeM.findViewById(R.id.etd_number)).setText("3");
         AppRunner.idle(200);
@@ -176,13 +174,6 @@ public class ShowroomOrderTest {
         String name = data().goods(s.owner, s.goodsId).name;
         waitFor(() -> name.equals(((TextView) details.findViewById(R.id.tv_details_name)).getText().toString()));
         return details;
-    }
-
-    /** A finger's tap at (x, y) inside the view. */
-    private static void tapAt(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void clickIn(View parent, int id) {

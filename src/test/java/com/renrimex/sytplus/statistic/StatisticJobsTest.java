@@ -10,9 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -562,11 +560,7 @@ public class StatisticJobsTest {
         for (int i = 0; i < people.getCount(); i++) {
             ContactModel m = (ContactModel) people.getItemAtPosition(i);
             if (!m.isTitle && "张三".equals(m.nickName)) {
-                View row = cell(people, i);
-                long t = SystemClock.uptimeMillis();
-                row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-                row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-                AppRunner.idle(300);
+                tap(cell(people, i));
             }
         }
         Activity detail = runner.follow(3000);
