@@ -1,5 +1,6 @@
 package com.renrimex.sytplus.wx;
 
+import static com.renrimex.sytplus.Ui.click;
 import static com.renrimex.sytplus.Ui.tryWaitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,7 +42,7 @@ public class WeChatLoginTest {
         assertEquals("绑定账号", ((TextView) bind.findViewById(R.id.tv_title_register)).getText().toString());
 
         ((EditText) bind.findViewById(R.id.edt_phone)).setText(phone);
-        bind.findViewById(R.id.btn_code).performClick();
+        click(bind.findViewById(R.id.btn_code)); // lets ButterKnife take the next click
         tryWaitFor(() -> AppRunner.server().lastSmsCode(phone) != null);
         ((EditText) bind.findViewById(R.id.edt_verification_code)).setText(AppRunner.server().lastSmsCode(phone));
         bind.findViewById(R.id.btn_submit).performClick();
@@ -68,7 +69,7 @@ public class WeChatLoginTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         AppRunner.idle(100);
 
-        bind.findViewById(R.id.btn_code).performClick();
+        click(bind.findViewById(R.id.btn_code)); // lets ButterKnife take the next click
         tryWaitFor(() -> AppRunner.server().lastSmsCode(phone) != null);
         String code = AppRunner.server().lastSmsCode(phone);
         ((EditText) bind.findViewById(R.id.edt_verification_code)).setText(code.equals("000000") ? "111111" : "000000");
