@@ -167,13 +167,15 @@ public class OrderJobsTest {
         throw new AssertionError("no contact " + name);
     }
 
-    /** Warehouse (page code) → pick the goods → 确定: the order screen. */
+    /** Warehouse (page code) → pick every goods → 确定: the order screen. */
     private OrderActivity orderScreen(int pageCode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityWarehouseActivity.class).putExtra("orderType", pageCode);
         runner.start(intent);
         Activity warehouse = runner.follow(3000);
         GpGridView grid = warehouse.findViewById(R.id.lv_orders);
-        tap(grid.getAdapter().getView(0, null, grid.getListView()));
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            tap(grid.getAdapter().getView(i, null, grid.getListView()));
+        }
         click(warehouse.findViewById(R.id.btn_submit));
         return (OrderActivity) runner.follow(3000);
     }
@@ -462,6 +464,39 @@ public class OrderJobsTest {
 
     private static double owed(Shop shop, ContactData.Contact c) {
         return orders().owed(shop.owner.id, c.friendUserId, c.type, null, null);
+    }
+
+    /** Taps the goods named `name` in the order screen's goods list. */
+    private static void pickGoods(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((com.renrimex.sytplus.module.goods.model.GoodsModel) list.getAdapter().getItem(i)).name.equals(name)) {
+                click(Ui.cell(list, i));
+                return;
+            }
+        }
+        throw new AssertionError("no goods " + name);
+    }
+
+    @Test
+    public void goodsEditorShowsTheCountAndAmountOfTheGoodsTapped() {
+        Shop shop = shop();
+        addGoods(shop, "裤子");
+        OrderActivity screen = orderScreen(1001);
+        View editor = screen.findViewById(R.id.goods_editor_view);
+        ListView goods = screen.findViewById(R.id.lv_order);
+        String unit = ((com.renrimex.sytplus.module.goods.model.GoodsModel) goods.getAdapter().getItem(0)).firstUnit;
+        assertEquals("数量:0" + unit, Ui.text(editor, R.id.tv_number_cases)); // the first goods, on opening
+        assertEquals("金额:0.00元", Ui.text(editor, R.id.tv_money));
+        pickGoods(goods, "衬衫");
+        click(editor.findViewById(R.id.iv_tncrease)); // 2 sizes × 2
+        click(editor.findViewById(R.id.iv_tncrease));
+        assertEquals("数量:4件", Ui.text(editor, R.id.tv_number_cases));
+        pickGoods(goods, "裤子");
+        assertEquals("数量:0条", Ui.text(editor, R.id.tv_number_cases));
+        assertEquals("金额:0.00元", Ui.text(editor, R.id.tv_money));
+        pickGoods(goods, "衬衫");
+        assertEquals("数量:4件", Ui.text(editor, R.id.tv_number_cases));
+        assertEquals("金额:200.00元", Ui.text(editor, R.id.tv_money));
     }
 
     @Test

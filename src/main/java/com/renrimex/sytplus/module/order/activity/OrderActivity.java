@@ -481,9 +481,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             // Exactly the goods with a matching id becomes current; every other goods is cleared.
             item.isCurrent = item.id.equals(data.id);
         }
-        goodsEditorView.setedtUnitPrice(data.price);
         goodsEditorView.setListener(goodsEditorListener);
         goodsEditorView.setGoodsColorAndSizeModel(data.colorAndSizeListModels, orderType);
+        goodsEditorView.setedtUnitPrice(data.price);
     }
 
     @OnClick(value = {R.id.btn_submit, R.id.ll_classfys, R.id.order_header_view, R.id.btn_selected, R.id.ll_add_order})
