@@ -386,9 +386,10 @@ public class PdfPrint {
 		n4301_4[2] = 0x27;
 		n4301_4[3] = (byte) ((seg4 - seg3) % 256);
 		n4301_4[4] = (byte) ((seg4 - seg3) / 256);
-		// Sent at the start of each pass. The high byte is fixed at 0 and only the low eight bits
-		// of 6*ydata survive the cast, so ydata 50 gives 300 and sends 44.
-		byte[] bt = { 0xD, 0x1B, '$', (byte) (6 * ydata), 0 };
+		// Sent at the start of each pass. 6*xdata is sent as low byte then high byte, so xdata 50
+		// gives 300 and sends 44, 1.
+		int xpos = (int) (6 * xdata);
+		byte[] bt = { 0xD, 0x1B, '$', (byte) (xpos % 256), (byte) (xpos / 256) };
 		byte[] sbt = new byte[4];
 		sbt[0] = 0x1B;
 		sbt[1] = 0x5c;
@@ -551,8 +552,9 @@ public class PdfPrint {
 		File file = new File(Environment.getExternalStorageDirectory()
 				+ "/logdata.txt");
 		if (file.exists()) {
+			OutputStream out = null;
 			try {
-				OutputStream out = new FileOutputStream(file, true);
+				out = new FileOutputStream(file, true);
 				BufferedOutputStream ob = new BufferedOutputStream(out);
 				ob.write((log).getBytes("GB2312"));
 				ob.close();
@@ -560,6 +562,14 @@ public class PdfPrint {
 				ww = true;
 			} catch (Exception e) {
 				System.out.println(e.toString());
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (Exception e) {
+						System.out.println(e.toString());
+					}
+				}
 			}
 		}
 		return ww;
