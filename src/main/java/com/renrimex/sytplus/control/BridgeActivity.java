@@ -16,6 +16,7 @@ public class BridgeActivity extends Activity {
 
     private static Action1<Activity> pendingStart;
     private static Action1<Intent> pendingResult;
+    private static Action1<Intent> activeResult;
 
     private Action1<Intent> onResult;
 
@@ -28,8 +29,13 @@ public class BridgeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            onResult = activeResult;
+            return;
+        }
         Action1<Activity> start = pendingStart;
         onResult = pendingResult;
+        activeResult = onResult;
         pendingStart = null;
         pendingResult = null;
         if (start == null) {
@@ -45,6 +51,7 @@ public class BridgeActivity extends Activity {
         if (resultCode == RESULT_OK && data != null && onResult != null) {
             onResult.run(data);
         }
+        activeResult = null;
         finish();
     }
 }
