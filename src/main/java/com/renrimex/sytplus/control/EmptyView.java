@@ -114,9 +114,9 @@ public class EmptyView extends BaseView {
         btnCmd.setVisibility(View.GONE);
         if (imgId != null) {
             imgEmty.setImageResource(imgId);
+            imgEmty.setVisibility(View.VISIBLE);
         } else {
-            // Once hidden, a later non-null imgId only changes the image. Neither method here
-            // makes it visible again.
+            // Once hidden, a later non-null imgId changes the image and makes it visible again.
             imgEmty.setVisibility(View.GONE);
         }
     }
@@ -124,6 +124,7 @@ public class EmptyView extends BaseView {
     public void setImage(Integer imgId) {
         if (imgId != null) {
             imgEmty.setImageResource(imgId);
+            imgEmty.setVisibility(View.VISIBLE);
         } else {
             imgEmty.setVisibility(View.GONE);
         }

@@ -89,10 +89,11 @@ public class EmptyGridView extends BaseView {
             tvContent.setText(content);
         }
         // This variant always hides the command button. A null res hides the image, and a non-null
-        // res sets the image without changing its visibility.
+        // res sets the image and shows it.
         btnCmd.setVisibility(View.GONE);
         if (null != res) {
             imgEmty.setImageResource(res);
+            imgEmty.setVisibility(View.VISIBLE);
         } else {
             imgEmty.setVisibility(View.GONE);
         }
