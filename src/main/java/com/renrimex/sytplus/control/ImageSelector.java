@@ -14,6 +14,7 @@ import com.renrimex.actions.Action1;
 import com.renrimex.actions.Action3;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,14 +61,14 @@ public class ImageSelector {
             public void run(Intent intent) {
                 Uri uri = intent.getData();
                 ContentResolver cr = BaseApplication.getApp().getContentResolver();
-                try {
+                try (InputStream in = cr.openInputStream(uri)) {
                     // decodeStream returns null for data it cannot decode, so the callback here
                     // can receive null, unlike the camera path.
-                    Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));  // 显得到bitmap图片
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);  // 显得到bitmap图片
                     if (callback != null) {
                         callback.run(bitmap);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
