@@ -93,7 +93,7 @@ public class SwitAccountView extends BaseView {
         this.selectedIndex = selectedIndex;
         updateWithSelectedIndex();
         if (adapter != null) {
-            adapter.onSelectedIndexChanged(selectedIndex);
+            adapter.onSelectedIndexChanged(this.selectedIndex);
         }
     }
 
