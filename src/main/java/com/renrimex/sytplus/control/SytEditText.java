@@ -165,7 +165,7 @@ public class SytEditText extends BaseView {
         int hintResource = attrs.getAttributeResourceValue(null, "hint", 0);
         String hint = hintResource != 0 ? UIUtil.getString(hintResource) : attrs.getAttributeValue(null, "hint");
         int unitResource = attrs.getAttributeResourceValue(null, "unit", 0);
-        String unit = unitResource != 0 ? "件" : attrs.getAttributeValue(null, "unit");
+        String unit = unitResource != 0 ? UIUtil.getString(unitResource) : attrs.getAttributeValue(null, "unit");
 
         // Only "int" and "float" are recognised. Any other value, or no attribute, gives plain
         // text input.
