@@ -79,9 +79,11 @@ public class UserHeaderView extends BaseView {
      * @param sex      性别
      */
     public void setProperty(String imgUrl, String realName, String sex) {
-        // With all three inputs empty, only the default image is set. Visibility and background
-        // keep whatever an earlier call left.
+        // With all three inputs empty, only the default image is shown. The background keeps
+        // whatever an earlier call left.
         if (StringUtil.isEmpty(imgUrl) && StringUtil.isEmpty(realName) && StringUtil.isEmpty(sex)) {
+            tvName.setVisibility(View.GONE);
+            imgHead.setVisibility(View.VISIBLE);
             imgHead.setImageResource(R.mipmap.img_defaul_bg);
         } else {
             // A non-empty URL always wins over the name, so the initial is shown only when there
@@ -118,6 +120,8 @@ public class UserHeaderView extends BaseView {
         // Stored before roundView so this call's radius is used.
         this.round = round;
         if (StringUtil.isEmpty(imgUrl) && StringUtil.isEmpty(realName) && StringUtil.isEmpty(sex)) {
+            tvName.setVisibility(View.GONE);
+            imgHead.setVisibility(View.VISIBLE);
             imgHead.setImageResource(R.mipmap.img_defaul_bg);
         } else {
             if (!TextUtils.isEmpty(imgUrl)) {
@@ -150,6 +154,8 @@ public class UserHeaderView extends BaseView {
     public void setProperty(String imgUrl, String realName, String sex, float round, int wPixel, int hPixel) {
         this.round = round;
         if (StringUtil.isEmpty(imgUrl) && StringUtil.isEmpty(realName) && StringUtil.isEmpty(sex)) {
+            tvName.setVisibility(View.GONE);
+            imgHead.setVisibility(View.VISIBLE);
             imgHead.setImageResource(R.mipmap.img_defaul_bg);
         } else {
             if (!TextUtils.isEmpty(imgUrl)) {
