@@ -203,9 +203,8 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
      * 加载更多
      */
     public void loadMore() {
-        // A pending page-1 request does not block. Only a pending later page makes repeated
-        // getView triggers return early.
-        if (loadingIndex == DEFAULT_PAGE_INDEX) {
+        // A pending request, page 1 included, makes repeated getView triggers return early.
+        if (loadingIndex == DEFAULT_PAGE_INDEX && !loading) {
             cancel();
         } else {
             if (loading) {
