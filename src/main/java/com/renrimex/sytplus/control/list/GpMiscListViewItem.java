@@ -180,6 +180,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
      * Jumps to the closed position without animation and hides the buttons.
      */
     public void reset() {
+        contentContainer.clearAnimation();
         setContainerX(0);
         cmdBtnContainer.setVisibility(GONE);
     }
@@ -241,6 +242,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
                             moving = true;
                             // Starting from the current offset lets a drag on an already open row
                             // continue from where it is.
+                            contentContainer.clearAnimation();
                             downX = (int) contentContainer.getX();
                             pointDown = point;
                             showCmdButtonsContainer();
@@ -321,7 +323,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
     private void createCmdButton(String text, final int index, final int position) {
         Button btn = new Button(getContext());
 
-        btn.setBackgroundColor(0xFF0000);
+        btn.setBackgroundColor(0xFFFF0000);
         btn.setTextColor(Color.WHITE);
         btn.setText(text);
         btn.setOnClickListener(new OnClickListener() {
@@ -368,11 +370,11 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
      */
     private void checkShowOrHide() {
 
-        if (pointCurrent == null || pointPrev == null) {
+        if (pointCurrent == null) {
             return;
         }
 
-        double velocityX = UIUtil.px2dp((int) ((pointCurrent.x - pointPrev.x) / ((currentTime - prevTime) / 1000.0)));
+        double velocityX = pointPrev == null ? 0 : UIUtil.px2dp((int) ((pointCurrent.x - pointPrev.x) / ((currentTime - prevTime) / 1000.0)));
 
         LogUtil.d("FLING", "velocityX:" + velocityX);
 
@@ -501,8 +503,10 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Buttons are hidden only after the slide finishes, so they stay visible while the
-                // content returns over them.
-                cmdBtnContainer.setVisibility(GONE);
+                // content returns over them. A new drag that cut the slide short keeps them.
+                if (!moving) {
+                    cmdBtnContainer.setVisibility(GONE);
+                }
             }
 
             @Override
