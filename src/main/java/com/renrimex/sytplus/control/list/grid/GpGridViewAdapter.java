@@ -175,9 +175,8 @@ public abstract class GpGridViewAdapter<T> extends BaseAdapter implements GpList
     }
 
     public void loadMore() {
-        // During a first-page request the flag is overridden and the next page is requested
-        // anyway. Otherwise a running load blocks duplicate requests.
-        if (loadingIndex == DEFAULT_PAGE_INDEX) {
+        // A running load, a first-page request included, blocks duplicate requests.
+        if (loadingIndex == DEFAULT_PAGE_INDEX && !loading) {
             cancel();
         } else {
             if (loading) {
