@@ -176,6 +176,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
      * Snaps closed at once with no animation, for example when a row view is reused.
      */
     public void reset() {
+        contentContainer.clearAnimation();
         setContainerX(0);
         cmdBtnContainer.setVisibility(GONE);
     }
@@ -200,6 +201,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
                         moving = true;
                         // Starting from the current offset lets a row that is already open, say at
                         // -200, be dragged on from there without jumping.
+                        contentContainer.clearAnimation();
                         downX  = (int) contentContainer.getX();
                         // Resetting the origin here means the slop that started the drag is not
                         // added to the offset.
@@ -283,7 +285,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
 
     private void createCmdButton(String text, int responseId, int contentHeight) {
         Button newButton = new Button(getContext());
-        newButton.setBackgroundColor(0xFF0000);
+        newButton.setBackgroundColor(0xFFFF0000);
         newButton.setTextColor(Color.WHITE);
         newButton.setText(text);
         newButton.setOnClickListener(v -> {
@@ -301,13 +303,12 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
     }
 
     private void checkShowOrHide() {
-        if (pointCurrent == null || pointPrev == null) {
-            return;
+        double velocityX = 0;
+        if (pointCurrent != null && pointPrev != null) {
+            // The speed comes from the last two samples in px per second, converted to dp. For
+            // example, 60 px in 100 ms gives 600 px/s.
+            velocityX = UIUtil.px2dp((int) ((pointCurrent.x - pointPrev.x) / ((currentTime - prevTime) / 1000.0)));
         }
-
-        // The speed comes from the last two samples in px per second, converted to dp. For
-        // example, 60 px in 100 ms gives 600 px/s.
-        double velocityX = UIUtil.px2dp((int) ((pointCurrent.x - pointPrev.x) / ((currentTime - prevTime) / 1000.0)));
 
         LogUtil.d("FLING", "velocityX:" + velocityX);
 
@@ -424,8 +425,11 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Hidden only once the content has fully covered the buttons again.
-                cmdBtnContainer.setVisibility(GONE);
+                // Hidden only once the content has fully covered the buttons again, and not when a
+                // new drag cut the slide short.
+                if (!moving) {
+                    cmdBtnContainer.setVisibility(GONE);
+                }
             }
 
             @Override
