@@ -408,7 +408,7 @@ public class CreateBillActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case CAMERA_PERMISSIONS_REQUEST_CODE:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     // 开启相机
                     if (PhotoUtils.hasSdcard()) {
 
@@ -488,6 +488,8 @@ public class CreateBillActivity extends BaseActivity implements View.OnClickList
 
     List<String> list = new ArrayList<>();
     List<AccountSetModel> accountSetList = new ArrayList<>();
+    private String prevAccountSetId;//改账套前的账套
+    private CharSequence prevAccountSetName;
 
     private void startsAccounts() {
         ItemSelectorView.show("选择账套", list, new Action3<ItemSelectorView, Integer, String>() {
@@ -495,6 +497,8 @@ public class CreateBillActivity extends BaseActivity implements View.OnClickList
             public void run(ItemSelectorView view, Integer index, String item) {
                 if (index < 0)
                     return;
+                prevAccountSetId = accountSetId;
+                prevAccountSetName = tv_account_set.getText();
                 accountSetId = accountSetList.get(index).id;
                 tv_account_set.setText(accountSetList.get(index).name);
                 if (homeStatisticsModel == null) {
@@ -517,6 +521,9 @@ public class CreateBillActivity extends BaseActivity implements View.OnClickList
                 hideWaiting();
                 if (s) {
                     ToastUtil.show("修改成功！");
+                } else {
+                    accountSetId = prevAccountSetId;
+                    tv_account_set.setText(prevAccountSetName);
                 }
             }
         });

@@ -322,12 +322,16 @@ public class CreateReturnActivity extends BaseActivity implements View.OnClickLi
     //选择账套
     List<String> list = new ArrayList<>();
     List<AccountSetModel> accountSetList = new ArrayList<>();
+    private String prevAccountSetId;//改账套前的账套
+    private CharSequence prevAccountSetName;
 
     private void startsAccounts() {
         ItemSelectorView.show("选择账套", list, new Action3<ItemSelectorView, Integer, String>() {
             @Override
             public void run(ItemSelectorView view, Integer position, String text) {
                 if (position >= 0) {
+                    prevAccountSetId = accountSetId;
+                    prevAccountSetName = tv_account_set.getText();
                     accountSetId = accountSetList.get(position).id;
                     tv_account_set.setText(accountSetList.get(position).name);
                     if (homeStatisticsModel == null) {
@@ -351,6 +355,9 @@ public class CreateReturnActivity extends BaseActivity implements View.OnClickLi
                 hideWaiting();
                 if (success) {
                     ToastUtil.show("修改成功！");
+                } else {
+                    accountSetId = prevAccountSetId;
+                    tv_account_set.setText(prevAccountSetName);
                 }
             }
         });
@@ -656,7 +663,7 @@ public class CreateReturnActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
             case CAMERA_PERMISSIONS_REQUEST_CODE:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户允许改权限，0表示允许，-1表示拒绝 PERMISSION_GRANTED = 0， PERMISSION_DENIED = -1
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {//用户允许改权限，0表示允许，-1表示拒绝 PERMISSION_GRANTED = 0， PERMISSION_DENIED = -1
                     if (PhotoUtils.hasSdcard()) {
                         imageUri = Uri.fromFile(FileUtils.fileUri);
                         if (Build.VERSION.SDK_INT >= 24) {

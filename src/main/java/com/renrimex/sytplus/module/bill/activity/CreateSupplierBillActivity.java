@@ -123,6 +123,8 @@ public class CreateSupplierBillActivity extends BaseActivity implements View.OnC
     private HomeStatisticsModel homeStatisticsModel;
     private FriendDueInfoModel sumData;
     private String accountSetId;
+    private String prevAccountSetId;//改账套前的账套
+    private CharSequence prevAccountSetName;
     private List<String> list = new ArrayList<>();
     private List<AccountSetModel> accountSetList = new ArrayList<>();
 
@@ -336,6 +338,8 @@ public class CreateSupplierBillActivity extends BaseActivity implements View.OnC
             @Override
             public void run(ItemSelectorView view, Integer position, String text) {
                 if (position >= 0) {
+                    prevAccountSetId = accountSetId;
+                    prevAccountSetName = tv_account_set.getText();
                     accountSetId = accountSetList.get(position).id;
                     tv_account_set.setText(accountSetList.get(position).name);
                     if (homeStatisticsModel == null) {
@@ -362,6 +366,9 @@ public class CreateSupplierBillActivity extends BaseActivity implements View.OnC
                 hideWaiting();
                 if (success) {
                     ToastUtil.show("修改成功！");
+                } else {
+                    accountSetId = prevAccountSetId;
+                    tv_account_set.setText(prevAccountSetName);
                 }
             }
         });
@@ -494,7 +501,10 @@ public class CreateSupplierBillActivity extends BaseActivity implements View.OnC
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted = granted && result == PackageManager.PERMISSION_GRANTED;
+        }
         if (requestCode == CAMERA_PERMISSIONS_REQUEST_CODE) {
             if (granted) {
                 takePicture();

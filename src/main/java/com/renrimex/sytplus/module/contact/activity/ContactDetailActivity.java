@@ -638,8 +638,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case CAMERA_PERMISSIONS_REQUEST_CODE:
-                // Only the first result, the one for CAMERA, decides whether the camera opens.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//允许权限，有调用相机拍照
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {//允许权限，有调用相机拍照
                     if (!hasSdcard()) {
                         ToastUtil.show("设备没有SD卡！");
                     } else {

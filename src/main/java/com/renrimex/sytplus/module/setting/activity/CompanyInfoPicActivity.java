@@ -266,9 +266,9 @@ public class CompanyInfoPicActivity extends BaseActivity implements View.OnClick
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);//结果回调
         switch (requestCode) {
             case CAMERA_PERMISSIONS_REQUEST_CODE:
-                // Only grantResults[0], the camera permission, is checked here. This camera launch
-                // repeats the one in autoObtainCameraPermission, so the two must be kept in step.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意使用
+                // This camera launch repeats the one in autoObtainCameraPermission, so the two
+                // must be kept in step.
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {//用户同意使用
                     if (hasSdcard()) {
                         imageUri = Uri.fromFile(FileUtils.fileUri);
                         //通过FileProvider创建一个content类型的Uri
