@@ -252,6 +252,33 @@ public class PrintJobsTest {
         assertEquals("其它", Ui.text(payment, R.id.tv_account_set));
     }
 
+    /** 14 rows print on three pages: the middle page numbers its rows on from the first page's 5 (6 to 13). */
+    @Test
+    public void numbersAMiddlePageOnFromTheFirst() throws Exception {
+        loggedIn(runner, "13800001007");
+        User me = Ui.user("13800001007");
+        long customer = ledger(me, 0);
+        Store store = AppRunner.server().store();
+        synchronized (store) {
+            for (int day = 6; day < 18; day++) {
+                store.area(OrderData.class).bills.add(bill(store, me, customer, 2, "2026-12-" + (day < 10 ? "0" : "") + day, 0, 1));
+            }
+        }
+        StandInPrinter printer = new StandInPrinter("DS-7860", "00:11:22:33:44:BB", IMAGING);
+        runner.start(new Intent(RuntimeEnvironment.getApplication(), PrintBillActivity.class).putExtra("billType", true)
+                .putExtra("user_id", String.valueOf(customer)).putExtra("contact", contact("赵六", "13800007777", "解放路9号")));
+        Activity screen = runner.follow(2000);
+        AppRunner.idle(1500);
+        screen.findViewById(R.id.btn_print).performClick();
+        String printed = PrintRun.printOn(printer);
+
+        int second = printed.indexOf("第2页/共3页"), third = printed.indexOf("第3页/共3页");
+        assertTrue(printed, second > 0 && third > second);
+        String middle = printed.substring(second, third);
+        assertTrue(middle, middle.matches("(?s).*\\n *6 +2026-12.*") && middle.matches("(?s).*\\n *13 +2026-12.*"));
+        assertTrue(middle, !middle.matches("(?s).*\\n *14 +2026-12.*") && printed.substring(third).matches("(?s).*\\n *14 +2026-12.*"));
+    }
+
     private Activity bills;
 
     /** A contact as the contact lists give it. */

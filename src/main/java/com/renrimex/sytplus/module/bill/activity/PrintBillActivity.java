@@ -130,11 +130,11 @@ public class PrintBillActivity extends BaseActivity implements View.OnClickListe
             setTitle("应收货款");
             tvUserName.setText(String.format("客户:%s", contactModel.nickName));
             tvPhone.setText(String.format("联系电话:%s", contactModel.phone));
-            // String.replace removes every occurrence of "其他", not just the leading one. The
+            // Only the leading "其他" is removed. The
             // edited address is kept on contactModel, so the share link and the printed header use
             // it too.
             if (contactModel.address.startsWith("其他")) {
-                contactModel.address = contactModel.address.replace("其他", "");
+                contactModel.address = contactModel.address.substring("其他".length());
             }
             tvAddress.setText(String.format("地址:%s", contactModel.address));
             tvMoneyName.setText("应收货款");
@@ -146,7 +146,7 @@ public class PrintBillActivity extends BaseActivity implements View.OnClickListe
             tvUserName.setText(String.format("供应商:%s", contactModel.nickName));
             tvPhone.setText(String.format("联系电话:%s", contactModel.phone));
             if (contactModel.address.startsWith("其他")) {
-                contactModel.address = contactModel.address.replace("其他", "");
+                contactModel.address = contactModel.address.substring("其他".length());
             }
             tvAddress.setText(String.format("地址:%s", contactModel.address));
             tvMoneyName.setText("应付账款");
@@ -318,7 +318,7 @@ public class PrintBillActivity extends BaseActivity implements View.OnClickListe
             case MY_PERMISSIONS_REQUEST: {
                 // Denial offers the app's settings page. Choice 2 ("去打开") opens it, and any other
                 // choice or cancelling the dialog closes this screen.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     print();
                 } else {
                     DialogUtil.alert("为了更好的体验，请在权限管理中打开“位置信息”权限以便给您更好的服务。", "", "取消", "去打开", new AlertDialogBase.DialogListener() {
@@ -350,6 +350,10 @@ public class PrintBillActivity extends BaseActivity implements View.OnClickListe
 
 
     private void print() {
+        if (statisticsModelList == null) {
+            ToastUtil.show("请求失败");
+            return;
+        }
         showWaiting(null);
         billPrintTask = new OrderPrintTask(null);
         PrinterManager.getInstance().setTask(billPrintTask, new Action1<Integer>() {
@@ -547,8 +551,10 @@ public class PrintBillActivity extends BaseActivity implements View.OnClickListe
             String string = "";
             // Each account set adds "name账套:amount元" followed by two spaces. sumData comes from
             // getFriendDueInfo and is only set on success.
-            for (FriendDueInfoDueBySetModel model : sumData.dueBySet) {
-                string += model.accountSetName + "账套:" + model.dueMoney + "元  ";
+            if (sumData != null) {
+                for (FriendDueInfoDueBySetModel model : sumData.dueBySet) {
+                    string += model.accountSetName + "账套:" + model.dueMoney + "元  ";
+                }
             }
             String tableString = tableStringWithTable(createArray(totalAmount, totalAmounts, totalAccount, totalAccounts, string, ""));
             return tableString + String.format("\n%s\n", "免责声明:收到货物后请及时查看核对数量，出现问题，请在收货后七天内提出，否则视为收货方无异议");
@@ -571,11 +577,10 @@ public class PrintBillActivity extends BaseActivity implements View.OnClickListe
                 headRow.add(new PrintTableCell("单价", 1, 4, PRINT_ALIGNMENT_CENTER));
                 headRow.add(new PrintTableCell("金额", 1, 6, PRINT_ALIGNMENT_CENTER));
                 tableRow.add(headRow);
-                // On later pages, numbering counts back from the total s so that the last row on
-                // the final page gets number s. For example, with 12 rows and 7 on page 1, that
-                // page is numbered 6 to 12.
+                // On later pages, numbering continues after the rows of the earlier pages. For
+                // example, with 12 rows and 7 on page 1, that page is numbered 6 to 12.
                 if (i > 0) {
-                    size = size - printList.size() + 1;
+                    size = PRINT_FIRST_PAGE_SIZE + (i - 1) * PRINT_PAGE_SIZE + 1;
                 } else {
                     size = 1;
                 }
