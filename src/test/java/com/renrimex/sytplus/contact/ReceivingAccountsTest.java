@@ -95,6 +95,25 @@ public class ReceivingAccountsTest {
         assertEquals(0, list.getCount());
     }
 
+    @Test
+    public void aNewAccountDoesNotTakeTheBankOfAnEarlierForm() {
+        Activity home = runner.login("13500000702", "123456");
+        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        AppRunner.idle(100);
+        click(home, R.id.tv_center);
+        click(runner.follow(5000), R.id.tv_cashier_account);
+        Activity accounts = runner.follow(5000);
+        click(accounts, R.id.base_btn_right);
+        Activity left = runner.follow(5000);
+        chooseBank(left, "支付宝");
+        left.finish();
+
+        click(accounts, R.id.base_btn_right);
+        Activity add = runner.follow(5000);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(add);
+        assertEquals("", ((TextView) add.findViewById(R.id.tv_bank_name)).getText().toString());
+    }
+
     /** 开户银行: the bank list, a tap on a bank, and back on the form. */
     private void chooseBank(Activity form, String bank) {
         click(form, R.id.tv_bank_name);

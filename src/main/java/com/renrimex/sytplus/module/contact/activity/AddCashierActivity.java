@@ -55,6 +55,8 @@ public class AddCashierActivity extends BaseActivity implements View.OnClickList
             tvBankName.setText(backName);
             edtAccountName.setText(listModel.bankAccountName);
             edtBackAccount.setText(listModel.bankAccount);
+        } else {
+            CashierAccountActivity.backName = null;
         }
     }
 
