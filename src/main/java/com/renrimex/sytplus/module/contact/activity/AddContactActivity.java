@@ -330,6 +330,9 @@ public class AddContactActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == MY_PERMISSIONS_REQUEST) {
+            if (grantResults.length == 0) {
+                return;
+            }
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 importContact();
             } else {
@@ -468,20 +471,25 @@ public class AddContactActivity extends BaseActivity implements View.OnClickList
         // 取得电话本中开始一项的光标
         Cursor cursor = cr.query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            // 取得联系人名字
-            int nameFieldColumnIndex = cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME);
-            contact[0] = cursor.getString(nameFieldColumnIndex);
-            // 取得电话号码
-            String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-            // The contact id is bound as a selection argument to fetch that contact's phone rows.
-            Cursor phone = cr.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + "=?", new String[]{ContactId}, null);
-            if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = phone.getString(phone.getColumnIndex(Phone.NUMBER));
+            Cursor phone = null;
+            try {
+                cursor.moveToFirst();
+                // 取得联系人名字
+                int nameFieldColumnIndex = cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME);
+                contact[0] = cursor.getString(nameFieldColumnIndex);
+                // 取得电话号码
+                String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                // The contact id is bound as a selection argument to fetch that contact's phone rows.
+                phone = cr.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + "=?", new String[]{ContactId}, null);
+                if (phone != null && phone.moveToFirst()) {
+                    contact[1] = phone.getString(phone.getColumnIndex(Phone.NUMBER));
+                }
+            } finally {
+                if (phone != null) {
+                    phone.close();
+                }
+                cursor.close();
             }
-            phone.close();
-            cursor.close();
         } else {
             return null;
         }
