@@ -118,8 +118,8 @@ public class AddExhibitionActivity extends BaseActivity implements View.OnClickL
         params.put("location_id", entityData.locationId);
         params.put("location_name", StringUtil.isEmpty(entityData.locationName) ? "" : entityData.locationName);
         params.put("city_id", StringUtil.isEmpty(entityData.cityId) ? "" : entityData.cityId);
-        // String concatenation sends the text "null" when cityName is null.
-        params.put("city_name", entityData.cityName + "");
+        // An empty city name is sent as "".
+        params.put("city_name", StringUtil.isEmpty(entityData.cityName) ? "" : entityData.cityName);
         params.put("base_due", "0");
         params.put("company", entityData.company);
         params.put("type", 2 + "");
@@ -127,12 +127,13 @@ public class AddExhibitionActivity extends BaseActivity implements View.OnClickL
             @Override
             public void run(String error, String result) {
                 hideWaiting();
-                // On failure the toast shows result, not error.
+                // On failure the toast shows the error message; code 111 shows the message that
+                // came with it.
                 if (error == null) {
                     ToastUtil.show("添加成功!");
                     finish();
                 } else {
-                    ToastUtil.show(result);
+                    ToastUtil.show(result == null ? error : result);
                 }
             }
         });
