@@ -80,6 +80,7 @@ public class CashierAccountBankActivity extends BaseActivity {
                     bankList = result;
                     // A fresh adapter is set on each successful load, so every row is rebuilt from
                     // bankList.
+                    itemViews.clear();
                     adapter = new Adapter();
                     lvSubAccount.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
@@ -135,9 +136,15 @@ public class CashierAccountBankActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // convertView is never reused. Each call builds a new row and appends it to itemViews,
+            // convertView is reused when possible. Each newly built row is appended to itemViews,
             // which hasEditing and cancelEditing scan.
-            CashierAccountBackView view = new CashierAccountBackView(BaseApplication.getApp(), null, userBool);
+            CashierAccountBackView view;
+            if (convertView instanceof CashierAccountBackView) {
+                view = (CashierAccountBackView) convertView;
+            } else {
+                view = new CashierAccountBackView(BaseApplication.getApp(), null, userBool);
+                itemViews.add(view);
+            }
             view.setTopLineVisibility(false);
             view.setBottomLineVisibility(false);
             view.setEditable(true);
@@ -177,7 +184,6 @@ public class CashierAccountBankActivity extends BaseActivity {
                     return true;
                 }
             });
-            itemViews.add(view);
             view.setData(bankList.get(position), position);
             return view;
         }
@@ -199,7 +205,7 @@ public class CashierAccountBankActivity extends BaseActivity {
     }
 
     /**
-     * Holds every row built by getView. Nothing here ever clears it.
+     * Holds every row built by getView. It is cleared when a new adapter is set.
      */
     private List<CashierAccountBackView> itemViews = new ArrayList<>();
 
