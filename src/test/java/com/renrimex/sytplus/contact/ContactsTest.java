@@ -7,6 +7,7 @@ import static com.renrimex.sytplus.Ui.tap;
 import static com.renrimex.sytplus.Ui.text;
 import static com.renrimex.sytplus.Ui.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +29,10 @@ import com.renrimex.sytplus.module.bill.activity.CreateBillActivity;
 import com.renrimex.sytplus.module.bill.activity.CreateReturnActivity;
 import com.renrimex.sytplus.module.bill.activity.CreateSupplierBillActivity;
 import com.renrimex.sytplus.module.contact.activity.AddContactActivity;
+import com.renrimex.sytplus.module.contact.activity.AddExhibitionActivity;
 import com.renrimex.sytplus.module.contact.activity.ContactDetailActivity;
 import com.renrimex.sytplus.module.contact.activity.ContactsActivity;
+import com.renrimex.sytplus.module.contact.activity.ExhibitionCustomersActivity;
 import com.renrimex.sytplus.module.contact.model.ContactModel;
 import com.renrimex.sytplus.module.order.activity.CommodityWarehouseActivity;
 import com.renrimex.sytplus.module.setting.activity.CitySelectorActivity;
@@ -220,6 +223,10 @@ public class ContactsTest {
         click(dialog.findViewById(R.id.btn_accounting_right));
         assertEquals("0.00元", text(detail, R.id.tv_initial_amount));
         click(detail, R.id.btn_update_initial_amount);
+        ((TextView) dialog.findViewById(R.id.edit_accounting)).setText(".");
+        click(dialog.findViewById(R.id.btn_accounting_right));
+        assertEquals("0.00元", text(detail, R.id.tv_initial_amount));
+        click(detail, R.id.btn_update_initial_amount);
         ((TextView) dialog.findViewById(R.id.edit_accounting)).setText("250");
         click(dialog.findViewById(R.id.btn_accounting_right));
         assertEquals("250.00元", text(detail, R.id.tv_initial_amount));
@@ -230,6 +237,49 @@ public class ContactsTest {
         assertEquals("周老板", c.nickName);
         assertEquals("淮海路3号", c.address);
         assertEquals(250, c.baseDue, 0.001);
+    }
+
+    @Test
+    public void aContactTheServerNoLongerHasOpensAndSavesWithoutCrashing() {
+        runner.login("13500001101", "123456");
+        ContactModel gone = new ContactModel();
+        gone.friendUserId = 999999;
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app on a phone
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            runner.start(new Intent(RuntimeEnvironment.getApplication(), ContactDetailActivity.class)
+                    .putExtra("contact", gone).putExtra("type", 0));
+            Ui.settle(1500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("联系人不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(crashes.isEmpty());
+
+        Activity showroom = runner.start(new Intent(RuntimeEnvironment.getApplication(),
+                ExhibitionCustomersActivity.class).putExtra("friendUserId", "999999"));
+        Ui.settle(1500);
+        type(showroom, R.id.edt_remark_name, "陈一");
+        click(showroom, R.id.base_btn_right);
+        Ui.settle(500);
+        assertFalse(showroom.isFinishing());
+    }
+
+    @Test
+    public void addsAShowroomCustomerWhoHasNoCity() {
+        runner.login("13500001201", "123456");
+        Ui.user("13500001211", 0, "[]").company = "陈氏";
+        Activity add = runner.start(new Intent(RuntimeEnvironment.getApplication(), AddExhibitionActivity.class));
+        type(add, R.id.edt_search, "13500001211");
+        Ui.settle(800);
+        click(add, R.id.btn_search);
+        Ui.settle(1500);
+        click(add, R.id.btn_search);
+        Ui.settle(1500);
+
+        assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", saved(store.userByPhone("13500001201"), "13500001211").cityName);
     }
 
     @Test

@@ -273,6 +273,9 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void run(String err, ContactModel model) {
                 hideWaiting();
+                if (err != null || model == null) {
+                    return;
+                }
 
                 // For customers the amounts come from receivable, delivery and received. For
                 // suppliers they come from payable, due and paid.
