@@ -146,7 +146,7 @@ public class ExhibitionCustomersActivity extends BaseActivity implements View.On
         super.onRightBtnClick();
         // Trimmed before check(), so a remark made only of spaces counts as empty and is rejected.
         remarkName = edtRemarkName.getText().toString().trim();
-        if (check()) {
+        if (contactModel != null && check()) {
             submit();
         }
     }
@@ -164,13 +164,13 @@ public class ExhibitionCustomersActivity extends BaseActivity implements View.On
             @Override
             public void run(String e, String s) {
                 hideWaiting();
-                // A non-null e means failure. The toast then shows the second argument as the
-                // message.
+                // A non-null e means failure. The toast then shows the error, or for code 111 the
+                // message that came with it.
                 if (e == null) {
                     ToastUtil.show("修改成功!");
                     finish();
                 } else {
-                    ToastUtil.show(s);
+                    ToastUtil.show(s == null ? e : s);
                 }
             }
         });
