@@ -8,13 +8,13 @@ import java.util.List;
 public class AddSonUserModel extends CanCopyModel {
     @SerializedName("id")
     public long id;
-    @SerializedName("user_name ")
+    @SerializedName("user_name")
     public String userName;
-    @SerializedName("phone ")
+    @SerializedName("phone")
     public String phone;
-    @SerializedName("verify_code ")
+    @SerializedName("verify_code")
     public String verifyCode;
-    @SerializedName("passwd ")
+    @SerializedName("passwd")
     public String passwd;
     /**
      * Sent as a list of ids, whereas SubAccountContentModel holds privileges_json as a String.
