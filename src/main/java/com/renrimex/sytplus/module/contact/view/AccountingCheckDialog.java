@@ -97,7 +97,11 @@ public class AccountingCheckDialog extends BaseDialog implements View.OnClickLis
     }
 
     public double getFloat() {
-        return editAccounting.length() == 0 ? 0 : Double.valueOf(editAccounting.getText().toString());
+        try {
+            return editAccounting.length() == 0 ? 0 : Double.valueOf(editAccounting.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 
