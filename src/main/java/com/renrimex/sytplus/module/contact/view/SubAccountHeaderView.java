@@ -146,14 +146,16 @@ public class SubAccountHeaderView extends BaseView implements View.OnClickListen
             ToastUtil.show("请输入正确的电话号码");
         } else {
             showWaiting();
-            // The countdown starts as soon as the phone passes, before the request has answered.
-            timeCount.start();
+            // The countdown starts only once the request reports that the code was sent.
 
             LoginManager.getInstance().getVerifyCode(phone, new Action2<Boolean, String>() {
                 @Override
                 public void run(Boolean aBoolean, String s) {
                     hideWaiting();
-                    ToastUtil.show("验证码已发送至您的手机，请注意查收");
+                    if (Boolean.TRUE.equals(aBoolean)) {
+                        timeCount.start();
+                        ToastUtil.show("验证码已发送至您的手机，请注意查收");
+                    }
                 }
             });
         }
