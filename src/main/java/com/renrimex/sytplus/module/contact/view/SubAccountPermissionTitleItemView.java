@@ -76,8 +76,14 @@ public class SubAccountPermissionTitleItemView extends BaseView {
 
     public void setData(SubAccountListModel data){
         this.data = data;
-        // Only the list's visibility is restored here. The title's arrow icon is set only by
-        // clicks.
+        // The list's visibility and the title's arrow icon are both restored from the model here.
+        UIUtil.setCompoundDrawables(
+                tvPermissionTitle,
+                null,
+                null,
+                data.subPitch ? R.mipmap.icon_son_up : R.mipmap.icon_son_lower,
+                null
+        );
         lvPermission.setVisibility(data.subPitch? VISIBLE : GONE);
         tvPermissionTitle.setText(data.subTitle);
         bindList(data.subList);
