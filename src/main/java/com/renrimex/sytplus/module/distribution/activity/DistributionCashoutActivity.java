@@ -74,6 +74,10 @@ public class DistributionCashoutActivity extends BaseActivity {
             @Override
             public void run(String errorMsg, DistributionWithdrawModel distributionWithdrawModel) {
 
+                if (distributionWithdrawModel == null) {
+                    return;
+                }
+
                 lessWithdraw = distributionWithdrawModel.lessWithdraw;
 
                 tv_withdraw1.setText(String.format("1.单笔最低提现额度为%1$.2f元，每日提现上限为", distributionWithdrawModel.lessWithdraw)
