@@ -278,10 +278,13 @@ public class DistributionCenterActivity extends BaseActivity implements View.OnC
                 }
                 File file = new File(picDir + "sytplus.jpg");
                 FileOutputStream outputStream = new FileOutputStream(file);
-                //图片 压缩处理
-                bit.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    //图片 压缩处理
+                    bit.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
 
                 MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), picDir + "sytplus.jpg", null);
                 Uri uri = Uri.fromFile(file);
