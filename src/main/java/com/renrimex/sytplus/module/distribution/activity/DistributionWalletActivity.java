@@ -57,6 +57,9 @@ public class DistributionWalletActivity extends BaseActivity {
         DistributionManager.getInstance().getUserInfo(new Action2<String, Account>() {
             @Override
             public void run(String error, Account account) {
+                if (error != null || account == null) {
+                    return;
+                }
                 // Each callback overwrites the balance that the cashout button later passes on.
                 ktxMoney=account.money;
                 // Shown with a yuan sign and two decimals, e.g. 1234.5 becomes "¥1234.50".

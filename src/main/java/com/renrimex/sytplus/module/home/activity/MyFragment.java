@@ -225,6 +225,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 DistributionManager.getInstance().getUserInfo(new Action2<String, Account>() {
                     @Override
                     public void run(String s, Account account) {
+                        if (s != null || account == null) {
+                            return;
+                        }
                         if (account.is_reseller==0) {
                             SytActivityManager.startNew(DistributionApplyActivity.class);
                         }else if (account.is_reseller==1) {
