@@ -53,11 +53,11 @@ public class DistributionMenuAdapter extends RecyclerView.Adapter<DistributionMe
     }
 
     /**
-     * Empties the previous list object before swapping in the new one, so anyone else holding that
-     * list sees it cleared.
+     * Empties the previous list object, unless it is the new one, before swapping in the new one, so
+     * anyone else holding that list sees it cleared.
      */
     public void setData(List<DistributionMenuModel> list) {
-        this.list.clear();
+        if (this.list != list) this.list.clear();
         this.list = list;
         this.notifyDataSetChanged();
     }
