@@ -60,6 +60,7 @@ public class DistributionCashListItemView extends GpMiscListViewItem<Distributio
         tv_money.setText(String.format("¥%1$.2f", data.money));
 
         // Status codes 0 to 3 each map to a label. Any other value sets no status text.
+        tv_shtime.setVisibility(VISIBLE);
         if (data.status == 0) {
             tv_status.setText("未审核");
             // The review time is hidden only when the status is 0.
