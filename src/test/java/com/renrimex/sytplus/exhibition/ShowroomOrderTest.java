@@ -145,6 +145,26 @@ public class ShowroomOrderTest {
     }
 
     @Test
+    public void orderSendsTheExactTotal() {
+        User supplier = addUser("15100000010", "布行");
+        ExhibitionData.Show s = show(supplier, sized(supplier, "新款衫", "C01", 9.9), 0);
+        runner.login("15100000009", "abc123");
+        paid("15100000009");
+        Activity details = open(supplier, s, 9.9f);
+        click(details, R.id.btn_submit);
+        View panel = details.findViewById(R.id.view_exhibition_place);
+        ((EditText) cell(panel.findViewById(R.id.lv_size), 0).findViewById(R.id.etd_number)).setText("3");
+        AppRunner.idle(200);
+        clickIn(panel, R.id.btn_submit);
+        Activity confirm = runner.follow(5000);
+        click(confirm, R.id.btn_submit);
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        OrderData.Order o = AppRunner.server().store().area(OrderData.class).orders.stream()
+                .filter(x -> x.owner == supplier.id).findFirst().get();
+        assertEquals(29.7, o.total_price, 1e-9); // 9.9 × 3, not float's 29.699999
+    }
+
+    @Test
     public void confirmOrderRefusesZeroCount() {
         User supplier = addUser("15100000008", "布行");
         ExhibitionData.Show s = show(supplier, sized(supplier, "旧款裤", "K01", 50), 0);

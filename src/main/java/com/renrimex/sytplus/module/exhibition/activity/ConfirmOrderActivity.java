@@ -31,6 +31,8 @@ import com.renrimex.sytplus.utils.ToastUtil;
 import com.renrimex.ui.control.AutoSizeListView;
 import com.renrimex.utils.StringUtil;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -171,8 +173,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             params.put("goods_count",String.valueOf(1));
             int num=GoodsUtils.updateGoodsNum(exhibitionModel.colorAndSizeListModels);
             params.put("goods_number",String.valueOf(num));
-            float v = (float) exhibitionModel.nowPrice*(float)num;
-            params.put("total_price",String.valueOf(v));
+            BigDecimal v = new BigDecimal(String.valueOf(exhibitionModel.nowPrice)).multiply(new BigDecimal(num)).setScale(2, RoundingMode.HALF_UP);
+            params.put("total_price",v.toPlainString());
             params.put("total_cost_price",String.valueOf(num * exhibitionModel.costPrice));
             params.put("type",1);
             params.put("printer_remark",remark);
