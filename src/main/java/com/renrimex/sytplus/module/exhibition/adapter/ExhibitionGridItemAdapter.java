@@ -95,7 +95,7 @@ public class ExhibitionGridItemAdapter extends GpMiscGridViewAdapter<ExhibitionM
                         onLoadData(pageIndex, exhibitionModels);
                     // Only status "1" calls showDialog, and only after the page has been
                     // delivered.
-                    viewLisner.showDialog();
+                    if (viewLisner != null) viewLisner.showDialog();
                 } else {
                     // Any other status is passed to onLoadError as the error text.
                     onLoadError(status);
