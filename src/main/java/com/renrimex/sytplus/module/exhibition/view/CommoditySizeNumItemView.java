@@ -77,7 +77,7 @@ public class CommoditySizeNumItemView extends BaseView {
         this.goodsColorAndSizeModel = goodsColorAndSizeModel;
         tvCommoditySize.setText(goodsColorAndSizeModel.size_name);
         tvCommodityInventory.setText("" + goodsColorAndSizeModel.quantity);//这里没有把所有颜色的相同尺码聚合起来
-        // The stepper starts at singleAddCount, not at quantity.
-        viewCommodity.setCount(goodsColorAndSizeModel.singleAddCount);
+        // The stepper starts at allAddCount plus singleAddCount, not at quantity.
+        viewCommodity.setCount(goodsColorAndSizeModel.allAddCount + goodsColorAndSizeModel.singleAddCount);
     }
 }
