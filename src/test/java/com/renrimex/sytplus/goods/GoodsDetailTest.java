@@ -162,4 +162,20 @@ public class GoodsDetailTest {
         GpGridView grid = GoodsFlow.tab(home, 1).getView().findViewById(R.id.lv_orders);
         until(() -> ((GoodsModel) grid.getAdapter().getItem(0)).quantity == 20); // the stock list reloaded
     }
+
+    @Test
+    public void aFailedStockSaveLeavesTheStockAsItWas() {
+        home = runner.login("13400000305", "pass1234");
+        GoodsData.Goods goods = seed(user("13400000305"));
+        Activity detail = openDetail();
+        click(detail.findViewById(R.id.btn_adjust_inventory));
+        Activity adjust = runner.follow(3000);
+        click(GoodsFlow.cell((ListView) adjust.findViewById(R.id.lv_size), 0).findViewById(R.id.iv_tncrease)); // 红 S +1
+        goods.skus.get(0).status = "1"; // the size went away on another phone
+        click(adjust.findViewById(R.id.base_btn_right));
+        GoodsFlow.toast("商品不存在");
+        click(adjust.findViewById(R.id.base_btn_left));
+        GoodsFlow.giveBack(detail, adjust);
+        assertEquals("10", text(detail, R.id.tv_inventory)); // not 11: nothing was saved
+    }
 }

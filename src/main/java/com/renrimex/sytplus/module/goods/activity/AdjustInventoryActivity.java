@@ -203,13 +203,15 @@ public class AdjustInventoryActivity extends BaseActivity {
 
   private void modifyGoodsStock() {
     showWaiting(null);
-    List<GoodsColorAndSizeModel> modelList = new ArrayList<>();
+    final List<GoodsColorAndSizeModel> modelList = new ArrayList<>();
+    final List<int[]> oldCounts = new ArrayList<>();
     for (ColorAndSizeListModel item : colorAndSizeListModels) {
       item.isSelect = false;
       for (GoodsColorAndSizeModel model : item.goodsColorAndSizeModelList) {
         // Pending counts are folded into quantity and cleared before the request is sent. For
-        // example, quantity 10, single 2 and all -1 becomes 11. The callback does not restore the
-        // old values.
+        // example, quantity 10, single 2 and all -1 becomes 11. The callback restores the old
+        // values when the request fails.
+        oldCounts.add(new int[] {model.quantity, model.singleAddCount, model.allAddCount});
         model.quantity = model.quantity + model.singleAddCount + model.allAddCount;
         model.singleAddCount = 0;
         model.allAddCount = 0;
@@ -221,9 +223,15 @@ public class AdjustInventoryActivity extends BaseActivity {
           @Override
           public void run(Boolean success, String message) {
             hideWaiting();
-            // Only success shows a message.
+            // Only success shows a message here; a failure's message is toasted by the request.
             if (success) {
               ToastUtil.show("调整成功！");
+            } else {
+              for (int i = 0; i < modelList.size(); i++) {
+                modelList.get(i).quantity = oldCounts.get(i)[0];
+                modelList.get(i).singleAddCount = oldCounts.get(i)[1];
+                modelList.get(i).allAddCount = oldCounts.get(i)[2];
+              }
             }
             // The loop above cleared every selection, so the first color is reselected to match
             // the initial state.
