@@ -530,9 +530,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (!mBluetoothAdapter.isEnabled()) {
+                if (mBluetoothAdapter.isEnabled()) {
                     LogUtil.d("PRTLIB", "BTO_EnableBluetooth --> " + "Open OK");
-                    Open_Flag = false;
+                    Open_Flag = true;
                 } else {
                     Open_Flag = false;
                 }
@@ -717,9 +717,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             // per thread. A second call on the same thread would throw.
             Looper.prepare();
 
-            // A -1 return ends printing with the 80*60 paper message only.
+            // A -1 return ends printing with the 80*60 paper message and closes the waiting dialog.
             if (c.a("80", "60") == -1) {
                 ToastUtil.show("请使用80*60的纸张!!!");
+                hide();
             } else {
 
 
@@ -769,7 +770,6 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 c.d(count, "1");
                 hide();
                 ToastUtil.show("打印完成！");
-                Looper.loop();
             }
 
         } catch (Exception e) {
