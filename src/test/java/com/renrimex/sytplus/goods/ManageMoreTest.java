@@ -74,6 +74,7 @@ public class ManageMoreTest {
         assertTrue(prices instanceof PriceTypeActivity);
         ListView types = prices.findViewById(R.id.lv_type);
         until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 1);
+        ((EditText) types.getAdapter().getView(0, null, types).findViewById(R.id.ed_price_type)).setText("88");
 
         click(prices.findViewById(R.id.base_btn_right));
         Activity add = runner.follow(3000);
@@ -89,6 +90,8 @@ public class ManageMoreTest {
         View wholesale = types.getAdapter().getView(1, null, types);
         assertEquals("批发客户", ((TextView) wholesale.findViewById(R.id.tv_price_type_name)).getText().toString());
         assertTrue(!((android.widget.Switch) wholesale.findViewById(R.id.view_switch)).isChecked()); // off until set
+        View retail = types.getAdapter().getView(0, null, types);
+        assertEquals("88.00", ((EditText) retail.findViewById(R.id.ed_price_type)).getText().toString()); // typed price kept
     }
 
     @Test

@@ -42,15 +42,17 @@ public class PriceTypeActivity extends BaseActivity implements View.OnClickListe
         setRightBtn(R.mipmap.icon_addto);
         // Callers must supply this extra. The merge loop reads its size on every load.
         priceTypeModelsOld = (List<PriceTypeModel>) getIntent().getSerializableExtra("priceTypeModels");
+        priceTypeModels = priceTypeModelsOld;
     }
 
     /**
      * The list reloads on every resume, so a type added in AddPriceTypeActivity shows on return.
-     * The caller's values are reapplied each time.
+     * The values currently shown (at first the caller's) are reapplied each time.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        priceTypeModelsOld = priceTypeModels;
         getPriceTypeList();
     }
 
@@ -68,7 +70,7 @@ public class PriceTypeActivity extends BaseActivity implements View.OnClickListe
             public void run(String error, List<PriceTypeModel> priceTypeModels) {
                 hideWaiting();
                 if (error == null) {
-                    // A server type whose price_type_id matches a passed-in entry takes that
+                    // A server type whose price_type_id matches a current entry takes that
                     // entry's price, id, status, user_id and inventory_id. Unmatched types keep
                     // the server values.
                     for (int i = 0; i < priceTypeModelsOld.size(); i++) {
