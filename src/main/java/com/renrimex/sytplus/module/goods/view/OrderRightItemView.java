@@ -85,8 +85,8 @@ public class OrderRightItemView extends BaseView {
         this.goodsColorAndSizeModel = goodsColorAndSizeModel;
         tvInventorySize.setText(goodsColorAndSizeModel.size_name);
         tvInventory.setText(goodsColorAndSizeModel.quantity + "");
-        // The editor starts from singleAddCount, not the total, and nowCount is left as it was.
-        viewComposeRight.setCount(goodsColorAndSizeModel.singleAddCount);
+        // The editor starts from the total of allAddCount and singleAddCount, and nowCount follows it.
+        setNowCount(goodsColorAndSizeModel.allAddCount + goodsColorAndSizeModel.singleAddCount);
     }
     public interface OrderGoodsListener {
         void onChanged();
