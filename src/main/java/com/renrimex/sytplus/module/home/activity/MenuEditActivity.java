@@ -242,7 +242,7 @@ public class MenuEditActivity extends BaseActivity {
                 all_meun_list.add(my_meun_list.get(position));
                 my_meun_list.remove(position);
                 hasMenu_adapter.notifyDataSetChanged();
-                otherMenu_adapter.notifyDataSetChanged();
+                if (otherMenu_adapter != null) otherMenu_adapter.notifyDataSetChanged();
             }
         });
     }
@@ -424,7 +424,7 @@ public class MenuEditActivity extends BaseActivity {
             saveIcoConfig(my_meun_list);
         } else isEdit = true;
         hasMenu_adapter.isEdit(isEdit, false);
-        otherMenu_adapter.isEdit(isEdit, true);
+        if (otherMenu_adapter != null) otherMenu_adapter.isEdit(isEdit, true);
 
     }
 }
