@@ -298,10 +298,11 @@ public class WarehouseFragment extends BaseFragment implements View.OnClickListe
             ToastUtil.show("请选择商品！");
         } else {
             showWaiting("");
-            // On failure only the waiting dialog is hidden, and the selection is kept.
+            // On failure the waiting dialog is hidden and the selection is kept; the request toasts the error.
             GoodsManager.getInstance().deleteGoods(offsetId, "2", (Boolean ok, String errmsg) -> {
                 hideWaiting();
                 if (ok) {
+                    offsetGoods.clear();
                     ToastUtil.show("下架成功！");
                 }
             });
@@ -309,7 +310,7 @@ public class WarehouseFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Scanning needs storage, vibrate and camera. For each missing permission, either the settings
+     * Scanning needs storage, vibrate and camera. At the first missing permission, either the settings
      * prompt is shown (when a rationale is due) or all three are requested together. The scanner
      * opens only when none is missing.
      */
@@ -344,6 +345,7 @@ public class WarehouseFragment extends BaseFragment implements View.OnClickListe
                     requestPermissions(permissions, REQUEST_CODE);
                     isTrue = false;
                 }
+                break;
             } else {
                 isTrue &= true;
             }
@@ -361,7 +363,7 @@ public class WarehouseFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Results for other request codes are passed to super without handling.
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && grantResults.length > 0) {
             boolean isTrue = true;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
