@@ -82,6 +82,14 @@ public class AdvertActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The single exit path: it goes to home when an account is stored and to login otherwise, then
      * closes the advert.
