@@ -11,6 +11,7 @@ import com.renrimex.sytplus.module.home.activity.HomeActivity;
 import com.renrimex.sytplus.module.home.activity.HomeFragment;
 import com.renrimex.sytplus.module.home.activity.MyFragment;
 import com.renrimex.sytplus.module.home.activity.WarehouseFragment;
+import com.renrimex.sytplus.module.launch.LaunchActivity;
 import com.renrimex.sytplus.module.login.LoginManager;
 import com.renrimex.sytplus.module.login.activity.LoginActivity;
 import com.renrimex.sytplus.module.login.model.Account;
@@ -18,7 +19,9 @@ import com.renrimex.sytplus.module.login.model.Account;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -49,6 +52,18 @@ public class LaunchTest {
             Fragment shown = ((HomeActivity) screen).getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag());
             assertEquals(expected[i], shown.getClass());
             assertTrue(shown.isResumed() && shown.getView() != null);
+        }
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestAsksAgainInsteadOfCrashing() {
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        try {
+            // an interrupted request: the system answers with empty arrays
+            launch.get().onRequestPermissionsResult(1, new String[0], new int[0]);
+            assertTrue(Ui.dialogText().contains("“电话”权限"));
+        } finally {
+            launch.pause().stop().destroy();
         }
     }
 }

@@ -80,7 +80,7 @@ public class LaunchActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == MY_PERMISSIONS_REQUEST) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 doSomeThing();
             } else {
                 DialogUtil.alert("为了更好的体验，请在权限管理中打开“电话”权限以便给您更好的服务。", "", "取消", "去打开", new AlertDialogBase.DialogListener() {
