@@ -111,6 +111,17 @@ public class AccountRulesTest {
     }
 
     @Test
+    public void checkPermissionReadsTheCachedAccountAfterARestart() {
+        runner.launch();
+        LoginManager manager = LoginManager.getInstance();
+        Account account = new Account();
+        account.type = 0;
+        manager.setAccount(account);
+        ReflectionHelpers.setField(manager, "account", null); // a new process: only the cache holds it
+        assertTrue(manager.checkPermission(1));
+    }
+
+    @Test
     public void registerChecksItsFormAndTheServerChecksCodeAndPhone() {
         String taken = addUser("13100000103", "abc123").phone;
         Activity login = runner.launch();

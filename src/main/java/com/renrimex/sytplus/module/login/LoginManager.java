@@ -81,6 +81,7 @@ public class LoginManager extends BaseModuleManager {
     public static final int  Permission29= 29;
 //此方法为if判断是否含有某某权限
 public boolean checkPermission( int  Permission){
+            Account account = getAccount();
             if (account!=null){
                 if (account.type==0){
                     return true;
