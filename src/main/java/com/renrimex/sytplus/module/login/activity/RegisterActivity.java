@@ -231,6 +231,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 注册
      */
@@ -285,11 +293,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     public void getVerifyCode() {
 
-        // The countdown starts before the request is sent, so the button is locked for 60 seconds
-        // whatever the result.
-        timeCount.start();
+        // The countdown starts only once the code has been sent, locking the button for 60 seconds.
         LoginManager.getInstance().getVerifyCode(strPhong, (success, msg) -> {
-            ToastUtil.show("验证码已发送至您的手机，请注意查收");
+            if (success) {
+                timeCount.start();
+                ToastUtil.show("验证码已发送至您的手机，请注意查收");
+            }
         });
     }
 
