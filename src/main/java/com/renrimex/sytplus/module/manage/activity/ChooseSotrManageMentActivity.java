@@ -260,10 +260,21 @@ public class ChooseSotrManageMentActivity extends BaseActivity implements View.O
                 hideWaiting();
                 if (success) {
                     lvStatistic.refresh();
+                    clearSelectionIfDeleted(model);
                     ToastUtil.show("删除成功！");
                 }
             }
         });
+    }
+
+    private void clearSelectionIfDeleted(UnitModel model) {
+        if (selectUnitModel != null && String.valueOf(selectUnitModel.id).equals(String.valueOf(model.id))) {
+            selectUnitModel = null;
+            isManage = false;
+            editClasslay.setText("");
+            editSort.setText("");
+            initParams();
+        }
     }
 
     //删除分类
@@ -274,6 +285,7 @@ public class ChooseSotrManageMentActivity extends BaseActivity implements View.O
                 hideWaiting();
                 if (success) {
                     lvStatistic.refresh();
+                    clearSelectionIfDeleted(model);
                     ToastUtil.show("删除成功！");
                 }
             }
