@@ -198,6 +198,7 @@ public class SizeItemAdapter extends GpMiscGridViewAdapter<SizeModel> {
                 // status 1 is set on the removed entry. Entries without an id disappear without
                 // being recorded for deletion.
                 getData().remove(model);
+                selectSizeModelList.remove(model);
                 model.status = 1;
                 if (!StringUtil.isEmpty(model.id))
                     deleteSizeModels.add(model);
