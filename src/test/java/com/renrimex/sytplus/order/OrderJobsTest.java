@@ -500,6 +500,39 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void summaryPriceOfGoodsNotInTheEditorCountsInTheTotal() {
+        Shop shop = shop();
+        addGoods(shop, "裤子");
+        OrderActivity screen = orderScreen(1001);
+        fill(screen, "张三", "门店", 0);
+        ListView goods = screen.findViewById(R.id.lv_order);
+        View plus = screen.findViewById(R.id.goods_editor_view).findViewById(R.id.iv_tncrease);
+        pickGoods(goods, "衬衫");
+        click(plus); // 2 × VIP 40
+        pickGoods(goods, "裤子");
+        click(plus); // 1 × 80, and the editor stays on 裤子
+        click(screen.findViewById(R.id.btn_selected));
+        ListView summary = screen.findViewById(R.id.lv_summary_items);
+        for (int i = 0; i < summary.getAdapter().getCount(); i++) {
+            if (((com.renrimex.sytplus.module.goods.model.GoodsModel) summary.getAdapter().getItem(i)).name.equals("衬衫")) {
+                ((SytEditText) Ui.cell(summary, i).findViewById(R.id.edt_money)).setText("45");
+            }
+        }
+        assertEquals("170.00元", Ui.text(screen, R.id.tv_amount_total));
+        click(screen.findViewById(R.id.btn_submit));
+        pick(1); // 待发货
+        runner.follow(3000);
+        assertEquals(170.0, lastOrder(shop).total_price, 0.001);
+    }
+
+    @Test
+    public void orderScreenOpenedWithoutGoodsCloses() {
+        shop();
+        Activity screen = runner.start(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("orderType", 1001));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void orderScreenChecksCustomerAddressAccountSetAndCounts() {
         Shop shop = shop();
         shop.customer.address = "";

@@ -211,7 +211,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             tvClassify.setText("" + accountSetModel.name);
         }
         edtEarnest.setText(data1);
-        if (dataModel != null) {
+        if (dataModel != null && goodsModelList != null) {
             for (int i = 0; i < goodsModelList.size(); i++) {
                 // oldPrice keeps the base price the first time through; later passes restore price
                 // from it before applying the contact's price type, so prices never stack.
@@ -242,6 +242,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
         }
         if (goodsModelList == null) {
             finish();
+            return;
         } else {
             for (GoodsModel models : goodsModelList) {
                 // Builds each goods' color and size grid from csList and its units; everything
@@ -326,7 +327,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 /*更新数据源*/
                 for (GoodsModel item : goodsModelList) {
                     // Goods are matched by id and only the price is copied back; the totals are
-                    // left as they were here.
+                    // summed again after the loop.
                     if (item.id == goodsModel.id) {
                         item.price = goodsModel.price;
                         if (goodsModel.isCurrent) {
@@ -334,6 +335,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                         }
                     }
                 }
+                updateViewsBottomData();
             }
         });
 
@@ -406,6 +408,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                                     }
                                     goodsModelList.remove(i1);
                                     setGoodsAdapter();
+                                    updateViewsBottomData();
 
                                     // Keeps the current goods if it is still there, otherwise
                                     // selects the first one.
