@@ -585,7 +585,7 @@ public class PrintOrderActivity extends BaseActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     print();
                 } else {
 
@@ -1201,7 +1201,7 @@ public class PrintOrderActivity extends BaseActivity implements View.OnClickList
             String str = String.format("本单金额: %.2f元", price);
 
             String dueMoneyStr = "";
-            if (needShowAmount()) {
+            if (needShowAmount() && sumData != null) {
                 if (orderType == 0 || orderType == 1 || orderType == 2
                         || orderType == 4 || orderType == 5 || orderType == 6) {
                     float calculatedDebt = Float.valueOf(String.format("%.2f",
@@ -1227,7 +1227,7 @@ public class PrintOrderActivity extends BaseActivity implements View.OnClickList
                 dueMoneyStr = "";
             }
             String bankStr = "";
-            for (FriendDueInfoDueBySetModel model : sumData.dueBySet) {
+            for (FriendDueInfoDueBySetModel model : sumData != null ? sumData.dueBySet : new ArrayList<FriendDueInfoDueBySetModel>()) {
                 bankStr += model.accountSetName + "账套:" + String.format("%1$.2f元  ", model.dueMoney);
             }
 
@@ -1242,7 +1242,7 @@ public class PrintOrderActivity extends BaseActivity implements View.OnClickList
                             createArray(str, dueMoneyStr, user, address, phone1, phone2));
 
 
-            List<List<String>> bankCellList = backList.size() > 0 ? createBackArrays(backList) : createArray("", "", "", "");
+            List<List<String>> bankCellList = backList != null && backList.size() > 0 ? createBackArrays(backList) : createArray("", "", "", "");
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(tableStringWithTable(cellList));
