@@ -169,14 +169,21 @@ public class OrderClientView extends BaseView implements View.OnClickListener {
         }
     }
 
+    private int loadSeq;
+
     protected void loadData() {
 
         // Always asks for page 1, with the current search text and type.
+        final int seq = ++loadSeq;
         ContactManager.getInstance().getFriendList(1, phone, "", type, "-create_time", new Action2<String, List<ContactModel>>() {
             @Override
             public void run(String err, List<ContactModel> list) {
                 // hideWaiting runs on both success and error.
                 hideWaiting();
+                // Only the newest request may update the list.
+                if (seq != loadSeq) {
+                    return;
+                }
                 if (err == null) {
                     initAdapterView(list);
                 } else {
