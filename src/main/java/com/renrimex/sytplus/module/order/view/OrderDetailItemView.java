@@ -102,6 +102,7 @@ public class OrderDetailItemView extends BaseView implements View.OnClickListene
                     d.thisPrice = v.getFloat();
                 }
                 updateSummary();
+                listener.onUpdateSummary();
             }
         }
     }
