@@ -154,6 +154,7 @@ public class OrderGoodsSummaryView extends BaseView implements View.OnClickListe
     private void deleteGoods(GoodsModel goods) {
         // The row is removed from the shared list before the listener hears about it.
         this.data.remove(goods);
+        updateViews();
         if (this.listener != null) {
             listener.onDelete(goods);
         }
@@ -166,6 +167,7 @@ public class OrderGoodsSummaryView extends BaseView implements View.OnClickListe
         data.toArray(temp);
 
         data.clear();
+        updateViews();
         if (this.listener != null) {
             listener.onDelete(temp);
         }
