@@ -84,14 +84,13 @@ public class PrinterManager implements PrinterChooser.PrinterChooserListener{
 
     //BM::设置打印任务
     public boolean setTask(PrinterTask task, Action1<Integer> StateChangedCallback) {
-        // The callback is stored before the busy check. So a second call while a task is held
-        // resets everything, including the held task, then returns false.
-        this.stateChangedCallback = StateChangedCallback;
+        // A second call while a task is held leaves the held task and its callback alone and
+        // returns false.
         if (this.task != null) {
-            reset();
             ToastUtil.show("还有未完成的打印任务，请稍候再试");
             return false;
         }
+        this.stateChangedCallback = StateChangedCallback;
         this.task = task;
         start();
         return true;
@@ -132,11 +131,13 @@ public class PrinterManager implements PrinterChooser.PrinterChooserListener{
 
     //MARK: 连接设备
     private void connect(BluetoothDevice device) {
+        BluetoothSocket opened = null;
         try {
             setState(PrinterStateConnecting);
             // socket.connect() blocks the calling thread until the link is up or it throws; any
             // failure from here on ends in the catch below, which resets.
             final BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+            opened = socket;
             socket.connect();
             setState(PrinterStateConnected);
 
@@ -167,6 +168,13 @@ public class PrinterManager implements PrinterChooser.PrinterChooserListener{
             task.print();
             setState(PrinterStatePrinting);
         } catch (Exception e) {
+            if (opened != null) {
+                try {
+                    opened.close();
+                } catch (Exception closeError) {
+                    closeError.printStackTrace();
+                }
+            }
             ToastUtil.show("打印失败");
             setState(PrinterStateNone);
             reset();
