@@ -64,6 +64,19 @@ public class PrintRulesTest {
         assertEquals("抱歉，没有找到打印机", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A phone in range is no printer: the search still gives up after its 10 s and tells the user. */
+    @Test
+    public void aPhoneInRangeDoesNotHoldTheSearchOpen() throws Exception {
+        PrintJobsTest.loggedIn(runner, "13800001013");
+        StandInPrinter phone = new StandInPrinter("Mi Phone", "00:11:22:33:44:9A", BluetoothClass.Device.Major.PHONE);
+        Activity screen = PrintJobsTest.openOrder(runner, PrintJobsTest.order(null, new String[]{"g1", "N1", "衬衫", "白色", "L", "1", "10"}));
+        screen.findViewById(R.id.btn_print).performClick();
+        AppRunner.idle(300);
+        phone.comeInRange();
+        AppRunner.idle(10500);
+        assertEquals("抱歉，没有找到打印机", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A column starts at the same printed width on every row, however many double-width characters precede it. */
     @Test
     public void columnsLineUpByPrintedWidth() {

@@ -37,6 +37,9 @@ public class PrinterScanner {
 
         IntentFilter ScanFinishIntent = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         BaseApplication.getApp().registerReceiver(receiver, ScanFinishIntent);
+
+        IntentFilter stateChangedIntent = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+        BaseApplication.getApp().registerReceiver(receiver, stateChangedIntent);
     }
 
     public PrinterScannerListener getListener() {
@@ -65,7 +68,7 @@ public class PrinterScanner {
         public void onReceive(Context context, Intent intent) {
             try {
                 String action = intent.getAction();
-                // One receiver gets both actions; found broadcasts are ignored after stop().
+                // One receiver gets all actions; found broadcasts are ignored after stop().
                 if (BluetoothDevice.ACTION_FOUND.equals(action) && !isStop) {
                     BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     String deviceName = device.getName();
@@ -77,6 +80,9 @@ public class PrinterScanner {
                         if (subname.equals("Bl") || subname.equals("DS") || subname.equals("sh") || subname.equals("TP") || subname.equals("FH")) {
                             // Duplicates are judged by BluetoothDevice.equals; on each new device
                             // the listener gets the whole accumulated list.
+                            // A matching printer found while running cancels the timeout. So
+                            // onScanTimeout fires only when no printer was reported in the window.
+                            scanHandler.removeCallbacksAndMessages(null);
                             if (!devices.contains(device)) {
                                 devices.add(device);
                                 if (listener != null) {
@@ -85,9 +91,10 @@ public class PrinterScanner {
                             }
                         }
                     }
-                    // Any found broadcast while running, matching or not, cancels the timeout. So
-                    // onScanTimeout fires only when no device at all was reported in the window.
-                    scanHandler.removeCallbacksAndMessages(null);
+                } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action) && !isStop
+                        && intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                    // Discovery asked for while the adapter was still turning on starts now.
+                    bluetoothAdapter.startDiscovery();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -96,8 +103,8 @@ public class PrinterScanner {
     };
 
     /**
-     * The timeout is in milliseconds. Without the BLE feature this returns before clearing the old
-     * list or arming the timeout.
+     * The timeout is in milliseconds. Without the BLE feature a notice is shown and the classic
+     * scan goes on.
      */
     public void start(int timeout) {
         if (bluetoothAdapter.isDiscovering()) {
@@ -108,9 +115,7 @@ public class PrinterScanner {
         }
         bluetoothAdapter.startDiscovery();
         isStop = false;
-        if (!isBleTooth()) {
-            return;
-        }
+        isBleTooth();
         devices.clear();
         scanHandler.removeCallbacksAndMessages(null);
         scanHandler.postDelayed(new Runnable() {
