@@ -53,6 +53,14 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onRightBtnClick() {
         super.onRightBtnClick();
         // Input is trimmed, so surrounding spaces neither count toward the 6–12 length nor make an
