@@ -245,6 +245,20 @@ public class CitySelectorActivity extends BaseActivity {
         }
 
         @Override
+        public void notifyDataSetChanged() {
+            // The backing list may now hold a filtered subset, so the letter index is rebuilt
+            // from it in the same way as in the constructor.
+            alphaIndexer = new HashMap<String, Integer>();
+            for (int i = 0; i < totalCityList.size(); i++) {
+                String key = totalCityList.get(i).getKey();
+                if (i == 0 || !totalCityList.get(i - 1).getKey().equals(key)) {
+                    alphaIndexer.put(key, i);
+                }
+            }
+            super.notifyDataSetChanged();
+        }
+
+        @Override
         public int getViewTypeCount() {
             return VIEW_TYPE;
         }
