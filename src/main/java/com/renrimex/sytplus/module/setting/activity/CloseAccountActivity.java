@@ -63,6 +63,14 @@ public class CloseAccountActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onRightBtnClick() {
         super.onRightBtnClick();
 
