@@ -55,6 +55,9 @@ public class InviteCodeActivity extends BaseActivity implements View.OnClickList
         // days text are not filled here.
         if (!StringUtil.isEmpty(LoginManager.getInstance().getAccount().invite_code)) {
             lin_ok.setVisibility(View.VISIBLE);
+            isOk = true;
+            tv_invite_code.setEnabled(false);
+            btn_transmit.setBackgroundResource(R.drawable.gray_button_bg);
         }
     }
 
