@@ -26,6 +26,7 @@ import com.renrimex.sytplus.utils.PopupWindowUtils;
 import com.renrimex.utils.DateUtil;
 import com.renrimex.utils.UIUtil;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -64,9 +65,10 @@ public class LogManagementActivity extends BaseActivity implements View.OnClickL
         super.initViews();
         setTitle("日志管理");
         // A missing extra leaves the account list null, so no placeholder is added. When present,
-        // the received list itself is changed by inserting at index 0.
+        // the received list is copied and the placeholder is inserted at index 0 of the copy.
         contentModelList = (List<SubAccountContentModel>) getIntent().getSerializableExtra("subAccount");
         if (contentModelList != null) {
+            contentModelList = new ArrayList<>(contentModelList);
             SubAccountContentModel model = new SubAccountContentModel();
             model.id = null;
             model.userName = "全部账户";
