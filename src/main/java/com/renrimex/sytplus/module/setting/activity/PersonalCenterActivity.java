@@ -353,9 +353,11 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
             @Override
             public void run(Boolean aBoolean, String s) {
                 hideWaiting();
-                // The callback runs only when the upload succeeds.
+                // The callback reports both a successful and a failed upload.
                 if(aBoolean){
                     callback.run(true,s);
+                }else{
+                    callback.run(false,s);
                 }
             }
         });
