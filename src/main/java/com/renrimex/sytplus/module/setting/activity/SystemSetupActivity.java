@@ -241,10 +241,10 @@ public class SystemSetupActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void run(Boolean isSuccess, UpdateModel model) {
 				// An update dialog appears only on success with a non-empty url. A failed check
-				// also falls through to the "already latest" message.
+				// shows only the request's own error toast, not the "already latest" message.
 				if (isSuccess && !StringUtil.isEmpty(model.url)){
 					UpdateUtil.checkUpdate(SystemSetupActivity.this,model);
-				}else{
+				}else if (isSuccess){
 					DialogUtil.alert("当前已是最新版本", "", "确定", new AlertDialogBase.DialogListener() {
 
 						@Override
