@@ -92,7 +92,7 @@ public class BillPayDetailActivity extends BaseActivity {
 
     RadioGroup radioGroup;
     int jiesuan_type;
-    private boolean canClick = true;
+    private boolean canClick = false;
 
     List<String> data1 = new ArrayList<>();
     List<AccountSetModel> unitModelList = new ArrayList<>();
@@ -197,7 +197,7 @@ public class BillPayDetailActivity extends BaseActivity {
                 if (t2 == 0) {
                     // This only checks non-discarded rows. The print screen is opened with
                     // billType false together with the contact passed in.
-                    if (statisticsModelList.size() == 0) {
+                    if (statisticsModelList == null || statisticsModelList.size() == 0) {
                         ToastUtil.show("没有可打印数据!");
                     } else {
                         SytActivityManager.startNew(PrintBillActivity.class, "user_id", customId,
@@ -244,14 +244,14 @@ public class BillPayDetailActivity extends BaseActivity {
                 });
                 // The dialog is hidden as soon as the request is issued, without waiting for its
                 // result. Success reloads the list and failure shows the server message.
-                downloadDialog.hide();
+                downloadDialog.dismiss();
             }
         });
         Button canBtn = dialogView.findViewById(R.id.btn_cancel);
         canBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                downloadDialog.hide();
+                downloadDialog.dismiss();
             }
         });
         radioGroup = dialogView.findViewById(R.id.radioGroup);
@@ -452,7 +452,7 @@ public class BillPayDetailActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         if (requestCode == MY_PERMISSIONS_REQUEST) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 print();
             } else {
                 DialogUtil.alert("为了更好的体验，请在权限管理中打开“位置信息”权限以便给您更好的服务。", "", "取消", "去打开", new AlertDialogBase.DialogListener() {
@@ -482,7 +482,6 @@ public class BillPayDetailActivity extends BaseActivity {
                 });
             }
         } else {
-            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
@@ -537,11 +536,11 @@ public class BillPayDetailActivity extends BaseActivity {
             // Worked example: 33 rows leave 23 after the 10-row first page, so totalPages = 1 +
             // ceil(23 / 13) = 3. The last page holds 23 % 13 = 10 rows, and since 10 > 9 the
             // footer is pushed onto a 4th page. A remainder of 0 means the last page is exactly
-            // full and adds no extra page.
+            // full, so the footer gets an extra page too.
             if (size - PRINT_FIRST_PAGE_SIZE > 0) {
                 totalPages += (int) (Math.ceil((size - PRINT_FIRST_PAGE_SIZE) / (float) PRINT_PAGE_SIZE));
                 pageCount = totalPages;
-                if ((size - PRINT_FIRST_PAGE_SIZE) % PRINT_PAGE_SIZE > PRINT_PAGE_SIZE - 4) {
+                if ((size - PRINT_FIRST_PAGE_SIZE) % PRINT_PAGE_SIZE == 0 || (size - PRINT_FIRST_PAGE_SIZE) % PRINT_PAGE_SIZE > PRINT_PAGE_SIZE - 4) {
                     pageCount++;
                 }
             } else if (size > PRINT_FIRST_PAGE_SIZE - 2) {
