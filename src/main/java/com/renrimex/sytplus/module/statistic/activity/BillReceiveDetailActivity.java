@@ -284,7 +284,7 @@ public class BillReceiveDetailActivity extends BaseActivity {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (canClick) {
+                if (canClick && billReceiveHeadModel != null) {
                     showDialog();
                 }
             }
@@ -319,7 +319,7 @@ public class BillReceiveDetailActivity extends BaseActivity {
             @Override
             public void run(ItemSelectorView sender, Integer index, String s) {
                 if (index == 0) {//打印
-                    if (statisticsModelList.size() == 0) {
+                    if (statisticsModelList == null || statisticsModelList.size() == 0) {
                         ToastUtil.show("没有可打印数据!");
                     } else {
                         SytActivityManager.startNew(PrintBillActivity.class, "user_id", customId, "contact", contactModel, "billType", true);
@@ -363,14 +363,14 @@ public class BillReceiveDetailActivity extends BaseActivity {
                 });
                 // The dialog closes as soon as the request is sent. The waiting indicator covers
                 // the time until the result comes back.
-                downloadDialog.hide();
+                downloadDialog.dismiss();
             }
         });
         Button btn_cancel = view.findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                downloadDialog.hide();
+                downloadDialog.dismiss();
             }
         });
         radioGroup = view.findViewById(R.id.radioGroup);
@@ -440,7 +440,7 @@ public class BillReceiveDetailActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == MY_PERMISSIONS_REQUEST) {
             // Only the first result is read, because exactly one permission is requested.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 print();
             } else {
                 DialogUtil.alert("为了更好的体验，请在权限管理中打开“位置信息”权限以便给您更好的服务。",
@@ -537,7 +537,7 @@ public class BillReceiveDetailActivity extends BaseActivity {
                 // If the last page of rows holds more than 9 of its 13 rows, one more page is
                 // added. That page gets no rows, only the footer. For example, 33 rows leave 23 %
                 // 13 = 10 on page three, so page_total becomes 4.
-                if ((count - PRINT_FIRST_PAGE_SIZE) % PRINT_PAGE_SIZE > PRINT_PAGE_SIZE - 4) {
+                if ((count - PRINT_FIRST_PAGE_SIZE) % PRINT_PAGE_SIZE == 0 || (count - PRINT_FIRST_PAGE_SIZE) % PRINT_PAGE_SIZE > PRINT_PAGE_SIZE - 4) {
                     page_total += 1;
                 }
             } else if (count > 8) {
