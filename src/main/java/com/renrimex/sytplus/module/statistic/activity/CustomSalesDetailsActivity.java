@@ -83,7 +83,8 @@ public class CustomSalesDetailsActivity extends BaseActivity {
         tvGoodsName.setText(goodsModel.name);
         // The unit follows the quantity with no space. For example, saleSum 12 and first_unit
         // "pcs" give "总量：12pcs".
-        tvTotalOutput.setText("总量：" + singleSalesByCustomerModel.saleSum + singleSalesByCustomerModel.first_unit);
+        if (singleSalesByCustomerModel != null)
+            tvTotalOutput.setText("总量：" + singleSalesByCustomerModel.saleSum + singleSalesByCustomerModel.first_unit);
 
 
     }
