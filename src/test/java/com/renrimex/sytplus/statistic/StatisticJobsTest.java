@@ -651,7 +651,7 @@ public class StatisticJobsTest {
 
     /**
      * Rules: a day's list holds all account sets until one is picked ("全部" sends none), then only
-     * that set's bills; yesterday's screen shows yesterday's bills alone (end day included).
+     * that set's bills and totals; yesterday's screen shows yesterday's bills alone (end day included).
      */
     @Test
     public void accountSetAndDayFilterTheBills() {
@@ -689,5 +689,7 @@ public class StatisticJobsTest {
         idleUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(String.valueOf(shop.id), ((com.renrimex.sytplus.module.statistic.model.HomeStatisticsModel) list.getAdapter().getItem(0)).accountSet_id);
+        idleUntil(() -> text(screen, R.id.tv_saleroom).equals("￥100.0"));
+        assertEquals("￥100.0", text(screen, R.id.tv_saleroom));
     }
 }

@@ -79,7 +79,7 @@ public class HomeStatisticActivity extends BaseActivity implements View.OnClickL
      */
     private  boolean statistic = false;
     /**
-     * Sent to getSaleCount as-is. Account-set choices made in onClick go to the adapter, not to
+     * Sent to getSaleCount as-is. Account-set choices made in onClick go to the adapter and to
      * this field.
      */
     private String accountSetId = "";
@@ -305,6 +305,8 @@ public class HomeStatisticActivity extends BaseActivity implements View.OnClickL
                         if (i >= 0) {
                             tvAccountSet.setText(""+item.name);
                             statisticAdapter.updateAccountSetId(item.id);
+                            accountSetId = i == 0 ? "" : item.id;
+                            getSaleCount();
                         }
                     }
                 });
