@@ -64,6 +64,11 @@ public class GestureUtil {
     public static void attachFlingGesture(View view, Action2<Float,Float> action) {
         GestureDetector gestureDetector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener(){
             @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 action.run(velocityX,velocityY);
                 return super.onFling(e1, e2, velocityX, velocityY);
