@@ -114,6 +114,12 @@ public class HttpDownLoad extends Thread{
 
                 bis = new BufferedInputStream(httpURLConnection_down.getInputStream());
 
+                // Without a partial-content reply the body is the whole file, so start it over.
+                if (httpURLConnection_down.getResponseCode() != HttpURLConnection.HTTP_PARTIAL){
+                    randomAccessFile.setLength(0);
+                    fileSize = 0;
+                }
+
                 // Progress counts the bytes already on disk, so the percentage carries on from
                 // where it stopped.
                 percent = (int)fileSize;

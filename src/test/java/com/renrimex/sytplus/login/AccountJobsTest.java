@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 
 /** The account jobs, each run from the start against the server, through the app's own screens. */
@@ -203,6 +204,32 @@ public class AccountJobsTest {
             assertNull(Ui.nextStarted());
         } finally {
             store.update.version = "1.0";
+        }
+    }
+
+    @Test
+    public void updateDownloadStartsOverWhenAPartFileIsLeftAndTheServerSendsItWhole() throws Exception {
+        Activity home = runner.login("13100000009", "abc123");
+        File part = new File(Environment.getExternalStorageDirectory(), "download/gzjj.tp");
+        part.getParentFile().mkdirs();
+        Files.write(part.toPath(), new byte[100]); // a download cut off earlier
+        Activity setup = openSystemSetup(home);
+        store.update.version = "9.0";
+        try {
+            Ui.clickText(setup, "检查更新");
+            runner.follow(2000);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_left).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            File apk = new File(part.getParentFile(), "gzjj");
+            for (int i = 0; i < 100 && !apk.exists(); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(store.files.get("sytplus.apk").bytes.length, apk.length());
+            assertFalse(part.exists());
+            Ui.waitFor(() -> !progress.isShowing());
+        } finally {
+            store.update.version = "1.0";
+            part.delete();
         }
     }
 
