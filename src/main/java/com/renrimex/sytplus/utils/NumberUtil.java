@@ -14,12 +14,17 @@ public class NumberUtil {
     public static int tryParse(String value,int defaultValue){
         int result=defaultValue;
         if(!TextUtils.isEmpty(value)){
+            String text=value;
             if(value.substring(0,1).equals("-")){
                 value=value.substring(1,value.length());
             }
             // Only plain digits pass: "12a", "1.5" and "" all return defaultValue.
             if(value.matches("^\\d+$"))
-                result=Integer.parseInt(value);
+                try{
+                    result=Integer.parseInt(text);
+                }catch(NumberFormatException e){
+                    result=defaultValue;
+                }
         }
         return result;
     }
@@ -27,11 +32,16 @@ public class NumberUtil {
     public static long tryParse(String value,long defaultValue){
         long result=defaultValue;
         if(!TextUtils.isEmpty(value)){
+            String text=value;
             if(value.substring(0,1).equals("-")){
                 value=value.substring(1,value.length());
             }
             if(value.matches("^\\d+$"))
-                result=Long.parseLong(value);
+                try{
+                    result=Long.parseLong(text);
+                }catch(NumberFormatException e){
+                    result=defaultValue;
+                }
         }
         return result;
     }
@@ -39,6 +49,7 @@ public class NumberUtil {
     public static double tryParse(String value,double defaultValue){
         double result=defaultValue;
         if(!TextUtils.isEmpty(value)){
+            String text=value;
             if(value.substring(0,1).equals("-")){
                 value=value.substring(1,value.length());
             }
@@ -46,7 +57,7 @@ public class NumberUtil {
             // (for example, what a lone "-" leaves) away from parseDouble, which would throw. "5",
             // "5.25" and ".5" pass; "5." and "1e3" do not.
             if(!value.isEmpty() && value.matches("^(\\d+)?(\\.\\d+)?$"))
-                result=Double.parseDouble(value);
+                result=Double.parseDouble(text);
         }
         return result;
     }
@@ -54,11 +65,12 @@ public class NumberUtil {
     public static float tryParse(String value,float defaultValue){
         float result=defaultValue;
         if(!TextUtils.isEmpty(value)){
+            String text=value;
             if(value.substring(0,1).equals("-")){
                 value=value.substring(1,value.length());
             }
             if(!value.isEmpty() && value.matches("^(\\d+)?(\\.\\d+)?$"))
-                result=Float.parseFloat(value);
+                result=Float.parseFloat(text);
         }
         return result;
     }

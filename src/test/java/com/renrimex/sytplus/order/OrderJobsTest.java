@@ -383,6 +383,22 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void overlongShippedCountReadsAsZeroInsteadOfCrashing() {
+        Shop shop = shop();
+        OrderActivity screen = orderScreen(1001);
+        fill(screen, "张三", "门店", 2);
+        click(screen.findViewById(R.id.btn_submit));
+        pick(1); // 待发货
+        runner.follow(3000);
+        runner.start(new Intent(RuntimeEnvironment.getApplication(), ShowOrderActivity.class).putExtra("orderId", (int) lastOrder(shop).id));
+        Activity show = runner.follow(3000);
+        click(all(show.getWindow().getDecorView(), R.id.view_expand_handle).get(0));
+        SytEditText real = (SytEditText) all(show.getWindow().getDecorView(), R.id.edt_real_count).get(0);
+        real.setText("99999999999"); // beyond int: NumberUtil must give its default, not throw
+        assertEquals(0, real.getInt());
+    }
+
+    @Test
     public void receiptAndRefundChangeWhatTheCustomerOwesAndASavedReceiptMovesSet() {
         Shop shop = shop();
         runner.start(new Intent(RuntimeEnvironment.getApplication(), CreateBillActivity.class).putExtra("billType", 10002));
