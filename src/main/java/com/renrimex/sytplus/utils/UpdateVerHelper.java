@@ -78,13 +78,21 @@ public  class UpdateVerHelper {
     public  boolean getVersionFromXML(String xmlPath ,String userType)throws Exception{
     	URL url = new URL(xmlPath);
     	HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+    	try {
     	conn.setReadTimeout(5000);
     	conn.setRequestMethod("GET");
 		if(200 == conn.getResponseCode()){
 			InputStream is =conn.getInputStream();
+			try {
 			return isUpdate(is,userType);
+			} finally {
+				is.close();
+			}
 			}
 		return false;
+    	} finally {
+    		conn.disconnect();
+    	}
 	}
 
 
@@ -96,6 +104,7 @@ public  class UpdateVerHelper {
 			 hashMap = service.parseXml(is,userType );
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
     	if(null != hashMap){
     		int serviceCode = Integer.valueOf(hashMap.get("version"));
@@ -272,11 +281,13 @@ private Handler handler = new Handler(){
 
 					//连接到服务器
 						HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+						try {
 						conn.setRequestMethod("POST");
 						conn.setRequestProperty("Accept-Encoding", "identity");
 						conn.connect();
 					int length = conn.getContentLength();
 					InputStream is = conn.getInputStream();
+					try {
 
 					
 					File file = new File(savePath);
@@ -286,6 +297,7 @@ private Handler handler = new Handler(){
 					String apkFile = savePath +"/" +apkFileName() ;
 					File apk = new File(apkFile);
 					FileOutputStream fos = new FileOutputStream(apk);
+					try {
 					int count = 0;
 					byte[] buf = new byte[1024];
 					//实时记录并写入文件
@@ -303,8 +315,15 @@ private Handler handler = new Handler(){
 						fos.write(buf,0,numRead);
 						if(cancelUpdate) break;
 					}
+					} finally {
 					fos.close();
+					}
+					} finally {
 					is.close();
+					}
+						} finally {
+							conn.disconnect();
+						}
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
