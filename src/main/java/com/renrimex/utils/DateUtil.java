@@ -194,6 +194,9 @@ public class DateUtil {
     public static String getTimeStateNew(String _createTime) {
         String newTime = null;
         Date date = parse(_createTime);
+        if (date == null) {
+            return _createTime;
+        }
         long times_new = date.getTime();
         String string = String.valueOf(times_new);
         // 这个时候如果结果是小数点。就尝试*1000再拿结果去除1000000000000以此类推。
