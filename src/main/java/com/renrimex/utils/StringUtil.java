@@ -15,7 +15,7 @@ public class StringUtil {
     public static String setEncryption(String word) {
         String encode = "";
         try {
-            if ("" != null) {
+            if (word != null) {
                 encode = Base64.encodeToString(word.getBytes("utf-8"), Base64.NO_WRAP);
             }
         } catch (UnsupportedEncodingException e) {
