@@ -41,7 +41,7 @@ public class UIUtil {
 	/** 根据手机的分辨率从 px(像素) 的单位 转成为 dp(dip) */
 	 public static float px2dp(int pxValue) {
 		final float scale = BaseApplication.getApp().getResources().getDisplayMetrics().density;
-		return pxValue / scale + 0.5f;
+		return pxValue / scale;
 	 }
 
 	 /**

@@ -171,7 +171,7 @@ public class SytStringFormatUtil {
         // The suffix is drawn at three quarters of the current text size (40 px becomes 30) and
         // converted with UIUtil.px2dp. The size span covers only the suffix.
         int textSize= (int) (textView.getTextSize()*3/4);
-        int dp= (int) UIUtil.px2dp(textSize);
+        int dp= Math.round(UIUtil.px2dp(textSize));
         RichTextCreator creator = new RichTextCreator(text);
         creator.size(dp, len, text.length());
         textView.setText(creator.result());
@@ -184,7 +184,7 @@ public class SytStringFormatUtil {
         int len = format.length();
         text = format + endText;
         int textSize= (int) (textView.getTextSize()*3/4);
-        int dp= (int) UIUtil.px2dp(textSize);
+        int dp= Math.round(UIUtil.px2dp(textSize));
         RichTextCreator creator = new RichTextCreator(text);
         creator.size(dp, len, text.length());
         textView.setText(creator.result());
