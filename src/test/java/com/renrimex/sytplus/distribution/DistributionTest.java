@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Distribution jobs D1–D9: apply and wait, the overview and its lists, the promo code, cash out. */
+/** Distribution: apply and wait, the overview and its lists, the promo code, cash out. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionTest {
     @Rule

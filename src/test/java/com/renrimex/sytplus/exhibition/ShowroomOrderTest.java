@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.stream.Collectors;
 
-/** Showroom jobs 4 and 5: clone a supplier's showroom item into my warehouse; order it from the supplier. */
+/** Clone a supplier's showroom item into my warehouse; order it from the supplier. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowroomOrderTest {
     @Rule

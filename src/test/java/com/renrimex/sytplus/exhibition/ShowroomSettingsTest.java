@@ -59,7 +59,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.Scanner;
 
-/** Showroom jobs 6 and 7: who may see my 在售 items (and 尾货宝); my showroom's QR code. */
+/** Who may see my 在售 items (and 尾货宝); my showroom's QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowroomSettingsTest {
     @Rule

@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Showroom jobs 1 and 2: publish goods to my showroom and see it there; manage the items. */
+/** Publish goods to my showroom and see it there; manage the items. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowroomTest {
     @Rule

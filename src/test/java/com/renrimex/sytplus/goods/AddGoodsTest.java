@@ -49,7 +49,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-/** Adding goods through the form (G2), with each of its checks, and editing them (G3). */
+/** Adding goods through the form, with each of its checks, and editing them. */
 @RunWith(RobolectricTestRunner.class)
 public class AddGoodsTest {
     @Rule

@@ -38,7 +38,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** Goods details (G4), with prices masked for a sub-account, and adjusting stock (G5). */
+/** Goods details, with prices masked for a sub-account, and adjusting stock. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
     @Rule

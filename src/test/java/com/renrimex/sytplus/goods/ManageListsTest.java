@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Units and categories (M1–M3), colours and sizes (M4, M5) with the refusal to drop one in use. */
+/** Units and categories, colours and sizes with the refusal to drop one in use. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageListsTest {
     @Rule

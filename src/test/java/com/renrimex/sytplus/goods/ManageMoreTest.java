@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Customer categories (G8, G9), account sets (M6) and the low-stock threshold (M7). */
+/** Customer categories, account sets and the low-stock threshold. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageMoreTest {
     @Rule

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The warehouse tab: browse (G1), take off the shelf (G7), and the off-shelf screen (G10). */
+/** The warehouse tab: browse, take off the shelf, and the off-shelf screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseTest {
     @Rule

@@ -241,7 +241,7 @@ public class OrderJobsTest {
         }
         assertEquals(180.0, orders().owed(shop.owner.id, shop.customer.friendUserId, 0, null, null), 0.001);
 
-        // Job 12: the shipped order's ⋮ 收款单 opens a receipt from this customer.
+        // The shipped order's ⋮ 收款单 opens a receipt from this customer.
         runner.start(new Intent(RuntimeEnvironment.getApplication(), ShowOrderActivity.class).putExtra("orderId", (int) o.id));
         Activity show = runner.follow(3000);
         click(show.findViewById(R.id.base_btn_right));

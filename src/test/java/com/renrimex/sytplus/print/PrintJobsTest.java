@@ -207,7 +207,7 @@ public class PrintJobsTest {
         assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
     }
 
-    /** S15 and job 20: a customer's bills, ⋮ 打印, then the receivable statement for the range. */
+    /** A customer's bills, ⋮ 打印, then the receivable statement for the range. */
     @Test
     public void printsAReceivableStatementForTheRange() throws Exception {
         loggedIn(runner, "13800001003");
@@ -228,7 +228,7 @@ public class PrintJobsTest {
         assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
     }
 
-    /** S20 and job 20: a supplier's bills, ⋮ 打印, the payable statement; job 18: its payment opens with the supplier's due. */
+    /** A supplier's bills, ⋮ 打印, the payable statement; its payment opens with the supplier's due. */
     @Test
     public void printsAPayableStatementAndOpensAPayment() throws Exception {
         loggedIn(runner, "13800001006");

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 and 13: change the password with an SMS code, close the account. */
+/** Change the password with an SMS code, close the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
     @Rule

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 14: the common questions, and feedback with a picture. */
+/** The common questions, and feedback with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
     @Rule

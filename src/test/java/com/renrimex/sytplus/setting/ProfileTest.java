@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 9–11: the profile with its region picker and avatar, the invite code, the company pictures. */
+/** The profile with its region picker and avatar, the invite code, the company pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Rule

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** Jobs 15 and 16: clear the cache; about us and the agreement pages. */
+/** Clear the cache; about us and the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSetupTest {
     /** Rows of 系统设置 for a main account. */

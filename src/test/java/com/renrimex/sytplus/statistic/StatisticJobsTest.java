@@ -141,7 +141,7 @@ public class StatisticJobsTest {
         }
     }
 
-    /** Job 1: today's sales net of returns and voided bills, and every bill of today (voided ones too) but not yesterday's. */
+    /** Today's sales net of returns and voided bills, and every bill of today (voided ones too) but not yesterday's. */
     @Test
     public void todaysSalesAndBills() {
         login();
@@ -206,7 +206,7 @@ public class StatisticJobsTest {
     }
 
     /**
-     * Job 7: the receivables journal: opening balance, deliveries net of returns, receipts, refunds
+     * The receivables journal: opening balance, deliveries net of returns, receipts, refunds
      * and discounts; voiding a receipt by swipe keeps it listed and takes it out of the totals.
      */
     @Test
@@ -243,7 +243,7 @@ public class StatisticJobsTest {
     }
 
     /**
-     * Job 7: per customer (opening balance, goods delivered, money received), then 结账 by swipe:
+     * Per customer (opening balance, goods delivered, money received), then 结账 by swipe:
      * the dialog shows this period's amount (receivable − opening balance), the settlement is kept
      * and the history lists it with its bills.
      */
@@ -292,7 +292,7 @@ public class StatisticJobsTest {
     }
 
     /**
-     * Job 8: the payables journal (goods received, returned, paid, refunded, discounts, opening
+     * The payables journal (goods received, returned, paid, refunded, discounts, opening
      * balance), the supplier page, and 结账 of the period's whole payable, kept in the history.
      */
     @Test
@@ -409,7 +409,7 @@ public class StatisticJobsTest {
     }
 
     /**
-     * Job 2: the dashboard (permission 17, platinum level set by test code): production in the
+     * The dashboard (permission 17, platinum level set by test code): production in the
      * range (the 2018 stock-in left out), sales net of the return, profit and current stock.
      */
     @Test
@@ -428,7 +428,7 @@ public class StatisticJobsTest {
         assertEquals("660.00元", text(screen.findViewById(R.id.view_inventory_statistics), R.id.tv_operating_num));
     }
 
-    /** Job 3: sales, profit, production and stock per goods, each opened from the dashboard. */
+    /** Sales, profit, production and stock per goods, each opened from the dashboard. */
     @Test
     public void salesProfitProductionAndStockPerGoods() {
         login(4);
@@ -510,7 +510,7 @@ public class StatisticJobsTest {
         tap(cell(list.getListView(), list.getListView().getHeaderViewsCount() + i));
     }
 
-    /** Job 5: one goods' stock-in entries (from 生产统计) and stock entries (from 库存统计), all of them, 2018's too. */
+    /** One goods' stock-in entries (from 生产统计) and stock entries (from 库存统计), all of them, 2018's too. */
     @Test
     public void stockInEntriesOfOneGoods() {
         login(4);
@@ -541,7 +541,7 @@ public class StatisticJobsTest {
         assertEquals("总库存：20件", text(stocked.findViewById(android.R.id.content), R.id.tv_total_output));
     }
 
-    /** Job 6: what a customer bought (from the contact's page): bills and net pieces per goods, then one goods' bills. */
+    /** What a customer bought (from the contact's page): bills and net pieces per goods, then one goods' bills. */
     @Test
     public void whatACustomerBought() {
         login(4);
@@ -584,7 +584,7 @@ public class StatisticJobsTest {
     }
 
     /**
-     * Job 4: one goods (from 销售统计) by region and by customer, down to each delivery: the shirt's
+     * One goods (from 销售统计) by region and by customer, down to each delivery: the shirt's
      * 5 sold and 1 returned to 张三 of 杭州 net to 4 pieces, 200 yuan, in two deliveries.
      */
     @Test

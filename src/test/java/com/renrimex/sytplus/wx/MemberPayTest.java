@@ -34,7 +34,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: pay for membership with WeChat; the billing stand-in never answers paid. */
+/** Pay for membership with WeChat; the billing stand-in never answers paid. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPayTest {
     @Rule

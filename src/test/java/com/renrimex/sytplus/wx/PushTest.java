@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Job 5: push. The broadcasts JPush would deliver are sent to the app as Android delivers them. */
+/** Push. The broadcasts JPush would deliver are sent to the app as Android delivers them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: log in with WeChat; an unknown openid is bound to a phone on the bind screen first. */
+/** Log in with WeChat; an unknown openid is bound to a phone on the bind screen first. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
     @Rule

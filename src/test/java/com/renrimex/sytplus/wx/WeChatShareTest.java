@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: share the invite link to WeChat or copy it; open the WeChat mini program. No WeChat is installed. */
+/** Share the invite link to WeChat or copy it; open the WeChat mini program. No WeChat is installed. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatShareTest {
     @Rule
