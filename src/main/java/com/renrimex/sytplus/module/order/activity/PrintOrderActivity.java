@@ -259,29 +259,29 @@ public class PrintOrderActivity extends BaseActivity implements View.OnClickList
             tvTotalPiece.setText(String.valueOf(count));
 
             tvTotalAmount.setText(String.format("%.2f元", number));
-            String str = "";
-            String str1 = "";
-            String str2 = "";
+            String timeFormat = "";
+            String addressFormat = "";
+            String personFormat = "";
             if (orderType == 0 || orderType == 5 || orderType == 2) {
-                str = "发货时间:%s";
-                str1 = "发货地址:%s";
-                str2 = "发货人:%s";
+                timeFormat = "发货时间:%s";
+                addressFormat = "发货地址:%s";
+                personFormat = "发货人:%s";
             } else if (orderType == 4 || orderType == 1 || orderType == 6) {
-                str = "收货时间:%s";
-                str1 = "收货地址:%s";
-                str2 = "收货人:%s";
+                timeFormat = "收货时间:%s";
+                addressFormat = "收货地址:%s";
+                personFormat = "收货人:%s";
             } else if (orderType == 3 || orderType == 7) {
-                str = "收货时间:%s";
-                str1 = "收货地址:%s";
-                str2 = "收货人:%s";
+                timeFormat = "收货时间:%s";
+                addressFormat = "收货地址:%s";
+                personFormat = "收货人:%s";
             }
 
 
-            tvTouserName.setText(String.format(str2, StringUtil.isEmpty(account.mainName) ? "" : account.mainName));
+            tvTouserName.setText(String.format(personFormat, StringUtil.isEmpty(account.mainName) ? "" : account.mainName));
             tvToPhone.setText(String.format("联系电话:%s", account.mainPhone));
-            tvToAddress.setText(String.format(str1, (StringUtil.isEmpty(account.address) ? "" : (account.location_name.equals("其他") ? "" : account.location_name)) + account.address));
+            tvToAddress.setText(String.format(addressFormat, (StringUtil.isEmpty(account.address) ? "" : (account.location_name.equals("其他") ? "" : account.location_name)) + account.address));
             tvToOrderTime.setVisibility(orderType == 0 ? View.GONE : View.VISIBLE);
-            tvToOrderTime.setText(String.format(str, StringUtil.isEmpty(orderType == 0 || orderType == 5 || orderType == 2 ? orderModel.deliverTime :orderModel.receiveTime) ?
+            tvToOrderTime.setText(String.format(timeFormat, StringUtil.isEmpty(orderType == 0 || orderType == 5 || orderType == 2 ? orderModel.deliverTime :orderModel.receiveTime) ?
                     "" : (orderType == 0 || orderType == 5 || orderType == 2 ?
                     orderModel.deliverTime :orderModel.receiveTime)));
         }
@@ -1120,9 +1120,9 @@ public class PrintOrderActivity extends BaseActivity implements View.OnClickList
 
         private String headerString() {
             String format = "";
-            String str = "";
-            String str2 = "";
-            String str1 = "";
+            String timeFormat = "";
+            String addressFormat = "";
+            String orderTimeFormat = "";
             if (orderType == 0 || orderType == 5 || orderType == 2 || orderType == 3) {
                 format = "客户:%s";
             } else if (orderType == 4 || orderType == 1 || orderType == 6 || orderType == 7) {
@@ -1132,28 +1132,28 @@ public class PrintOrderActivity extends BaseActivity implements View.OnClickList
             String userPhone = String.format("联系电话：%s", orderModel.phone);
             String userAddress = "";
             if (orderType == 0 || orderType == 2 || orderType == 5) {
-                str1 = "订货时间:%s";
-                str2 = "收货地址:%s";
+                orderTimeFormat = "订货时间:%s";
+                addressFormat = "收货地址:%s";
             } else if (orderType == 3 || orderType == 7) {
-                str1 = "退货时间:%s";
-                str2 = "发货地址:%s";
+                orderTimeFormat = "退货时间:%s";
+                addressFormat = "发货地址:%s";
             } else if (orderType == 4 || orderType == 6 || orderType == 1) {
-                str2 = "发货地址:%s";
-                str1 = "进货时间:%s";
+                addressFormat = "发货地址:%s";
+                orderTimeFormat = "进货时间:%s";
             }
 
             if (orderType == 0 || orderType == 1 || orderType == 2 || orderType == 5) {
-                str = "发货时间:%s";
+                timeFormat = "发货时间:%s";
             } else if (orderType == 4 || orderType == 6) {
-                str = "收货时间:%s";
+                timeFormat = "收货时间:%s";
             } else if (orderType == 3 || orderType == 7) {
-                str = "收货时间:%s";
+                timeFormat = "收货时间:%s";
             }
-            String oTime = String.format(str, StringUtil.isEmpty(orderType == 0 || orderType == 5 || orderType == 2 ? orderModel.deliverTime : orderModel.receiveTime) ?
+            String oTime = String.format(timeFormat, StringUtil.isEmpty(orderType == 0 || orderType == 5 || orderType == 2 ? orderModel.deliverTime : orderModel.receiveTime) ?
                     "" : (orderType == 0 || orderType == 5 || orderType == 2 ?
                     orderModel.deliverTime : orderModel.receiveTime));
-            String oTime2 = String.format(str1, orderModel.createTime);
-            userAddress = String.format(str2, (orderModel.locationName.equals("其他") ? "" : orderModel.locationName) + orderModel.address);
+            String oTime2 = String.format(orderTimeFormat, orderModel.createTime);
+            userAddress = String.format(addressFormat, (orderModel.locationName.equals("其他") ? "" : orderModel.locationName) + orderModel.address);
             if (orderType != 0 && orderType != 1 && orderType != 4 && orderType != 5) {
                 return tableStringWithTable(createArray(userName, userPhone, userAddress, oTime, oTime2, ""));
             } else {
@@ -1178,27 +1178,27 @@ public class PrintOrderActivity extends BaseActivity implements View.OnClickList
             }
 
 
-            String str1 = "";
-            String str2 = "";
+            String addressFormat = "";
+            String personFormat = "";
             String address = (StringUtil.isEmpty(account.address) ? "" :
                     (account.location_name.equals("其他") ? "" : account.location_name) + account.address);
 
             if (orderType == 0 || orderType == 5 || orderType == 2) {
-                str1 = "发货地址:%s";
-                str2 = "发货人:%s";
+                addressFormat = "发货地址:%s";
+                personFormat = "发货人:%s";
             } else if (orderType == 4 || orderType == 1 || orderType == 6) {
-                str1 = "收货地址:%s";
-                str2 = "收货人:%s";
+                addressFormat = "收货地址:%s";
+                personFormat = "收货人:%s";
             } else if (orderType == 3 || orderType == 7) {
-                str1 = "收货地址:%s";
-                str2 = "收货人:%s";
+                addressFormat = "收货地址:%s";
+                personFormat = "收货人:%s";
             }
-            address = String.format(str1, address);
-            String user = String.format(str2, account.mainName);
+            address = String.format(addressFormat, address);
+            String user = String.format(personFormat, account.mainName);
             String phone1 = String.format("联系电话: %s", account.mainPhone);
             String phone2 = String.format("其他电话: %s", account.phoneNum);
 
-            String str = String.format("本单金额: %.2f元", price);
+            String amount = String.format("本单金额: %.2f元", price);
 
             String dueMoneyStr = "";
             if (needShowAmount() && sumData != null) {
@@ -1235,11 +1235,11 @@ public class PrintOrderActivity extends BaseActivity implements View.OnClickList
             bankStr += "\n";
             List<List<String>> cellList = StringUtil.isEmpty(bankStr) ?
                     (StringUtil.isEmpty(account.phoneNum) ?
-                            createArray(str, dueMoneyStr, user, address, phone1, "") :
-                            createArray(str, dueMoneyStr, user, address, phone1, phone2)) :
+                            createArray(amount, dueMoneyStr, user, address, phone1, "") :
+                            createArray(amount, dueMoneyStr, user, address, phone1, phone2)) :
                     (StringUtil.isEmpty(account.phoneNum) ?
-                            createArray(str, dueMoneyStr, user, address, phone1, "") :
-                            createArray(str, dueMoneyStr, user, address, phone1, phone2));
+                            createArray(amount, dueMoneyStr, user, address, phone1, "") :
+                            createArray(amount, dueMoneyStr, user, address, phone1, phone2));
 
 
             List<List<String>> bankCellList = backList != null && backList.size() > 0 ? createBackArrays(backList) : createArray("", "", "", "");
