@@ -517,9 +517,9 @@ public class CreateBillActivity extends BaseActivity implements View.OnClickList
         map.put("accountSet_id", "" + accountSetId);
         BillManager.getInstance().addBill(map, new Action2<Boolean, String>() {
             @Override
-            public void run(Boolean s, String s2) {
+            public void run(Boolean success, String message) {
                 hideWaiting();
-                if (s) {
+                if (success) {
                     ToastUtil.show("修改成功！");
                 } else {
                     accountSetId = prevAccountSetId;
@@ -748,9 +748,9 @@ public class CreateBillActivity extends BaseActivity implements View.OnClickList
         params.put("pay_time", tvTime.getText().toString() + "");
         BillManager.getInstance().addBill(params, new Action2<Boolean, String>() {
             @Override
-            public void run(Boolean s, String s2) {
+            public void run(Boolean success, String message) {
                 hideWaiting();
-                if (s) {
+                if (success) {
                     ToastUtil.show("保存成功！");
                     finish();
                 }
@@ -781,10 +781,10 @@ public class CreateBillActivity extends BaseActivity implements View.OnClickList
         if (selectedBmp != null) {
             GoodsManager.getInstance().submitPic(selectedBmp, new Action2<Boolean, String>() {
                 @Override
-                public void run(Boolean s, String s2) {
+                public void run(Boolean success, String picUrl) {
                     hideWaiting();
-                    if (s) {
-                        submitBill(s2);
+                    if (success) {
+                        submitBill(picUrl);
                     }
 
                 }
@@ -944,11 +944,11 @@ public class CreateBillActivity extends BaseActivity implements View.OnClickList
         showWaiting("");
         BillManager.getInstance().getFriendDueInfo(relateUserId, accountSetId, 0, null, new Action2<Boolean, FriendDueInfoModel>() {
             @Override
-            public void run(Boolean s, FriendDueInfoModel s2) {
+            public void run(Boolean success, FriendDueInfoModel dueInfo) {
                 hideWaiting();
-                if (s) {
-                    sumData = s2;
-                    tvRealMonry.setText("" + s2.dueMoney);
+                if (success) {
+                    sumData = dueInfo;
+                    tvRealMonry.setText("" + dueInfo.dueMoney);
                 }
             }
         });
