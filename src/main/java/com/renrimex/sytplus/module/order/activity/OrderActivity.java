@@ -395,18 +395,18 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                                 // Only button index 2 removes the goods; every other index just
                                 // closes the dialog.
                                 case 2:
-                                    int i1 = -1;
+                                    int index = -1;
                                     for (int i = 0; i < goodsModelList.size(); i++) {
                                         if (goodsModelList.get(i).id == goodsItemViewModel.id) {
-                                            i1 = i;
+                                            index = i;
                                             break;
                                         }
                                     }
                                     //未找到该商品时不做处理
-                                    if (i1 < 0) {
+                                    if (index < 0) {
                                         return true;
                                     }
-                                    goodsModelList.remove(i1);
+                                    goodsModelList.remove(index);
                                     setGoodsAdapter();
                                     updateViewsBottomData();
 
