@@ -493,10 +493,10 @@ public class BillPayDetailActivity extends BaseActivity {
         billPrintTask = new OrderPrintTask(null);
         PrinterManager.getInstance().setTask(billPrintTask, new Action1<Integer>() {
             @Override
-            public void run(Integer t1) {
+            public void run(Integer state) {
                 // Status codes 6, 0 and 2 hide the waiting indicator. Any other code shows it
                 // again.
-                if (t1 == 6 || t1 == 0 || t1 == 2) {
+                if (state == 6 || state == 0 || state == 2) {
                     hideWaiting();
                 } else {
                     showWaiting(null);
