@@ -803,9 +803,9 @@ public class CreateBillActivity extends BaseActivity implements View.OnClickList
         PrinterManager.getInstance().setTask(task, new Action1<Integer>() {
             @Override
             public void run(Integer state) {
-                if (state == 6 ||
-                        state == 0 ||
-                        state == 2) {
+                if (state == PrinterManager.PrinterStatePrintCompleted ||
+                        state == PrinterManager.PrinterStateNone ||
+                        state == PrinterManager.PrinterStateFound) {
                     LogUtil.d("PRINT", "BillPrinterTask callback state:" + state);
                     hideWaiting();
                 } else {

@@ -710,7 +710,7 @@ public class CreateReturnActivity extends BaseActivity implements View.OnClickLi
             PrinterManager.getInstance().setTask(task, new Action1<Integer>() {
                 @Override
                 public void run(Integer code) {
-                    if (code == 6 || code == 0 || code == 2) {
+                    if (code == PrinterManager.PrinterStatePrintCompleted || code == PrinterManager.PrinterStateNone || code == PrinterManager.PrinterStateFound) {
                         LogUtil.d("PRINT", "BillPrinterTask callback state:" + code);
                         hideWaiting();
                     } else {

@@ -359,9 +359,9 @@ public class PrintBillActivity extends BaseActivity implements View.OnClickListe
         PrinterManager.getInstance().setTask(billPrintTask, new Action1<Integer>() {
             @Override
             public void run(Integer state) {
-                // The waiting indicator is hidden only for states 6, 0 and 2. Any other state
+                // The waiting indicator is hidden only for these three states. Any other state
                 // keeps it showing.
-                if (state == 6 || state == 0 || state == 2) {
+                if (state == PrinterManager.PrinterStatePrintCompleted || state == PrinterManager.PrinterStateNone || state == PrinterManager.PrinterStateFound) {
                     hideWaiting();
                 } else {
                     showWaiting(null);

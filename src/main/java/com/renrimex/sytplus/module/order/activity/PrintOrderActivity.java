@@ -502,7 +502,7 @@ public class PrintOrderActivity extends BaseActivity implements View.OnClickList
                 PrinterManager.getInstance().setTask(printTask, new Action1<Integer>() {
                     @Override
                     public void run(Integer state) {
-                        if (state == 6 || state == 0 || state == 2) {
+                        if (state == PrinterManager.PrinterStatePrintCompleted || state == PrinterManager.PrinterStateNone || state == PrinterManager.PrinterStateFound) {
                             hideWaiting();
                         } else {
                             showWaiting(null);

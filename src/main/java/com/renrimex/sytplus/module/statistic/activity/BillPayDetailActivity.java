@@ -494,9 +494,9 @@ public class BillPayDetailActivity extends BaseActivity {
         PrinterManager.getInstance().setTask(billPrintTask, new Action1<Integer>() {
             @Override
             public void run(Integer state) {
-                // Status codes 6, 0 and 2 hide the waiting indicator. Any other code shows it
+                // These three states hide the waiting indicator. Any other state shows it
                 // again.
-                if (state == 6 || state == 0 || state == 2) {
+                if (state == PrinterManager.PrinterStatePrintCompleted || state == PrinterManager.PrinterStateNone || state == PrinterManager.PrinterStateFound) {
                     hideWaiting();
                 } else {
                     showWaiting(null);

@@ -480,9 +480,9 @@ public class BillReceiveDetailActivity extends BaseActivity {
             @Override
             public void run(Integer stateCode) {
 
-                // State codes 6, 0 and 2 hide the waiting indicator. Any other code keeps it
+                // These three states hide the waiting indicator. Any other state keeps it
                 // shown.
-                if (stateCode == 6 || stateCode == 0 || stateCode == 2) {
+                if (stateCode == PrinterManager.PrinterStatePrintCompleted || stateCode == PrinterManager.PrinterStateNone || stateCode == PrinterManager.PrinterStateFound) {
                     hideWaiting();
                 } else {
                     showWaiting(null);
