@@ -703,8 +703,7 @@ public class CreateReturnActivity extends BaseActivity implements View.OnClickLi
 
     private void print() {
         if (homeStatisticsModel != null) {
-            String message = null;
-            showWaiting(message);
+            showWaiting(null);
 
             BillPrinterTask task = new BillPrinterTask(null);
             PrinterManager.getInstance().setTask(task, new Action1<Integer>() {
@@ -714,8 +713,7 @@ public class CreateReturnActivity extends BaseActivity implements View.OnClickLi
                         LogUtil.d("PRINT", "BillPrinterTask callback state:" + code);
                         hideWaiting();
                     } else {
-                        String message = null;
-                        showWaiting(message);
+                        showWaiting(null);
                     }
 
                 }
