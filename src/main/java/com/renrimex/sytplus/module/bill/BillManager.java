@@ -33,7 +33,7 @@ public class BillManager extends BaseModuleManager {
         if (subscription == null) {
             subscription = new CompositeSubscription();
         }
-        return (BillManager) SingletonManager.getInstance(BillManager.class);
+        return SingletonManager.getInstance(BillManager.class);
     }
 
     @Override

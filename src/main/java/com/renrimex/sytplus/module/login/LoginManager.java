@@ -145,7 +145,7 @@ public boolean checkPermission( int  Permission){
         if (subscription == null) {
             subscription = new CompositeSubscription();
         }
-        return (LoginManager) SingletonManager.getInstance(LoginManager.class);
+        return SingletonManager.getInstance(LoginManager.class);
     }
 
     public void setPush(String Pushtype, Boolean jsonString) {

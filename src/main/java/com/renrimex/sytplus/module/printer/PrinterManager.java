@@ -67,7 +67,7 @@ public class PrinterManager implements PrinterChooser.PrinterChooserListener{
 
     //BM::打印管理单例
     public static PrinterManager getInstance() {
-        return (PrinterManager) SingletonManager.getInstance(PrinterManager.class);
+        return SingletonManager.getInstance(PrinterManager.class);
     }
 
     /**

@@ -32,7 +32,7 @@ import rx.Subscription;
  * its own order. Get the instance from getInstance, not a constructor.
  */
 public class SettingManage extends BaseModuleManager {
-    public static SettingManage getInstance() {return (SettingManage) SingletonManager.getInstance(SettingManage.class);}
+    public static SettingManage getInstance() {return SingletonManager.getInstance(SettingManage.class);}
 
     @Override
     public EventBus getEventBus() {

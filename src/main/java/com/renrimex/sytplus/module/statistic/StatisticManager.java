@@ -53,7 +53,7 @@ public class StatisticManager extends BaseModuleManager {
      * than with new, so all callers share one instance and its event bus.
      */
     public static StatisticManager getInstance() {
-        return (StatisticManager)SingletonManager.getInstance(StatisticManager.class);
+        return SingletonManager.getInstance(StatisticManager.class);
     }
 
     /**

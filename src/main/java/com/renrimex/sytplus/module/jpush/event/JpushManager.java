@@ -20,7 +20,7 @@ public class JpushManager extends BaseModuleManager {
     }
 
     public static JpushManager getInstance() {
-        return (JpushManager)SingletonManager.getInstance(JpushManager.class);
+        return SingletonManager.getInstance(JpushManager.class);
     }
 
     public void postEvent() {
