@@ -744,9 +744,9 @@ public class PrinterTask {
         int idx = 0,red,green,blue,result = 0;
         for (int j = 0; j < pic.getHeight(); j++){
             for (int i = 0; i < width; i++){
-                blue = (int) (mPixels[idx] & 0xFF);
-                green = (int) ((mPixels[idx] & 0xFF00) >> 8);
-                red = (int) ((mPixels[idx] & 0xFF0000) >> 16);
+                blue = mPixels[idx] & 0xFF;
+                green = (mPixels[idx] & 0xFF00) >> 8;
+                red = (mPixels[idx] & 0xFF0000) >> 16;
                 result = (int) (green * 0.59 + red * 0.3 + blue * 0.11);
                 if (result < 175) {
                     a[j*width+i] = 1;

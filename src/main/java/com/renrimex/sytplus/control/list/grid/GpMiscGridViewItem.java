@@ -292,7 +292,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
 
         });
 
-        int padding = (int) UIUtil.dp2px(15.0f);
+        int padding = UIUtil.dp2px(15.0f);
         newButton.setPadding(padding, 0, padding, 0);
 
         LinearLayout.LayoutParams param =

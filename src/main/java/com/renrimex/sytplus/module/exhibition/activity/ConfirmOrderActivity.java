@@ -122,7 +122,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             }
             setAdapter(models);
             int num = GoodsUtils.updateGoodsNum(exhibitionModel.colorAndSizeListModels);
-            float v = (float) exhibitionModel.nowPrice*(float)num;
+            float v = exhibitionModel.nowPrice*(float)num;
             tvTotalMoney.setText(String.format("合计金额:%1$.2f元",v) + String.format("     共:%s"+exhibitionModel.firstUnit,num));
         }
     }
