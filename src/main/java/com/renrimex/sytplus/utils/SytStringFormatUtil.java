@@ -19,8 +19,7 @@ public class SytStringFormatUtil {
      */
     public static String format(long value) {
         DecimalFormat decimalFormat = new DecimalFormat(",###");
-        String format = decimalFormat.format(value);
-        return format;
+        return decimalFormat.format(value);
     }
 
     public static void setGoodsCount(TextView textView, long count) {
@@ -100,16 +99,12 @@ public class SytStringFormatUtil {
     }
 
     public static String getFormatNumberText(String format,long value){
-        int leftBraceIndex = format.indexOf("{");
         DecimalFormat decimalFormat = new DecimalFormat(",###");
         String format_number = decimalFormat.format(value);
-        int len = format_number.length();
-        String text = format.replace("{0}", format_number);
-        return text;
+        return format.replace("{0}", format_number);
     }
 
     public static String getFormatNumberTexts(String format, double value){
-        int leftBraceIndex = format.indexOf("{");
         // Always two decimals, no grouping, at least one integer digit, and DecimalFormat's
         // default HALF_EVEN rounding. Example: 1234.5 becomes "1234.50".
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");
@@ -119,9 +114,7 @@ public class SytStringFormatUtil {
         if(Double.valueOf(text_number)==0){
             text_number="0.00";
         }
-        int len = text_number.length();
-        String texts = format.replace("{0}", text_number);
-        return texts;
+        return format.replace("{0}", text_number);
     }
 
 
