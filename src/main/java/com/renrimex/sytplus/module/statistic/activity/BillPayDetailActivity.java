@@ -193,8 +193,8 @@ public class BillPayDetailActivity extends BaseActivity {
         cells.add("历史账单数据");
         ItemSelectorView.show("", cells, new Action3<ItemSelectorView, Integer, String>() {
             @Override
-            public void run(ItemSelectorView t1, Integer t2, String t3) {
-                if (t2 == 0) {
+            public void run(ItemSelectorView view, Integer index, String text) {
+                if (index == 0) {
                     // This only checks non-discarded rows. The print screen is opened with
                     // billType false together with the contact passed in.
                     if (statisticsModelList == null || statisticsModelList.size() == 0) {
@@ -204,7 +204,7 @@ public class BillPayDetailActivity extends BaseActivity {
                                 "contact", contactModel
                                 , "billType", false);
                     }
-                } else if (t2 == 1) {
+                } else if (index == 1) {
                     SytActivityManager.startNew(BillPayHistoryActivity.class, "customId", customId);
                 }
             }
@@ -232,12 +232,12 @@ public class BillPayDetailActivity extends BaseActivity {
                 // the currently selected date range formatted as yyyy-MM-dd.
                 StatisticManager.getInstance().addSupplierBalance(customId, accountSet_id, billPayHeadModel.receivable + "", DateUtil.toString(beginTime,"yyyy-MM-dd"), DateUtil.toString(endTime,"yyyy-MM-dd"), type, new Action2<Boolean, String>() {
                     @Override
-                    public void run(Boolean t1, String t2) {
-                        if (t1) {
+                    public void run(Boolean success, String message) {
+                        if (success) {
                             ToastUtil.show("结算成功！");
                             lvAllBill.refresh();
                         } else {
-                            ToastUtil.show(t2);
+                            ToastUtil.show(message);
                         }
                         hideWaiting();
                     }
@@ -409,10 +409,10 @@ public class BillPayDetailActivity extends BaseActivity {
         showWaiting("");
         OrderManager.getInstance().deleteReceivableCount(obj.id, new Action2<Boolean, String>() {
             @Override
-            public void run(Boolean t1, String t2) {
+            public void run(Boolean success, String message) {
                 hideWaiting();
                 // On failure the waiting indicator is hidden and no message is shown.
-                if (t1) {
+                if (success) {
                     lvAllBill.refresh();
                     ToastUtil.show("作废成功!");
                 }
@@ -724,12 +724,12 @@ public class BillPayDetailActivity extends BaseActivity {
     private void startsBillSetting() {
         ItemSelectorView.show("选择账套", data1, new Action3<ItemSelectorView, Integer, String>() {
             @Override
-            public void run(ItemSelectorView t1, Integer t2, String t3) {
+            public void run(ItemSelectorView view, Integer index, String text) {
                 // Index 0 is the "全部" entry added in getAccountSetList. data1 and unitModelList
                 // are built together, so the same index selects both the name and the id.
-                if (t2 >= 0) {
-                    ddvAccountSet.setText(unitModelList.get(t2).name);
-                    accountSet_id = unitModelList.get(t2).id;
+                if (index >= 0) {
+                    ddvAccountSet.setText(unitModelList.get(index).name);
+                    accountSet_id = unitModelList.get(index).id;
                     update(accountSet_id,beginTime,endTime);
                 }
             }
