@@ -88,10 +88,10 @@ public class CustomerBillPaySummaryListView extends BaseView {
     private void startsBillSetting() {
         ItemSelectorView.show("选择账套", data1, new Action3<ItemSelectorView, Integer, String>() {
             @Override
-            public void run(ItemSelectorView slf, Integer arg1, String arg2) {
-                if (arg1 >= 0) {
-                    ddvAccountSet.setText(unitModelList.get(arg1).name);
-                    accountSet_id = unitModelList.get(arg1).id;
+            public void run(ItemSelectorView view, Integer index, String text) {
+                if (index >= 0) {
+                    ddvAccountSet.setText(unitModelList.get(index).name);
+                    accountSet_id = unitModelList.get(index).id;
                     update(searchName,accountSet_id,beginTime,endTime);
                 }
             }
