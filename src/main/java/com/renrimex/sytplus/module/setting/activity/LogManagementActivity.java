@@ -183,9 +183,9 @@ public class LogManagementActivity extends BaseActivity implements View.OnClickL
         showWaiting("");
         ContactManager.getInstance().getSonUserLogType(new Action2<String, List<BannerModel>>() {
             @Override
-            public void run(String p1, List<BannerModel> p2) {
+            public void run(String error, List<BannerModel> logTypes) {
                 hideWaiting();
-                subList = p2;
+                subList = logTypes;
                 BannerModel model = new BannerModel();
                 model.id = null;
                 model.name = "全部操作";
