@@ -408,7 +408,6 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                                     }
                                     goodsModelList.remove(index);
                                     setGoodsAdapter();
-                                    updateViewsBottomData();
 
                                     // Keeps the current goods if it is still there, otherwise
                                     // selects the first one.

@@ -1227,8 +1227,10 @@ public class PrintOrderActivity extends BaseActivity implements View.OnClickList
                 dueMoneyStr = "";
             }
             String bankStr = "";
-            for (FriendDueInfoDueBySetModel model : sumData != null ? sumData.dueBySet : new ArrayList<FriendDueInfoDueBySetModel>()) {
-                bankStr += model.accountSetName + "账套:" + String.format("%1$.2f元  ", model.dueMoney);
+            if (sumData != null) {
+                for (FriendDueInfoDueBySetModel model : sumData.dueBySet) {
+                    bankStr += model.accountSetName + "账套:" + String.format("%1$.2f元  ", model.dueMoney);
+                }
             }
 
             String contentPre = bankStr + "\n";
