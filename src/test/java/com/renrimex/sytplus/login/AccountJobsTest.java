@@ -189,22 +189,28 @@ public class AccountJobsTest {
         // A newer version: 更新 downloads its whole file into the storage's download folder.
         store.update.version = "9.0";
         try {
-            Ui.clickText(setup, "检查更新");
-            runner.follow(2000);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_left).performClick();
-            Dialog progress = ShadowDialog.getLatestDialog();
-            File apk = new File(Environment.getExternalStorageDirectory(), "download/gzjj");
-            for (int i = 0; i < 100 && !apk.exists(); i++) {
-                Thread.sleep(100);
-            }
-            assertEquals(store.files.get("sytplus.apk").bytes.length, apk.length());
-            Ui.waitFor(() -> !progress.isShowing());
+            File apk = downloadUpdate(setup);
             // not signed by the app's signer: the app's check deletes it and starts no installer
             assertFalse(apk.exists());
             assertNull(Ui.nextStarted());
         } finally {
             store.update.version = "1.0";
         }
+    }
+
+    /** Taps 检查更新 and then 更新; checks the whole file arrived and waits for the progress dialog to close. */
+    private File downloadUpdate(Activity setup) throws InterruptedException {
+        Ui.clickText(setup, "检查更新");
+        runner.follow(2000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_left).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        File apk = new File(Environment.getExternalStorageDirectory(), "download/gzjj");
+        for (int i = 0; i < 100 && !apk.exists(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(store.files.get("sytplus.apk").bytes.length, apk.length());
+        Ui.waitFor(() -> !progress.isShowing());
+        return apk;
     }
 
     @Test
@@ -216,17 +222,8 @@ public class AccountJobsTest {
         Activity setup = openSystemSetup(home);
         store.update.version = "9.0";
         try {
-            Ui.clickText(setup, "检查更新");
-            runner.follow(2000);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_left).performClick();
-            Dialog progress = ShadowDialog.getLatestDialog();
-            File apk = new File(part.getParentFile(), "gzjj");
-            for (int i = 0; i < 100 && !apk.exists(); i++) {
-                Thread.sleep(100);
-            }
-            assertEquals(store.files.get("sytplus.apk").bytes.length, apk.length());
+            downloadUpdate(setup);
             assertFalse(part.exists());
-            Ui.waitFor(() -> !progress.isShowing());
         } finally {
             store.update.version = "1.0";
             part.delete();

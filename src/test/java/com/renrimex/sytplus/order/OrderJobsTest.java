@@ -348,15 +348,11 @@ public class OrderJobsTest {
         Shop shop = shop();
         OrderActivity screen = orderScreen(1001);
         fill(screen, "张三", "门店", 2);
-        click(screen.findViewById(R.id.btn_submit));
-        pick(1); // 待发货
-        runner.follow(3000);
+        Activity show = submitPendingAndShow(screen, shop);
         OrderData.Order o = lastOrder(shop);
         assertEquals(0, o.status);
         assertEquals(10, shop.goods.skus.get(0).quantity);
 
-        runner.start(new Intent(RuntimeEnvironment.getApplication(), ShowOrderActivity.class).putExtra("orderId", (int) o.id));
-        Activity show = runner.follow(3000);
         o.accountSet_id = "0"; // moved to 其它 meanwhile on another device: the shipment books the set shown here
         click(all(show.getWindow().getDecorView(), R.id.view_expand_handle).get(0));
         List<View> reals = all(show.getWindow().getDecorView(), R.id.edt_real_count);
@@ -382,16 +378,21 @@ public class OrderJobsTest {
         assertEquals(1, rest.lines.get(0).needNumber);
     }
 
+    /** Submits the filled order screen as 待发货 and opens the stored order's page. */
+    private Activity submitPendingAndShow(OrderActivity screen, Shop shop) {
+        click(screen.findViewById(R.id.btn_submit));
+        pick(1); // 待发货
+        runner.follow(3000);
+        runner.start(new Intent(RuntimeEnvironment.getApplication(), ShowOrderActivity.class).putExtra("orderId", (int) lastOrder(shop).id));
+        return runner.follow(3000);
+    }
+
     @Test
     public void overlongShippedCountReadsAsZeroInsteadOfCrashing() {
         Shop shop = shop();
         OrderActivity screen = orderScreen(1001);
         fill(screen, "张三", "门店", 2);
-        click(screen.findViewById(R.id.btn_submit));
-        pick(1); // 待发货
-        runner.follow(3000);
-        runner.start(new Intent(RuntimeEnvironment.getApplication(), ShowOrderActivity.class).putExtra("orderId", (int) lastOrder(shop).id));
-        Activity show = runner.follow(3000);
+        Activity show = submitPendingAndShow(screen, shop);
         click(all(show.getWindow().getDecorView(), R.id.view_expand_handle).get(0));
         SytEditText real = (SytEditText) all(show.getWindow().getDecorView(), R.id.edt_real_count).get(0);
         real.setText("99999999999"); // beyond int: NumberUtil must give its default, not throw
@@ -484,10 +485,14 @@ public class OrderJobsTest {
 
     /** Taps the goods named `name` in the order screen's goods list. */
     private static void pickGoods(ListView list, String name) {
+        click(goodsRow(list, name));
+    }
+
+    /** The laid-out row of a goods list (order or summary) showing the goods named `name`. */
+    private static View goodsRow(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((com.renrimex.sytplus.module.goods.model.GoodsModel) list.getAdapter().getItem(i)).name.equals(name)) {
-                click(Ui.cell(list, i));
-                return;
+                return Ui.cell(list, i);
             }
         }
         throw new AssertionError("no goods " + name);
@@ -529,11 +534,7 @@ public class OrderJobsTest {
         click(plus); // 1 × 80, and the editor stays on 裤子
         click(screen.findViewById(R.id.btn_selected));
         ListView summary = screen.findViewById(R.id.lv_summary_items);
-        for (int i = 0; i < summary.getAdapter().getCount(); i++) {
-            if (((com.renrimex.sytplus.module.goods.model.GoodsModel) summary.getAdapter().getItem(i)).name.equals("衬衫")) {
-                ((SytEditText) Ui.cell(summary, i).findViewById(R.id.edt_money)).setText("45");
-            }
-        }
+        ((SytEditText) goodsRow(summary, "衬衫").findViewById(R.id.edt_money)).setText("45");
         assertEquals("170.00元", Ui.text(screen, R.id.tv_amount_total));
         click(screen.findViewById(R.id.btn_submit));
         pick(1); // 待发货
