@@ -349,7 +349,7 @@ public class DasPrint {
 		} else {
 			try {
 				System.out.println(arg);
-				byte[] src = arg.getBytes("");
+				byte[] src = arg.getBytes("GBK");
 				ret = DSPrint(src, src.length);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();

@@ -639,7 +639,7 @@ public class WifiAdmin {
 		    	try {
 					OutputStream outs=new FileOutputStream(f, true);
 					BufferedOutputStream bfouts=new BufferedOutputStream(outs);
-					bfouts.write(msg.getBytes(""));
+					bfouts.write(msg.getBytes("UTF-8"));
 					bfouts.close();
 					outs.close();
 					result=true;
