@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.List;
 
 public class WifiAdmin {  
@@ -62,6 +63,7 @@ public class WifiAdmin {
 				.getSystemService(Context.WIFI_SERVICE);  
 		//取得WifiInfo对象  
 		mWifiInfo = mWifiManager.getConnectionInfo();  
+		mWifiConfiguration = mWifiManager.getConfiguredNetworks();
 		this.mHandler=handler;
 
 	}
@@ -88,7 +90,7 @@ public class WifiAdmin {
 	}
 	
 	public int readMessageLength(){
-		return this.readMessage.length();
+		return readMessage == null ? 0 : readMessage.length();
 	}
 	
 	public String ReadStat(){
@@ -541,7 +543,7 @@ public class WifiAdmin {
 				
 				int ft = adrr.indexOf(":");
 
-				if(ft==-1||ft+1>=adrr.length())
+				if(ft==-1||ft+1>=adrr.length()||!adrr.substring(ft+1).matches("\\d{1,5}"))
 				{
 					MESSAGE = " 1";     
 					Message msg = mHandler.obtainMessage(1);     
@@ -614,6 +616,10 @@ public class WifiAdmin {
 						else
 						{
 							mylog("");
+							if(len<0)
+							{
+								break;	// the printer closed the connection
+							}
 						}
 
 					}
@@ -622,7 +628,8 @@ public class WifiAdmin {
 						mylog("\t\t\t数据读取发生异常:"+e.toString()+"\r\n");
 						MESSAGE=":"+e.getMessage()+"\n";
 						System.out.println("Exception"+MESSAGE);
-						if(e.getMessage()=="Socket closed"||e.getMessage().equals("Socket closed"))
+						// only a read timeout leaves the connection to read from again
+						if(!(e instanceof SocketTimeoutException))
 						{
 							break;
 						}
