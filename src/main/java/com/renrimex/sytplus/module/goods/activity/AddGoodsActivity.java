@@ -518,15 +518,12 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
 
                 break;
             case R.id.tv_price_type:
-                // Without this permission the whole screen closes, so anything typed so far is
-                // lost.
                 if (LoginManager.getInstance().checkPermission(29)){
                     SytActivityManager.startForResult(AddGoodsActivity.this, PriceTypeActivity.class, EDITPRICE
                             ,"priceTypeModels" , priceTypeModels);
 
                 }else{
                     com.renrimex.sytplus.utils.ToastUtil.show("无操作权限");
-                    finish();
                     return ;
 
                 }
