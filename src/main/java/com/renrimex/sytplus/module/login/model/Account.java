@@ -123,7 +123,7 @@ public class Account {
     }
 
     public boolean isMale() {
-        return "男".equals(gender);
+        return gender == 0;
     }
 
     /**
