@@ -263,6 +263,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
             // above, and their values are still sent on publish.
             editCostPrice.setText( String.format("%1$.2f", goodsModel.cost_price));//成本价
             editTradePrice.setText(String.format("%1$.2f", goodsModel.price));//批发价
+            editMemberPrice.setText(String.format("%1$.2f", goodsModel.vip_price));//会员价
 
             if (!StringUtil.isEmpty(goodsModel.secondUnit)){
                 tvMeasurement.setText(goodsModel.unit_num + goodsModel.firstUnit + "/"+goodsModel.secondUnit);
@@ -421,9 +422,10 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
         }
         params.put("name", editGoodsName.getText().toString() );//编辑商品名称
         params.put("number", "" + editGoodsArticle.getText().toString() );//商品货号
-        // Empty cost and trade prices are sent as "0".
+        // Empty cost, trade and member prices are sent as "0".
         params.put("cost_price", StringUtil.isEmpty(editCostPrice.getText().toString()) ? "0" :"" + editCostPrice.getText().toString() );//成本价
         params.put("price", StringUtil.isEmpty(editTradePrice.getText().toString()) ? "0" :"" + editTradePrice.getText().toString());//批发价
+        params.put("vip_price", StringUtil.isEmpty(editMemberPrice.getText().toString()) ? "0" :"" + editMemberPrice.getText().toString());//会员价
         params.put("priceJson", "" + ObjectCache.serialization(priceTypeModels) );
 
 
