@@ -299,7 +299,7 @@ public class PrinterTask {
                         biny = j * 24 + delI + k;
                         if (biny >= height)
                             break;
-                        if (dither[i + biny * width] > 0) {
+                        if (dither[i * height + biny] > 0) {
                             temp += (128 / (Math.pow(2, k)));
                         }
 
