@@ -888,7 +888,7 @@ public class PrinterTask {
 
     public void printThreeColumn(String FirstColum,String TwoColumn,String ThreeColumn){
         //打印的文字宽度384
-        byte[] buff = new byte[200];
+        byte[] buff = new byte[200 + getGbk(FirstColum + TwoColumn + ThreeColumn).length];
         int index = 0;
         byte[] bf = new byte[0];
         /*第一列*/
@@ -923,7 +923,7 @@ public class PrinterTask {
     /*两列打印*/
     public void printTwoColumn(String FirstColum,String ThreeColumn){
         //打印的文字宽度384
-        byte[] buff = new byte[200];
+        byte[] buff = new byte[200 + getGbk(FirstColum + ThreeColumn).length];
         int index = 0;
         byte[] bf = new byte[0];
         /*第一列*/
