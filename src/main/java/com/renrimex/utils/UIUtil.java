@@ -86,13 +86,13 @@ public class UIUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  
         	activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         	activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        	activity.getWindow().setStatusBarColor(colorResourceId);
+        	activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorResourceId));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { 
             // 在内容视图中添加一个状态栏高度的色块
         	ViewGroup decorViewGroup = (ViewGroup) activity.findViewById(android.R.id.content);  
             View statusBarView = new View(activity);  
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity));  
-            statusBarView.setBackgroundColor(colorResourceId);  
+            statusBarView.setBackgroundColor(ContextCompat.getColor(activity, colorResourceId));  
             decorViewGroup.addView(statusBarView, layoutParams);  
         }  
     }  
