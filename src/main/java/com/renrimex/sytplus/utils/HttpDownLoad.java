@@ -14,7 +14,7 @@ import java.net.URL;
 
 /**
  * Downloads fileUrl to filePath/fileName on its own thread and posts to handler: what=1 with arg1
- * as a percent from 0 to 100, and what=2 when the stream ends.
+ * as a percent from 0 to 100, and what=2 when the download ends, also when it fails or stops short.
  */
 public class HttpDownLoad extends Thread{
     String fileName;
@@ -70,8 +70,7 @@ public class HttpDownLoad extends Thread{
 
             httpURLConnection_size = (HttpURLConnection) url.openConnection();
 
-            // A missing or non-numeric Content-Length throws here and goes to the catch block, so
-            // no handler message is sent.
+            // A missing or non-numeric Content-Length throws here and goes to the catch block.
             long totalSize = Long.parseLong(httpURLConnection_size.getHeaderField("Content-Length"));
 
             System.out.println("下载文件大小为:" + totalSize);
@@ -166,6 +165,7 @@ public class HttpDownLoad extends Thread{
                 e2.printStackTrace();
             }
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         }
     }
 
