@@ -174,6 +174,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                                     isPrintFlag = false;
                                 }
                                 btopenflag = true;
+                                hideWaiting();
                                 break;
                             case STATE_NONE:
                             case STATE_LISTEN:
