@@ -8,13 +8,13 @@ import com.renrimex.sytplus.module.bill.model.FriendDueInfoModel;
 import com.renrimex.sytplus.service.DefaultTransformer;
 import com.renrimex.sytplus.service.RetrofitHelper;
 import com.renrimex.sytplus.service.RetrofitService;
+import com.renrimex.sytplus.service.RunningRequests;
 import com.renrimex.sytplus.service.entity.ApiSubscriber;
 import com.renrimex.sytplus.service.entity.DataEntity;
 import com.renrimex.sytplus.service.entity.ResponseDataBody;
 
 import java.util.Map;
 
-import rx.subscriptions.CompositeSubscription;
 import rx.Subscription;
 
 /**
@@ -23,7 +23,7 @@ import rx.Subscription;
  */
 public class BillManager extends BaseModuleManager {
 
-    public static CompositeSubscription subscription;
+    public static RunningRequests subscription;
 
     /**
      * Creates the shared holder on first call, before the singleton is fetched. Request methods
@@ -31,7 +31,7 @@ public class BillManager extends BaseModuleManager {
      */
     public static BillManager getInstance() {
         if (subscription == null) {
-            subscription = new CompositeSubscription();
+            subscription = new RunningRequests();
         }
         return SingletonManager.getInstance(BillManager.class);
     }

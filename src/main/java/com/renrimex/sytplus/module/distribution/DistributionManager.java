@@ -13,13 +13,13 @@ import com.renrimex.sytplus.module.login.model.Account;
 import com.renrimex.sytplus.service.DefaultTransformer;
 import com.renrimex.sytplus.service.RetrofitHelper;
 import com.renrimex.sytplus.service.RetrofitService;
+import com.renrimex.sytplus.service.RunningRequests;
 import com.renrimex.sytplus.service.entity.ApiSubscriber;
 import com.renrimex.sytplus.service.entity.ResponseDataBody;
 import com.renrimex.utils.DateUtil;
 
 import java.util.Date;
 
-import rx.subscriptions.CompositeSubscription;
 import rx.Subscription;
 
 /**
@@ -35,7 +35,7 @@ public class DistributionManager extends BaseModuleManager {
      * Static, so every caller shares it. It is created only inside getInstance(), so it stays null
      * until getInstance() has run at least once.
      */
-    public static CompositeSubscription subscription;
+    public static RunningRequests subscription;
 
     /**
      * Creates the shared subscription before handing out the singleton, so that the request
@@ -43,7 +43,7 @@ public class DistributionManager extends BaseModuleManager {
      */
     public static DistributionManager getInstance() {
         if (subscription == null) {
-            subscription = new CompositeSubscription();
+            subscription = new RunningRequests();
         }
         return SingletonManager.getInstance(DistributionManager.class);
     }

@@ -12,6 +12,7 @@ import com.renrimex.sytplus.module.order.model.ShowOrderModel;
 import com.renrimex.sytplus.service.DefaultTransformer;
 import com.renrimex.sytplus.service.RetrofitHelper;
 import com.renrimex.sytplus.service.RetrofitService;
+import com.renrimex.sytplus.service.RunningRequests;
 import com.renrimex.sytplus.service.entity.ApiSubscriber;
 import com.renrimex.sytplus.service.entity.DataEntity;
 import com.renrimex.sytplus.service.entity.ResponseDataBody;
@@ -19,7 +20,6 @@ import com.renrimex.sytplus.service.entity.ResponseDataBody;
 import java.util.List;
 import java.util.Map;
 
-import rx.subscriptions.CompositeSubscription;
 import rx.Subscription;
 
 /**
@@ -30,7 +30,7 @@ public class ExhibitionManager extends BaseModuleManager {
      * Created only inside getInstance(), so request methods work only on an instance obtained
      * through getInstance(); otherwise subscription.add(...) throws NullPointerException.
      */
-    private static CompositeSubscription subscription;
+    private static RunningRequests subscription;
 
     /**
      * 出样监听
@@ -49,7 +49,7 @@ public class ExhibitionManager extends BaseModuleManager {
      */
     public static ExhibitionManager getInstance() {
         if (subscription == null) {
-            subscription = new CompositeSubscription();
+            subscription = new RunningRequests();
         }
         return SingletonManager.getInstance(ExhibitionManager.class);
     }

@@ -14,6 +14,7 @@ import com.renrimex.sytplus.module.goods.model.GoodsModel;
 import com.renrimex.sytplus.service.DefaultTransformer;
 import com.renrimex.sytplus.service.RetrofitHelper;
 import com.renrimex.sytplus.service.RetrofitService;
+import com.renrimex.sytplus.service.RunningRequests;
 import com.renrimex.sytplus.service.entity.ApiSubscriber;
 import com.renrimex.sytplus.service.entity.ResponseDataBody;
 import com.renrimex.sytplus.utils.PhotoUtils;
@@ -26,7 +27,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.subscriptions.CompositeSubscription;
 import rx.Subscription;
 
 /**
@@ -53,7 +53,7 @@ public class GoodsManager extends BaseModuleManager {
      */
     public static GoodsManager getInstance() {
         if (null == subscription) {
-            subscription = new CompositeSubscription();
+            subscription = new RunningRequests();
         }
         return SingletonManager.getInstance(GoodsManager.class);
     }
@@ -67,7 +67,7 @@ public class GoodsManager extends BaseModuleManager {
     /**
      * Static, so it is shared by every caller of this manager.
      */
-    public static CompositeSubscription subscription;
+    public static RunningRequests subscription;
 
 
     // 商品接口

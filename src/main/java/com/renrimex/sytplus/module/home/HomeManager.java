@@ -26,6 +26,7 @@ import com.renrimex.sytplus.module.setting.activity.MemberCenterNewActivity;
 import com.renrimex.sytplus.service.DefaultTransformer;
 import com.renrimex.sytplus.service.RetrofitHelper;
 import com.renrimex.sytplus.service.RetrofitService;
+import com.renrimex.sytplus.service.RunningRequests;
 import com.renrimex.sytplus.service.entity.ApiSubscriber;
 import com.renrimex.sytplus.service.entity.ResponseDataBody;
 import com.renrimex.sytplus.utils.DialogUtil;
@@ -38,11 +39,10 @@ import java.util.Date;
 import java.util.List;
 
 import rx.Subscription;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * Manager behind the home screen's server requests. Every request adds its subscription to the
- * shared static CompositeSubscription. Results reach the caller through an Action2 callback that
+ * shared static RunningRequests. Results reach the caller through an Action2 callback that
  * may be null.
  */
 public class HomeManager extends BaseModuleManager
@@ -54,14 +54,14 @@ public class HomeManager extends BaseModuleManager
      * This field is static and shared by every caller. It is created lazily in getInstance, so
      * code must obtain the manager through getInstance before any request runs.
      */
-    public static CompositeSubscription subscription;
+    public static RunningRequests subscription;
     public static HomeManager getInstance()
     {
         // The subscription is created before the singleton is returned, so the request methods
         // never add to a null composite.
         if (subscription == null)
         {
-            subscription = new CompositeSubscription();
+            subscription = new RunningRequests();
         }
         return SingletonManager.getInstance(HomeManager.class);
     }

@@ -19,13 +19,13 @@ import com.renrimex.sytplus.module.login.model.Account;
 import com.renrimex.sytplus.service.DefaultTransformer;
 import com.renrimex.sytplus.service.RetrofitHelper;
 import com.renrimex.sytplus.service.RetrofitService;
+import com.renrimex.sytplus.service.RunningRequests;
 import com.renrimex.sytplus.service.entity.ApiSubscriber;
 import com.renrimex.sytplus.service.entity.ResponseDataBody;
 import com.renrimex.sytplus.service.entity.user.Token;
 import com.renrimex.sytplus.utils.DialogUtil;
 import com.renrimex.utils.StringUtil;
 
-import rx.subscriptions.CompositeSubscription;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
@@ -143,7 +143,7 @@ public boolean checkPermission( int  Permission){
         // The shared subscription holder is created on the first getInstance call, before any
         // request adds to it.
         if (subscription == null) {
-            subscription = new CompositeSubscription();
+            subscription = new RunningRequests();
         }
         return SingletonManager.getInstance(LoginManager.class);
     }
@@ -165,7 +165,7 @@ public boolean checkPermission( int  Permission){
         return cache.getObject("token", String.class);
     }
 
-    public static CompositeSubscription subscription;
+    public static RunningRequests subscription;
     private Handler badTokenHandler = new Handler(Looper.getMainLooper());
 
     private Dialog badTokenDialog = null;

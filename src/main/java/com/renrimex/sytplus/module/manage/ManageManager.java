@@ -13,12 +13,12 @@ import com.renrimex.sytplus.module.manage.model.UnitModel;
 import com.renrimex.sytplus.service.DefaultTransformer;
 import com.renrimex.sytplus.service.RetrofitHelper;
 import com.renrimex.sytplus.service.RetrofitService;
+import com.renrimex.sytplus.service.RunningRequests;
 import com.renrimex.sytplus.service.entity.ApiSubscriber;
 import com.renrimex.sytplus.service.entity.ResponseDataBody;
 
 import java.util.List;
 
-import rx.subscriptions.CompositeSubscription;
 import rx.Subscription;
 
 /**
@@ -30,7 +30,7 @@ public class ManageManager extends BaseModuleManager {
     /**
      * Static, so all callers share one holder. It stays null until getInstance has run once.
      */
-    public static CompositeSubscription subscription;
+    public static RunningRequests subscription;
 
     /**
      * Go through getInstance before any request method, since every request hands its handle to
@@ -38,7 +38,7 @@ public class ManageManager extends BaseModuleManager {
      */
     public static ManageManager getInstance() {
         if (subscription == null) {
-            subscription = new CompositeSubscription();
+            subscription = new RunningRequests();
         }
         return SingletonManager.getInstance(ManageManager.class);
     }

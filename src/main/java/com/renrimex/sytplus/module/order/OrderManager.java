@@ -12,6 +12,7 @@ import com.renrimex.sytplus.module.order.model.WaitReceivingModel;
 import com.renrimex.sytplus.service.DefaultTransformer;
 import com.renrimex.sytplus.service.RetrofitHelper;
 import com.renrimex.sytplus.service.RetrofitService;
+import com.renrimex.sytplus.service.RunningRequests;
 import com.renrimex.sytplus.service.entity.ApiSubscriber;
 import com.renrimex.sytplus.service.entity.DataEntity;
 import com.renrimex.sytplus.service.entity.ResponseDataBody;
@@ -19,7 +20,6 @@ import com.renrimex.sytplus.service.entity.ResponseDataBody;
 import java.util.List;
 import java.util.Map;
 
-import rx.subscriptions.CompositeSubscription;
 import rx.Subscription;
 
 /**
@@ -36,14 +36,14 @@ public class OrderManager extends BaseModuleManager {
     /**
      * Static, so every instance adds its requests to this one container.
      */
-    public static CompositeSubscription subscription;
+    public static RunningRequests subscription;
 
     public static OrderManager getInstance() {
 
         // Every request method adds to subscription, so getInstance must have run before any of
         // them is called.
         if (subscription == null) {
-            subscription = new CompositeSubscription();
+            subscription = new RunningRequests();
         }
         return SingletonManager.getInstance(OrderManager.class);
     }
