@@ -1,6 +1,7 @@
 package com.renrimex.sytplus.goods;
 
 import static com.renrimex.sytplus.Ui.click;
+import static com.renrimex.sytplus.Ui.logIn;
 import static com.renrimex.sytplus.Ui.type;
 import static com.renrimex.sytplus.Ui.user;
 import static com.renrimex.sytplus.goods.GoodsFlow.data;
@@ -8,6 +9,7 @@ import static com.renrimex.sytplus.goods.GoodsFlow.row;
 import static com.renrimex.sytplus.goods.GoodsFlow.settle;
 import static com.renrimex.sytplus.goods.GoodsFlow.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +157,7 @@ public class AddGoodsTest {
         publish(form, "请输入批发价");
         type(form, R.id.edit_trade_price, "120");
         type(form, R.id.edit_cost_price, "80");
+        type(form, R.id.edit_member_price, "110");
         publish(form, "请选择计量单位");
         pickRow(form, R.id.tv_measurement, 0);
         assertEquals("件", ((TextView) form.findViewById(R.id.tv_measurement)).getText().toString());
@@ -188,6 +191,7 @@ public class AddGoodsTest {
         assertEquals("P01", saved.number);
         assertEquals(120, saved.price, 0.001);
         assertEquals(80, saved.cost_price, 0.001);
+        assertEquals(110, saved.vip_price, 0.001);
         assertEquals("件", saved.firstUnit);
         assertEquals("箱", saved.secondUnit);
         assertEquals(12, saved.unitNum);
@@ -212,6 +216,7 @@ public class AddGoodsTest {
         GoodsData.Named blue = row(data().colors, "color", owner, "蓝");
         GoodsData.Named s = row(data().sizes, "size", owner, "S");
         GoodsData.Goods goods = GoodsFlow.goods(owner, "旧名", "E01", 50, unit, Arrays.asList(red), Arrays.asList(s), 7);
+        goods.vip_price = 45;
 
         Fragment warehouse = GoodsFlow.tab(home, 1);
         GpGridView grid = warehouse.getView().findViewById(R.id.lv_orders);
@@ -224,6 +229,7 @@ public class AddGoodsTest {
         assertEquals("编辑商品", form.getTitle().toString());
         assertEquals("旧名", ((EditText) form.findViewById(R.id.edit_goods_name)).getText().toString());
         assertEquals("50.00", ((EditText) form.findViewById(R.id.edit_trade_price)).getText().toString());
+        assertEquals("45.00", ((EditText) form.findViewById(R.id.edit_member_price)).getText().toString());
         type(form, R.id.edit_goods_name, "新名");
         type(form, R.id.edit_trade_price, "66.5");
         pickCells(form, R.id.tv_add_color, 1); // 红 stays chosen, 蓝 joins
@@ -234,8 +240,32 @@ public class AddGoodsTest {
         assertEquals("", goods.pic_url); // no picture: nothing sent for the main picture, not the add tile
         assertEquals(2, goods.liveSkus().size());
         assertEquals(7, goods.quantity());
+        assertEquals(45, goods.vip_price, 0.001);
         assertEquals("新名", ((TextView) detail.findViewById(R.id.tv_goods_name)).getText().toString());
         assertEquals("66.50", ((TextView) detail.findViewById(R.id.tv_trade_price)).getText().toString());
         assertTrue(detail instanceof GoodsDetailActivity);
+    }
+
+    @Test
+    public void aSubAccountRefusedThePriceTypesKeepsTheFormAndWhatWasTyped() {
+        runner.login("13400000203", "pass1234");
+        User owner = user("13400000203");
+        runner.close();
+        User sub = new User();
+        sub.type = 1;
+        sub.pid = owner.id;
+        sub.phone = "13400000204";
+        sub.passwd = "pass1234";
+        sub.privileges_json = "[5,6,7,8]"; // may add goods, not set their price types (29)
+        GoodsFlow.store().addUser(sub);
+        home = logIn(runner, "13400000204", "pass1234");
+        click(GoodsFlow.tab(home, 1).getView().findViewById(R.id.btn_right_addto));
+        Activity form = runner.follow(3000);
+        type(form, R.id.edit_goods_name, "跑鞋");
+
+        click(form.findViewById(R.id.tv_price_type));
+        assertEquals("无操作权限", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertEquals("跑鞋", ((EditText) form.findViewById(R.id.edit_goods_name)).getText().toString());
     }
 }

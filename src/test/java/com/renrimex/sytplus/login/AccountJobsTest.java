@@ -231,6 +231,25 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aFailedUpdateDownloadClosesTheProgressDialog() throws Exception {
+        Activity setup = openSystemSetup(runner.login("13100000010", "abc123"));
+        String url = store.update.url;
+        store.update.version = "9.0";
+        store.update.url = "files/missing.apk";
+        try {
+            Ui.clickText(setup, "检查更新");
+            runner.follow(2000);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_left).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            Ui.waitFor(() -> !progress.isShowing());
+            assertNull(Ui.nextStarted());
+        } finally {
+            store.update.version = "1.0";
+            store.update.url = url;
+        }
+    }
+
+    @Test
     public void logOutFromSystemSetup() {
         Activity home = runner.login("13100000007", "abc123");
         Activity setup = openSystemSetup(home);

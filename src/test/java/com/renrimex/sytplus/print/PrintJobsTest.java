@@ -356,10 +356,8 @@ public class PrintJobsTest {
         return b;
     }
 
-    @Test
-    public void printsThreeGoodsLabels() throws Exception {
-        loggedIn(runner, "13800001004");
-        StandInPrinter printer = new StandInPrinter("D31S-Label", "00:11:22:33:44:88", IMAGING);
+    /** Opens goods 57 (羊毛衫), taps 打印, asks for 3 copies and picks the printer as it comes in range. */
+    private void printLabelsOn(StandInPrinter printer) {
         GoodsModel goods = new GoodsModel();
         goods.id = "57";
         goods.name = "羊毛衫";
@@ -378,6 +376,13 @@ public class PrintJobsTest {
         AppRunner.idle(300);
         printer.comeInRange();
         PrintRun.pickMenu(0);
+    }
+
+    @Test
+    public void printsThreeGoodsLabels() throws Exception {
+        loggedIn(runner, "13800001004");
+        StandInPrinter printer = new StandInPrinter("D31S-Label", "00:11:22:33:44:88", IMAGING);
+        printLabelsOn(printer);
         long end = System.currentTimeMillis() + 20000;
         while (!printer.text().contains("PRINT") && System.currentTimeMillis() < end) {
             AppRunner.idle(100);
@@ -388,6 +393,14 @@ public class PrintJobsTest {
         assertTrue(printed, printed.contains(":57\"") && printed.contains("\"羊毛衫\"")
                 && printed.contains("\"C003\"") && printed.contains("\"毛衣\"") && printed.contains("\"88.0元\""));
         assertTrue(printed, printed.endsWith("PRINT 3,1\r\n"));
+    }
+
+    @Test
+    public void theLabelWaitEndsOnceASmartPrintPrinterIsLinked() throws Exception {
+        loggedIn(runner, "13800001008");
+        printLabelsOn(new StandInPrinter("DL-210", "00:11:22:33:44:CC", IMAGING));
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        Ui.waitFor(() -> !waiting.isShowing());
     }
 
     static int count(byte[] data, byte[] pattern) {
