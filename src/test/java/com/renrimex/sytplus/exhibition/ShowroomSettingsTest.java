@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Scanner;
 
 /** Who may see my 在售 items (and 尾货宝); my showroom's QR code. */
@@ -129,8 +131,11 @@ public class ShowroomSettingsTest {
         assertEquals(500, qr.getWidth());
         int[] pixels = new int[500 * 500];
         qr.getPixels(pixels, 0, 500, 0, 0, 500, 500);
+        // read as the pure code image it is: with the solid placeholder logo in the middle, the
+        // finder-pattern search misses the code of some user ids, and the id depends on test order
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(500, 500, pixels)))).getText();
+                new RGBLuminanceSource(500, 500, pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertTrue(link, link.contains("/share/showGoodsList?userId=" + me.id + "&sig="));
 
         click(code, R.id.btn_transmit); // 转发: the picture goes to WeChat (not installed here)
