@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrimex.sytplus.module.login.LoginManager;
+import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
 import org.robolectric.RuntimeEnvironment;
@@ -173,6 +174,25 @@ public final class Ui {
         type(login, R.id.edt_pwd, password);
         login.findViewById(R.id.btn_login).performClick();
         return runner.follow(10000);
+    }
+
+    /** Logs in as a sub-account with these privileges ("[9,17]") of a new main account whose level is payd. */
+    public static Activity loginSub(AppRunner runner, String phone, String privileges, int payd) {
+        Store store = AppRunner.server().store();
+        User main = new User();
+        main.phone = "1320999" + phone.substring(7);
+        main.passwd = "123456";
+        main.payd = payd;
+        main.user_name = "主账号";
+        store.addUser(main);
+        User sub = new User();
+        sub.phone = phone;
+        sub.passwd = "123456";
+        sub.type = 1;
+        sub.pid = main.id;
+        sub.privileges_json = privileges;
+        store.addUser(sub);
+        return logIn(runner, phone, "123456");
     }
 
     /** The message of the alert shown last, or null when none is showing. */

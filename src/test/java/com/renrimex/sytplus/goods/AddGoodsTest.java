@@ -1,7 +1,7 @@
 package com.renrimex.sytplus.goods;
 
 import static com.renrimex.sytplus.Ui.click;
-import static com.renrimex.sytplus.Ui.logIn;
+import static com.renrimex.sytplus.Ui.loginSub;
 import static com.renrimex.sytplus.Ui.type;
 import static com.renrimex.sytplus.Ui.user;
 import static com.renrimex.sytplus.goods.GoodsFlow.data;
@@ -248,17 +248,7 @@ public class AddGoodsTest {
 
     @Test
     public void aSubAccountRefusedThePriceTypesKeepsTheFormAndWhatWasTyped() {
-        runner.login("13400000203", "pass1234");
-        User owner = user("13400000203");
-        runner.close();
-        User sub = new User();
-        sub.type = 1;
-        sub.pid = owner.id;
-        sub.phone = "13400000204";
-        sub.passwd = "pass1234";
-        sub.privileges_json = "[5,6,7,8]"; // may add goods, not set their price types (29)
-        GoodsFlow.store().addUser(sub);
-        home = logIn(runner, "13400000204", "pass1234");
+        home = loginSub(runner, "13400000204", "[5,6,7,8]", 0); // may add goods, not set their price types (29)
         click(GoodsFlow.tab(home, 1).getView().findViewById(R.id.btn_right_addto));
         Activity form = runner.follow(3000);
         type(form, R.id.edit_goods_name, "跑鞋");

@@ -39,7 +39,7 @@ public class HomeRulesTest {
 
     @Test
     public void subAccountSeesAndOpensOnlyWhatItsPermissionsAllow() {
-        Activity home = Screens.loginSub(runner, "13200000011", "[9,17,27]", 4);
+        Activity home = Ui.loginSub(runner, "13200000011", "[9,17,27]", 4);
         assertEquals(View.VISIBLE, home.findViewById(R.id.view_left_container).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.view_right_container).getVisibility());
 

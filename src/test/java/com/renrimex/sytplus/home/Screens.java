@@ -11,7 +11,6 @@ import android.view.View;
 import com.renrimex.sytplus.AppRunner;
 import com.renrimex.sytplus.R;
 import com.renrimex.sytplus.Ui;
-import com.renrimex.sytplus.server.Store;
 import com.renrimex.sytplus.server.User;
 
 import java.lang.reflect.Method;
@@ -30,23 +29,6 @@ final class Screens {
         user.passwd = PASSWORD;
         AppRunner.server().store().addUser(user);
         return Ui.logIn(runner, user.phone, PASSWORD);
-    }
-
-    /** Logs in as a sub-account with these privileges ("[9,17]") of a new main account whose level is payd. */
-    static Activity loginSub(AppRunner runner, String phone, String privileges, int payd) {
-        Store store = AppRunner.server().store();
-        User main = new User();
-        main.phone = "1320999" + phone.substring(7);
-        main.passwd = PASSWORD;
-        main.payd = payd;
-        main.user_name = "主账号";
-        store.addUser(main);
-        User sub = new User();
-        sub.phone = phone;
-        sub.type = 1;
-        sub.pid = main.id;
-        sub.privileges_json = privileges;
-        return login(runner, sub);
     }
 
     static User user(String phone) {
