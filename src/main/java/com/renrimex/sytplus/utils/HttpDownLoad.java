@@ -149,7 +149,6 @@ public class HttpDownLoad extends Thread{
             // A file shorter than Content-Length keeps its temp name and is resumed next time.
             if (httpDownLoad.FileSize(filePath_str_temp) == totalSize)
                 httpDownLoad.FileRename(filePath_str_temp,filePath_str);
-            handler.sendEmptyMessage(2);
 
         }catch (Exception e){
             try{
@@ -165,8 +164,8 @@ public class HttpDownLoad extends Thread{
                 e2.printStackTrace();
             }
             e.printStackTrace();
-            handler.sendEmptyMessage(2);
         }
+        handler.sendEmptyMessage(2);
     }
 
 
