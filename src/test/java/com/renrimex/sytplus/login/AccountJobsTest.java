@@ -198,12 +198,17 @@ public class AccountJobsTest {
         }
     }
 
-    /** Taps 检查更新 and then 更新; checks the whole file arrived and waits for the progress dialog to close. */
-    private File downloadUpdate(Activity setup) throws InterruptedException {
+    /** Taps 检查更新 and then 更新; gives the download's progress dialog. */
+    private Dialog startUpdate(Activity setup) {
         Ui.clickText(setup, "检查更新");
         runner.follow(2000);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_left).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Starts the update; checks the whole file arrived and waits for the progress dialog to close. */
+    private File downloadUpdate(Activity setup) throws InterruptedException {
+        Dialog progress = startUpdate(setup);
         File apk = new File(Environment.getExternalStorageDirectory(), "download/gzjj");
         for (int i = 0; i < 100 && !apk.exists(); i++) {
             Thread.sleep(100);
@@ -237,10 +242,7 @@ public class AccountJobsTest {
         store.update.version = "9.0";
         store.update.url = "files/missing.apk";
         try {
-            Ui.clickText(setup, "检查更新");
-            runner.follow(2000);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_left).performClick();
-            Dialog progress = ShadowDialog.getLatestDialog();
+            Dialog progress = startUpdate(setup);
             Ui.waitFor(() -> !progress.isShowing());
             assertNull(Ui.nextStarted());
         } finally {
